@@ -1,0 +1,9 @@
+package com.dratarex.enjoy.base;
+
+import java.io.Serializable;
+
+/**
+ * Serializable基类
+ */
+public abstract class BaseSerializable implements Serializable {
+}

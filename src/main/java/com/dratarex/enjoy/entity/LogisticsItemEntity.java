@@ -1,0 +1,4 @@
+package com.dratarex.enjoy.entity;
+
+public class LogisticsItemEntity {
+}

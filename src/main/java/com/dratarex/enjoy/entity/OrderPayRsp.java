@@ -1,0 +1,13 @@
+package com.dratarex.enjoy.entity;
+
+/**
+ * status is text, "success" in the sample. alipay carries a sign string.
+ */
+public class OrderPayRsp {
+    /**
+     * status : success
+     */
+
+    public String status;
+    public Order_AliPayInfo alipay;
+}

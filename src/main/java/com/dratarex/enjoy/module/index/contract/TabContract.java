@@ -1,0 +1,23 @@
+package com.dratarex.enjoy.module.index.contract;
+
+import com.dratarex.enjoy.base.BaseView;
+import com.dratarex.enjoy.base.Unsubscribable;
+
+import java.util.List;
+
+import rx.k;
+
+public interface TabContract {
+    interface TabPresenter extends Unsubscribable{
+        List<String> getTabNames();
+        void loadTabCoin(k onNext);
+    }
+    interface TabView extends BaseView {
+        void showTabs(List<String> tabs);
+        /**
+         * Receives the coin balance already turned into text by the presenter.
+         */
+        void showCoin(String coin);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.dratarex.enjoy.module.index.model;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseTransformer;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.index.contract.UserCenterContract;
+
+import rx.k;
+
+public class UserCenterRepository extends RxBaseModel implements UserCenterContract.UserCenterPresenter {
+
+    @Override
+    public void loadUserCenter(k onNext) {
+        // Same request as TabRepository.loadTabCoin; onNext gets the response after both
+        // transformer stages.
+        addSubscription(NetClient.getUserCenter().a(SchedulersTransformer.getSchedulersTransformer()).a(ResponseTransformer.unwrapResponse())
+                .j(onNext));
+    }
+}

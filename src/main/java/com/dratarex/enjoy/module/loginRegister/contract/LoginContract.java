@@ -1,0 +1,30 @@
+package com.dratarex.enjoy.module.loginRegister.contract;
+
+import com.dratarex.enjoy.base.BaseView;
+import com.dratarex.enjoy.base.Unsubscribable;
+import com.dratarex.enjoy.entity.LoginRspEntity;
+
+import rx.k;
+
+/**
+ * Login screen model and view. The model methods report their results only through the subscriber
+ * passed in.
+ */
+public interface LoginContract {
+    interface LoginModel extends Unsubscribable {
+        void login(String mobile, String password, String code, k subscriber);
+
+        void register(String mobile, String password, String code, k subscriber);
+    }
+
+    interface LoginView extends BaseView {
+        void showLoginResult(LoginRspEntity resualt);
+
+        void showToast(String msg);
+
+        void hideLoading();
+
+        void showPhoneError(String phone);
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.dratarex.enjoy.module.loginRegister.model;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.loginRegister.contract.LoginContract;
+
+import rx.k;
+
+/**
+ * Each request goes through addSubscription, so it ends with the model's unsubscribe. Responses
+ * pass ResponseCheckFunc before reaching the subscriber.
+ */
+public class LoginModelImpl extends RxBaseModel implements LoginContract.LoginModel {
+
+    @Override
+    public void login(String mobile, String password, String code, k subscriber) {
+        addSubscription(apiService.login(mobile, password, code)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber)
+        );
+    }
+
+    @Override
+    public void register(String mobile, String password, String code, k subscriber) {
+        addSubscription(apiService.checkSmsCode(mobile, password, code)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber)
+        );
+    }
+}

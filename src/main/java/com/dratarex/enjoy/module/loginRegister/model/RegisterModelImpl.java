@@ -1,0 +1,35 @@
+package com.dratarex.enjoy.module.loginRegister.model;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
+
+import rx.k;
+
+/**
+ * Both methods use the same chain: schedulers transformer, ResponseCheckFunc, then the subscriber.
+ * Each subscription is kept through addSubscription.
+ */
+public class RegisterModelImpl extends RxBaseModel implements RegisterContract.RegisterModel {
+
+    @Override
+    public void submitRegister(String mobile, String pswd1, String smsAuth, k subscriber) {
+        addSubscription(apiService.register(mobile, pswd1, smsAuth)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber)
+        );
+    }
+
+    @Override
+    public void checkRegister(String mobile, String pswd1, String smsAuth, k subscriber) {
+        // This only sends checkSmsCode. The registration itself is sent by submitRegister.
+        addSubscription(apiService.checkSmsCode(mobile, pswd1, smsAuth)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber)
+        );
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.dratarex.enjoy.module.loginRegister.model;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.loginRegister.contract.ResetPasswordContract;
+
+import rx.k;
+
+/**
+ * Both methods use the same chain: schedulers transformer, ResponseCheckFunc, then the subscriber.
+ * Each subscription is kept through addSubscription.
+ */
+public class ResetPasswordModelImpl extends RxBaseModel implements ResetPasswordContract.ResetPasswordModel {
+
+
+    @Override
+    public void checkReset(String mobile, String newPwd, String smsAuth, k subscriber) {
+        // This only sends checkSmsCode. The password itself is changed by submitReset.
+        addSubscription(apiService.checkSmsCode(mobile, newPwd, smsAuth)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber)
+        );
+    }
+
+    @Override
+    public void submitReset(String mobile, String newPwd, String smsAuth, k subscriber) {
+        addSubscription(apiService.resetPassword(mobile, newPwd, smsAuth)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber)
+        );
+    }
+}

@@ -1,0 +1,275 @@
+package com.dratarex.enjoy.module.mall.view;
+
+import android.content.Context;
+import android.databinding.e_2;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.dratarex.enjoy.R;
+import com.dratarex.enjoy.base.BaseActivity;
+import com.dratarex.enjoy.databinding.GoodsDetailBinding;
+import com.dratarex.enjoy.databinding.NetErrorBinding;
+import com.dratarex.enjoy.entity.GoodsDetailEntity;
+import com.dratarex.enjoy.module.mall.contract.GoodsDetailContract;
+import com.dratarex.enjoy.module.mall.model.GoodsDetailModelImpl;
+import com.dratarex.enjoy.module.mall.perester.GoodsDetailPresenter;
+import com.dratarex.enjoy.module.order.view.OrderSureActivity;
+import com.dratarex.enjoy.util.AppUtils;
+import com.dratarex.enjoy.util.DisplayUtils;
+import com.dratarex.enjoy.util.ImageUrlUtils;
+import com.dratarex.enjoy.util.PriceFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 商品详情
+ */
+public class GoodsDetailActivity extends BaseActivity implements GoodsDetailContract.GoodsDetailView {
+    /**
+     * Stays empty when the extras lack GoodsID, and that empty id is still sent to the presenter.
+     */
+    String goodsId = "";
+    /**
+     * Set only in showGoodsDetail; the buy button reads its fields from here.
+     */
+    GoodsDetailEntity goodsDetail;
+    /**
+     * Bound when the error stub inflates; null until the first error page is shown.
+     */
+    NetErrorBinding errorView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_goods_detail;
+    }
+
+    @Override
+    protected GoodsDetailPresenter createPresenter() {
+        return new GoodsDetailPresenter(activity, this, new GoodsDetailModelImpl());
+    }
+
+    @Override
+    protected void initView() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle.containsKey("GoodsID")) {
+            goodsId = bundle.getString("GoodsID");
+        }
+    }
+
+    /**
+     * Reloads from the refresh layout pass isRefresh false. They show no loading indicator, and a
+     * failure only ends the refresh without hiding the current content.
+     */
+    @Override
+    protected void initData() {
+        ((GoodsDetailBinding) binding).backLl.setOnClickListener(v -> finish());
+        ((GoodsDetailBinding) binding).refreshLayout.g(false);
+        ((GoodsDetailBinding) binding).refreshLayout.a((c_2) refreshLayout ->
+                ((GoodsDetailPresenter) presenter).loadGoodsDetail(goodsId, false));
+
+        ((GoodsDetailBinding) binding).sureTv.setOnClickListener(v -> {
+            // Every value comes from goodsDetail, the entity most recently shown.
+            Bundle bundle = new Bundle();
+            bundle.putString("PriceUnit", goodsDetail.priceUnit);
+            bundle.putString("GoodsID", goodsId);
+            bundle.putString("Name", goodsDetail.itemNameBrief);
+            bundle.putString("Img", goodsDetail.itemPicDir);
+            bundle.putString("Price", goodsDetail.priceFmt);
+            bundle.putInt("NumOption",goodsDetail.numOption);
+            bundle.putString("CycleStatus",goodsDetail.canRecycle);
+            bundle.putInt("DeliverManner",goodsDetail.deliverManner);
+            bundle.putInt("DiscountSnailCoin",goodsDetail.discountSnailCoin);
+            AppUtils.startActivityWithExtras(activity, OrderSureActivity.class, bundle);
+        });
+    }
+
+    /**
+     * The first load passes isRefresh true, so it shows the loading indicator and, on failure, the
+     * full error page.
+     */
+    @Override
+    protected void initListeners() {
+        ((GoodsDetailPresenter) presenter).loadGoodsDetail(goodsId, true);
+    }
+
+    /**
+     * Hides any earlier error page and shows again the content and buy button that showError hid.
+     */
+    @Override
+    public void showGoodsDetail(GoodsDetailEntity entity) {
+        ((GoodsDetailBinding) binding).refreshLayout.ca();
+        if (errorView != null) {
+            errorView.mRoot.setVisibility(View.GONE);
+        }
+        ((GoodsDetailBinding) binding).scrollView.setVisibility(View.VISIBLE);
+        ((GoodsDetailBinding) binding).sureTv.setVisibility(View.VISIBLE);
+        goodsDetail = entity;
+        // The banner gets a one-image list built from itemPicDir.
+        List<String> imgList = new ArrayList<>();
+        imgList.add(entity.itemPicDir);
+        setBannerImages(imgList);
+        ((GoodsDetailBinding) binding).nameTv.setText(entity.itemNameBrief);
+        //商品描述
+        if (!TextUtils.isEmpty(entity.detail)) {
+            ((GoodsDetailBinding) binding).detailTop.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).detailTopLine.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).detailTop.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).detailBottomLine.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).detailTv.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).detailTv.setText(entity.detail);
+        } else {
+            ((GoodsDetailBinding) binding).detailTop.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).detailTopLine.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).detailTop.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).detailBottomLine.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).detailTv.setVisibility(View.GONE);
+        }
+        //重量
+        if (!TextUtils.isEmpty(entity.weight)) {
+            ((GoodsDetailBinding) binding).weightTv.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).weightTv.setText("重量：" + entity.weight);
+        } else {
+            ((GoodsDetailBinding) binding).weightTv.setVisibility(View.GONE);
+        }
+        //发货方式
+        if (entity.deliverManner == 1) {
+            ((GoodsDetailBinding) binding).deliverMannerTv.setText("发货方式：自动发货");
+        } else if (entity.deliverManner == 2) {
+            ((GoodsDetailBinding) binding).deliverMannerTv.setText("发货方式：手动发货");
+        }
+        // A canRecycle other than "Y" or "N" leaves the label and recycle views as the layout or
+        // an earlier load left them.
+        if (TextUtils.equals(entity.canRecycle, "Y")) {
+            ((GoodsDetailBinding) binding).labelTv.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).labelTv.setText("可回收");
+            ((GoodsDetailBinding) binding).recycleBottom.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).recycleTop.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).recyclePriceTv.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).recycleWayTv.setVisibility(View.VISIBLE);
+
+            // The span starts after the five-character prefix "回收价格：", so only "￥" and the
+            // formatted price turn red. With EXCLUSIVE_INCLUSIVE, text later inserted at the end
+            // also takes the color.
+            String price = "回收价格：￥"+PriceFormatter.formatPrice(entity.recyclePriceFmt);
+            SpannableStringBuilder builder = new SpannableStringBuilder(price);
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(activity,R.color.color_fe5669));
+            builder.setSpan(redSpan,"回收价格：".length(),price.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ((GoodsDetailBinding) binding).recyclePriceTv.setText(builder);
+            ((GoodsDetailBinding) binding).recycleWayTv.setText("收款方式：支持"+entity.cycleManner);
+        } else if (TextUtils.equals(entity.canRecycle, "N")) {
+            ((GoodsDetailBinding) binding).recycleBottom.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).recycleTop.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).recyclePriceTv.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).recycleWayTv.setVisibility(View.GONE);
+
+            if (!TextUtils.isEmpty(entity.label)){
+                ((GoodsDetailBinding) binding).labelTv.setVisibility(View.VISIBLE);
+                ((GoodsDetailBinding) binding).labelTv.setText(entity.label);
+            }else{
+                ((GoodsDetailBinding) binding).labelTv.setVisibility(View.GONE);
+            }
+        }
+        // Any other priceUnit keeps priceTypeTv's previous text.
+        if (TextUtils.equals(entity.priceUnit, "snail_coin")) {
+            ((GoodsDetailBinding) binding).priceTypeTv.setText("蜗币");
+        } else if (TextUtils.equals(entity.priceUnit, "rmb")) {
+            ((GoodsDetailBinding) binding).priceTypeTv.setText("￥");
+        }
+        ((GoodsDetailBinding) binding).priceTv.setText(PriceFormatter.formatPrice(entity.priceFmt));
+        //打折商品
+        if (!TextUtils.isEmpty(entity.discountRemark)) {
+            ((GoodsDetailBinding) binding).discountLl.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).discountBottom.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).discountTop.setVisibility(View.VISIBLE);
+            ((GoodsDetailBinding) binding).discountTv.setText(entity.discountRemark);
+        } else {
+            ((GoodsDetailBinding) binding).discountLl.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).discountBottom.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).discountTop.setVisibility(View.GONE);
+        }
+        //商品状态为 1 时可购买，否则显示已停售
+        if (entity.itemStatus == 1) {
+            ((GoodsDetailBinding) binding).sureTv.setText("立即购买");
+            ((GoodsDetailBinding) binding).sureTv.setEnabled(true);
+            ((GoodsDetailBinding) binding).sureTv.setClickable(true);
+        } else {
+            ((GoodsDetailBinding) binding).sureTv.setText("已停售");
+            ((GoodsDetailBinding) binding).sureTv.setEnabled(false);
+            ((GoodsDetailBinding) binding).sureTv.setClickable(false);
+        }
+    }
+
+    /**
+     * isError is the presenter's isRefresh. When it is false, only the refresh layout is finished
+     * and the shown content stays.
+     */
+    @Override
+    public void showError(boolean isError, String str) {
+        ((GoodsDetailBinding) binding).refreshLayout.ca();
+        if (isError) {
+            if (errorView != null) {
+                errorView.mRoot.setVisibility(View.GONE);
+            }
+            ((GoodsDetailBinding) binding).scrollView.setVisibility(View.GONE);
+            ((GoodsDetailBinding) binding).sureTv.setVisibility(View.GONE);
+            // The stub inflates only once, and its listener binds errorView during inflate(), so
+            // errorView is set by the next lines.
+            if (!((GoodsDetailBinding) binding).netErrorVs.ak()) {
+                ((GoodsDetailBinding) binding).netErrorVs.setOnInflateListener((stub, inflated) ->
+                        errorView = (NetErrorBinding) e_2.a(inflated));
+                ((GoodsDetailBinding) binding).netErrorVs.am().inflate();
+            }
+            errorView.mHintText.setText(str);
+            errorView.U();
+            errorView.mRoot.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The whole banner setup is applied again on every showGoodsDetail call, including after
+     * reloads.
+     */
+    private void setBannerImages(List<String> imgList) {
+        ((GoodsDetailBinding) binding).banner.cz(1);
+        ((GoodsDetailBinding) binding).banner.a(new BannerImageLoader());
+        ((GoodsDetailBinding) binding).banner.t(imgList);
+        ((GoodsDetailBinding) binding).banner.t(com.youth.banner.b_2.aap);
+        ((GoodsDetailBinding) binding).banner.L(true);
+        ((GoodsDetailBinding) binding).banner.cx(5000);
+        ((GoodsDetailBinding) binding).banner.cy(6);
+        ((GoodsDetailBinding) binding).banner.kO();
+    }
+
+    /**
+     * Kept as an inner, non-static class so it can read the activity field for sizing.
+     */
+    public class BannerImageLoader extends com.youth.banner.b.a_2 {
+        @Override
+        public void a(Context context, Object path, ImageView imageView) {
+            // The cast holds because setBannerImages only receives a List<String>.
+            String picUrl = (String) path;
+            // The screen width in dp from DisplayUtils goes to buildResizedUrl together with 240.
+            int dimen = DisplayUtils.getScreenWidthDp(activity);
+            picUrl = ImageUrlUtils.buildResizedUrl(activity, picUrl, 240, dimen);
+            // The same default drawable is used as both the placeholder and the error image.
+            Glide.with(context).load(picUrl)
+                    .placeholder(R.drawable.bg_default_img)
+                    .error(R.drawable.bg_default_img)
+                    .into(imageView);
+        }
+    }
+}

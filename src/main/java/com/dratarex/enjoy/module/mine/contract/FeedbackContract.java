@@ -1,0 +1,28 @@
+package com.dratarex.enjoy.module.mine.contract;
+
+import com.dratarex.enjoy.base.BaseView;
+import com.dratarex.enjoy.base.Unsubscribable;
+
+import rx.k;
+
+/**
+ * 反馈 Contract
+ */
+public interface FeedbackContract {
+    interface FeedbackContractView extends BaseView {
+        void hideFeedbackLoading();
+        void showFeedbackEmpty();
+        void showFeedbackDetail(String message);
+    }
+
+    interface FeedbackContractPresenter extends Unsubscribable {
+        /**
+         * Returns nothing, so the loaded data reaches the caller only through the subscriber.
+         */
+        void loadFeedback(String userId, k subscriber);
+        /**
+         * The payload is a plain Object, so the compiler does not check its shape.
+         */
+        void submitFeedback(Object dataparam, k subscriber);
+    }
+}

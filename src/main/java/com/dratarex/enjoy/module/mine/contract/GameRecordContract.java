@@ -1,0 +1,23 @@
+package com.dratarex.enjoy.module.mine.contract;
+
+import com.dratarex.enjoy.base.BaseView;
+import com.dratarex.enjoy.base.Unsubscribable;
+import com.dratarex.enjoy.entity.GameRecordItemEntity;
+
+import java.util.List;
+
+/**
+ * 游戏记录 Contract
+ */
+public interface GameRecordContract {
+    interface GameRecordContractView extends BaseView {
+        /**
+         * This flag is the only hint for merging records; unlike the coin record view, this
+         * contract has no separate append method.
+         */
+        void showGameRecords(List<GameRecordItemEntity> records, boolean appendOnly);
+    }
+
+    interface GameRecordContractPresenter extends Unsubscribable {
+    }
+}

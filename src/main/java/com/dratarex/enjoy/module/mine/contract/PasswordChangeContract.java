@@ -1,0 +1,24 @@
+package com.dratarex.enjoy.module.mine.contract;
+
+import com.dratarex.enjoy.base.BaseView;
+import com.dratarex.enjoy.base.Unsubscribable;
+
+import rx.k;
+
+/**
+ * 密码修改 Contract
+ */
+public interface PasswordChangeContract {
+    interface PasswordChangeContractView extends BaseView {
+        void hidePasswordLoading();
+        void showPasswordError(String message);
+    }
+
+    interface PasswordChangeContractPresenter extends Unsubscribable {
+        /**
+         * Both values are forwarded as given. Nothing here checks that they differ or are
+         * non-empty.
+         */
+        void changePassword(String oldPassword, String newPassword, k subscriber);
+    }
+}

@@ -1,0 +1,30 @@
+package com.dratarex.enjoy.module.mine.contract;
+
+import com.dratarex.enjoy.base.BaseView;
+import com.dratarex.enjoy.base.Unsubscribable;
+
+import rx.k;
+
+/**
+ * 支付密码 Contract
+ */
+public interface PayPasswordContract {
+    interface PayPasswordContractView extends BaseView {
+        void hidePayPasswordLoading();
+        void resetPayPasswordInput();
+        void showPayPasswordError(String message);
+        void showPayPasswordSuccess(String message);
+    }
+
+    interface PayPasswordContractPresenter extends Unsubscribable {
+        /**
+         * Verification takes both the old and the new value, not the old one alone.
+         */
+        void verifyPayPassword(String oldPayPwd, String newPayPwd, k subscriber);
+        /**
+         * Implementations may name the third value differently. It is still forwarded unchanged in
+         * third position.
+         */
+        void setPayPassword(String oldPayPwd, String newPayPwd, String code, k subscriber);
+    }
+}

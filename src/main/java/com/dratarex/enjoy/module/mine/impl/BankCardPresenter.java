@@ -1,0 +1,38 @@
+package com.dratarex.enjoy.module.mine.impl;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.mine.contract.BankCardContract;
+
+import rx.k;
+
+/**
+ * 银行卡 Presenter
+ */
+public class BankCardPresenter extends RxBaseModel implements BankCardContract.BankCardContractPresenter {
+
+    /**
+     * Each call starts a new request with no guard against one already running, so two taps send
+     * two binding requests.
+     */
+    @Override
+    public void addCard(String cardNo, String bankType, String name, String phone, k subscriber) {
+        // The request is handed to addSubscription rather than stored in a field.
+        addSubscription(apiService.getBindBankCardQuick(cardNo, bankType, name, phone)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber));
+    }
+
+    /**
+     * Same chain as addCard. Only the endpoint and the extra idCard argument differ.
+     */
+    @Override
+    public void addCardDetailed(String cardNo, String bankType, String name, String phone, String idCard, k subscriber) {
+        addSubscription(apiService.getBindBankCardDetail(cardNo, bankType, name, phone, idCard)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber));
+    }
+}

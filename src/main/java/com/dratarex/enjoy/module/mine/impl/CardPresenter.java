@@ -1,0 +1,24 @@
+package com.dratarex.enjoy.module.mine.impl;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.mine.contract.CardContract;
+
+import rx.k;
+
+/**
+ * 卡片查询 Presenter
+ */
+public class CardPresenter extends RxBaseModel implements CardContract.CardContractPresenter {
+
+    @Override
+    public void queryCard(String cardNo, String cardMobile, String bankType, String cardCode, k subscriber) {
+        // The API receives "card", cardCode, cardNo, bankType, cardMobile, which differs from the
+        // parameter order. Keep this mapping if either signature changes.
+        addSubscription(apiService.getBindBankCard("card", cardCode, cardNo, bankType, cardMobile)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber));
+    }
+}

@@ -1,0 +1,25 @@
+package com.dratarex.enjoy.module.mine.impl;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.mine.contract.ContactContract;
+
+import rx.k;
+
+/**
+ * 联系客服 Presenter
+ */
+public class ContactPresenter extends RxBaseModel implements ContactContract.ContactContractPresenter {
+
+    /**
+     * detailId goes to detailContact unchanged, with no null or empty check in this method.
+     */
+    @Override
+    public void loadContact(String detailId, k subscriber) {
+        addSubscription(apiService.detailContact(detailId)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber));
+    }
+}

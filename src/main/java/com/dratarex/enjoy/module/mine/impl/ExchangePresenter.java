@@ -1,0 +1,26 @@
+package com.dratarex.enjoy.module.mine.impl;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.mine.contract.ExchangeContract;
+
+import rx.k;
+
+/**
+ * 兑换 Presenter
+ */
+public class ExchangePresenter extends RxBaseModel implements ExchangeContract.ExchangeContractPresenter {
+
+    /**
+     * Both arguments pass through in order without validation, so empty values reach the request
+     * unchanged.
+     */
+    @Override
+    public void exchange(String presentType, String cardNo, k subscriber) {
+        addSubscription(apiService.getAboutJangDu(presentType, cardNo)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber));
+    }
+}

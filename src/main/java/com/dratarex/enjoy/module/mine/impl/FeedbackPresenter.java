@@ -1,0 +1,31 @@
+package com.dratarex.enjoy.module.mine.impl;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseTransformer;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
+
+import rx.k;
+
+/**
+ * 反馈 Presenter
+ */
+public class FeedbackPresenter extends RxBaseModel implements FeedbackContract.FeedbackContractPresenter {
+
+    /**
+     * This chain applies ResponseTransformer.unwrapResponse() instead of ResponseCheckFunc, so the
+     * subscriber must accept what that transformer emits.
+     */
+    @Override
+    public void loadFeedback(String userId, k subscriber) {
+        addSubscription(apiService.payPassword(userId, "", "")
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .a(ResponseTransformer.unwrapResponse())
+                .j(subscriber));
+    }
+
+    @Override
+    public void submitFeedback(Object dataparam, k subscriber) {
+        // 空实现
+    }
+}

@@ -1,0 +1,26 @@
+package com.dratarex.enjoy.module.mine.impl;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.mine.contract.RechargeContract;
+
+import rx.k;
+
+/**
+ * 充值 Presenter
+ */
+public class RechargePresenter extends RxBaseModel implements RechargeContract.RechargeContractPresenter {
+
+    /**
+     * Arguments arrive in the interface order money, payType, cardNo, whatever the names here. Two
+     * empty strings fill the API's last two slots.
+     */
+    @Override
+    public void recharge(String amount, String orderType, String customerId, k subscriber) {
+        addSubscription(apiService.getBindBankCard(amount, orderType, customerId, "", "")
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(subscriber));
+    }
+}

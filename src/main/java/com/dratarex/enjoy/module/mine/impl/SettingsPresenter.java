@@ -1,0 +1,37 @@
+package com.dratarex.enjoy.module.mine.impl;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseTransformer;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.mine.contract.SettingsContract;
+
+import rx.k;
+
+/**
+ * 设置 Presenter
+ */
+public class SettingsPresenter extends RxBaseModel implements SettingsContract.SettingsContractPresenter {
+
+    /**
+     * Independent of loadSettingInfo. Neither uses the other's result, so they can run in any
+     * order or concurrently.
+     */
+    @Override
+    public void loadSettingExtra(k subscriber) {
+        addSubscription(apiService.getRcmdSecondRecy()
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .a(ResponseTransformer.unwrapResponse())
+                .j(subscriber));
+    }
+
+    /**
+     * Also uses unwrapResponse, so both settings subscribers receive data processed the same way.
+     */
+    @Override
+    public void loadSettingInfo(k subscriber) {
+        addSubscription(apiService.getRedPacket()
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .a(ResponseTransformer.unwrapResponse())
+                .j(subscriber));
+    }
+}

@@ -1,0 +1,184 @@
+package com.dratarex.enjoy.module.mine.view;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.dratarex.enjoy.R;
+import com.dratarex.enjoy.base.BaseActivity;
+import com.dratarex.enjoy.base.Presenter;
+import com.dratarex.enjoy.databinding.ActChangePhoneBinding;
+import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
+import com.dratarex.enjoy.module.mine.impl.FeedbackPresenter;
+import com.dratarex.enjoy.module.mine.perester.VerifyCodePresenter;
+import com.dratarex.enjoy.entity.TitleEntity;
+import com.dratarex.enjoy.entity.UserModel;
+import com.dratarex.enjoy.util.CountdownUtils;
+import com.dratarex.enjoy.util.ToastUtils;
+
+import rx.g.b_2;
+import rx.k;
+import rx.l;
+
+/**
+ * Screen for changing the account's phone number. The number is confirmed with a verification
+ * code, and the current number is shown from the "Phone" extra.
+ */
+public class ChangePhoneActivity extends BaseActivity implements FeedbackContract.View {
+    String phone = "";
+    String userId;
+
+    b_2 subscriptions;
+
+    @Override
+    protected Presenter createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_change_phone;
+    }
+
+    /**
+     * The VerifyCodePresenter reports back through this activity's FeedbackContract.View
+     * callbacks. Success arrives in showFeedbackDetail, and the countdown start arrives in
+     * showFeedbackEmpty.
+     */
+    protected VerifyCodePresenter newPresenter() {
+        return new VerifyCodePresenter(activity, this, new FeedbackPresenter());
+    }
+
+    @Override
+    protected void initView() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle.containsKey("Phone")) {
+            phone = bundle.getString("Phone");
+        }
+
+        // Stored as text because changePhone takes the user id as a String.
+        userId = UserModel.getUser().userid + "";
+    }
+
+    @Override
+    protected void initData() {
+        TitleEntity entity = new TitleEntity("修改手机号");
+        ((ActChangePhoneBinding) binding).setEntity(entity);
+        ((ActChangePhoneBinding) binding).mCommontTopTitle.titleBack.setOnClickListener(v -> finish());
+        ((ActChangePhoneBinding) binding).changePhoneCurTv.setText(phone);
+
+        ((ActChangePhoneBinding) binding).changePhoneSureBtn.setOnClickListener(v -> {
+            // This local phone shadows the field. The number submitted is whatever is in the input
+            // at confirm time, which need not be the number the code was sent to. The button stays
+            // unclickable until hideFeedbackLoading runs, so one tap sends one request.
+            String phone = ((ActChangePhoneBinding) binding).changePhoneEt.getText().toString().trim();
+            String code = ((ActChangePhoneBinding) binding).changePhoneCodeEt.getText().toString().trim();
+
+            ((ActChangePhoneBinding) binding).changePhoneSureBtn.setClickable(false);
+            ((VerifyCodePresenter) presenter).changePhone(userId, phone, code);
+        });
+
+        ((ActChangePhoneBinding) binding).changePhoneGetCodeTv.setOnClickListener(v -> {
+            hideSoftKeyboard();
+            // Overwrites the field, which until now held the current number from the extras.
+            phone = ((ActChangePhoneBinding) binding).changePhoneEt.getText().toString().trim();
+            ((VerifyCodePresenter) presenter).sendVerifyCode(phone);
+        });
+
+        ((ActChangePhoneBinding) binding).changePhoneCodeEt.addTextChangedListener(new TextWatcher() {
+            // Any edit of the code field enables confirm. Nothing in this class disables it again.
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                ((ActChangePhoneBinding) binding).changePhoneSureBtn.setEnabled(true);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    /**
+     * Success path. Both the on-screen number and the stored user's mobile switch to the new
+     * value.
+     */
+    @Override
+    public void showFeedbackDetail(String phone) {
+        ToastUtils.showToast(this, "修改成功");
+        ((ActChangePhoneBinding) binding).changePhoneCurTv.setText(phone);
+
+        // The stored user is read, changed and written back through updateUser. Without that
+        // write, later reads of UserModel.getUser() would still return the old mobile.
+        UserModel model = UserModel.getUser();
+        model.mobile = phone;
+        UserModel.updateUser(model);
+    }
+
+    @Override
+    public void hideFeedbackLoading() {
+        ((ActChangePhoneBinding) binding).changePhoneSureBtn.setClickable(true);
+    }
+
+    /**
+     * Starts a 60-step resend countdown. The subscription is kept so onDestroy can stop it.
+     */
+    @Override
+    public void showFeedbackEmpty() {
+        if (subscriptions == null) subscriptions = new b_2();
+        l subscription = CountdownUtils.countdown(60)
+                .c(rx.e.a_2.rA())
+                .b(rx.a.b.a_2.pt())
+                .j(new k() {
+                    // A tick of 42 shows "42s后重发". While ticks arrive, the get-code view stays
+                    // unclickable, and it becomes clickable again only on completion.
+                    public void onTick(Integer second) {
+                        updateCodeButton(second + "s后重发", false);
+                    }
+
+                    @Override public void onNext(Object o) {
+                        onTick((Integer) o);
+                    }
+
+                    @Override public void onCompleted() {
+                        updateCodeButton("发送验证码", true);
+                    }
+
+                    @Override public void onError(Throwable e) {
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * Empty text leaves the label as it is, but clickable is still applied.
+     */
+    public void updateCodeButton(String text, boolean clickable) {
+        if (!TextUtils.isEmpty(text)) {
+            ((ActChangePhoneBinding) binding).changePhoneGetCodeTv.setText(text);
+        }
+        ((ActChangePhoneBinding) binding).changePhoneGetCodeTv.setClickable(clickable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The field is null when no countdown was ever started. Stopping a running countdown keeps
+        // its callbacks from reaching the binding after destroy.
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.clear();
+            subscriptions.unsubscribe();
+        }
+    }
+}

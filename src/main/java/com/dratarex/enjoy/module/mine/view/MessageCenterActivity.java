@@ -1,0 +1,192 @@
+package com.dratarex.enjoy.module.mine.view;
+
+import android.databinding.e_2;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.hwangjr.rxbus.RxBus;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.dratarex.enjoy.R;
+import com.dratarex.enjoy.adapter.MessageAdapter;
+import com.dratarex.enjoy.base.BaseActivity;
+import com.dratarex.enjoy.base.Presenter;
+import com.dratarex.enjoy.databinding.MessageCenterBinding;
+import com.dratarex.enjoy.databinding.NetErrorBinding;
+import com.dratarex.enjoy.databinding.NoDataBinding;
+import com.dratarex.enjoy.entity.ErrorHanding;
+import com.dratarex.enjoy.entity.MessageItemEntity;
+import com.dratarex.enjoy.entity.TitleEntity;
+import com.dratarex.enjoy.entity.event.CommonEvent;
+import com.dratarex.enjoy.module.mine.contract.MessageListContract;
+import com.dratarex.enjoy.module.mine.impl.MessageListPresenter;
+import com.dratarex.enjoy.module.mine.perester.MessagePresenter;
+
+import java.util.List;
+
+/**
+ * Paged message list with pull-to-refresh and load-more. Empty-state and error views come from
+ * view stubs inflated on first use.
+ */
+public class MessageCenterActivity extends BaseActivity implements MessageListContract.View {
+    NetErrorBinding errorBinding;
+    NoDataBinding emptyBinding;
+    MessageAdapter adapter;
+
+    @Override
+    protected Presenter createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_message_center;
+    }
+
+    /**
+     * Reuses an existing presenter, so calling this again never replaces it.
+     */
+    protected MessagePresenter newPresenter() {
+        if (presenter == null) {
+            presenter = new MessagePresenter(activity, this, new MessageListPresenter());
+        }
+        return (MessagePresenter) presenter;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+        RxBus.get().register(this);
+        TitleEntity entity = new TitleEntity(getString(R.string.message_center));
+        entity.rightText = "设置已读";
+        entity.isVisibleRightText = true;
+        ((MessageCenterBinding) binding).setTitle(entity);
+
+        ((MessageCenterBinding) binding).commontTopTitle.titleBack.setOnClickListener(v -> finish());
+        ((MessageCenterBinding) binding).commontTopTitle.titleRightText.setOnClickListener(v -> ((MessagePresenter) presenter).markAllMessagesRead());
+
+        adapter = new MessageAdapter();
+        ((MessageCenterBinding) binding).messageCenterRlv.setLayoutManager(new LinearLayoutManager(activity));
+        ((MessageCenterBinding) binding).messageCenterRlv.setAdapter(adapter);
+        ((MessageCenterBinding) binding).messageCenterRlv.setHasFixedSize(true);
+        ((MessageCenterBinding) binding).messageCenterSrl.a((c_2) refreshLayout -> {
+            ((MessagePresenter) presenter).setPageNumber(1);
+            ((MessagePresenter) presenter).loadMessages(1, false);
+        });
+        ((MessageCenterBinding) binding).messageCenterSrl.a((com.scwang.smartrefresh.layout.d.a_2) refreshLayout -> {
+            // Load-more is ignored while a refresh is running, so pages are not appended on top of
+            // a list being reloaded. The next page is the presenter's current page + 1.
+            if (!((MessageCenterBinding) binding).messageCenterSrl.isRefreshing()) {
+                ((MessagePresenter) presenter).loadMessages(((MessagePresenter) presenter).getPageNumber() + 1, false);
+            }
+        });
+    }
+
+    @Override
+    protected void initListeners() {
+        ((MessagePresenter) presenter).loadMessages(1, true);
+    }
+
+    /**
+     * Replaces the whole list and hides any empty-state or error view left from an earlier result.
+     */
+    @Override
+    public void showMessages(List<MessageItemEntity> items, boolean fromCache) {
+        ((MessageCenterBinding) binding).messageCenterRlv.setVisibility(View.VISIBLE);
+        ((MessageCenterBinding) binding).messageCenterTopLine.setVisibility(View.VISIBLE);
+        // These bindings stay null until their view stub has been inflated.
+        if (null != errorBinding) {
+            errorBinding.mRoot.setVisibility(View.GONE);
+        }
+        if (emptyBinding != null) {
+            emptyBinding.mRoot.setVisibility(View.GONE);
+        }
+        ((MessageCenterBinding) binding).messageCenterSrl.ca();//完成刷新
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void appendMessages(List<MessageItemEntity> items) {
+        ((MessageCenterBinding) binding).messageCenterSrl.cb();//结束加载更多
+        adapter.appendItems(items);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * For page 1, the list is hidden and the empty placeholder is shown. For later pages the shown
+     * items stay.
+     */
+    @Override
+    public void onPageLoaded(int pageNumber, boolean fromCache) {
+        ((MessageCenterBinding) binding).messageCenterSrl.ca();//完成刷新
+        if (!fromCache && pageNumber != 1) {
+            ((MessageCenterBinding) binding).messageCenterSrl.cb();
+        }
+        if (pageNumber == 1) {
+            ((MessageCenterBinding) binding).messageCenterRlv.setVisibility(View.GONE);
+            ((MessageCenterBinding) binding).messageCenterTopLine.setVisibility(View.GONE);
+            // emptyBinding is only assigned by the inflate listener, so the listener has to be set
+            // before inflate() runs. The lines below dereference emptyBinding.
+            if (!((MessageCenterBinding) binding).noDataVs.ak()) {
+                ((MessageCenterBinding) binding).noDataVs.setOnInflateListener((viewStub, view) -> emptyBinding = (NoDataBinding) e_2.a(view));
+                ((MessageCenterBinding) binding).noDataVs.am().inflate();
+            }
+            emptyBinding.mHintText.setText("啊哦，暂无消息~");
+            emptyBinding.U();
+            emptyBinding.mRoot.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onLoadError(int pageNumber, boolean fromCache, Throwable error) {
+        ((MessageCenterBinding) binding).messageCenterSrl.ca();//完成刷新
+        if (!fromCache && pageNumber != 1) {
+            ((MessageCenterBinding) binding).messageCenterSrl.cb();
+        }
+        // Only a page-1 failure swaps the list for the error view. A failed later page keeps the
+        // items already shown.
+        if (pageNumber == 1) {
+            ((MessageCenterBinding) binding).messageCenterRlv.setVisibility(View.GONE);
+            ((MessageCenterBinding) binding).messageCenterTopLine.setVisibility(View.GONE);
+            if (!((MessageCenterBinding) binding).netErrorVs.ak()) {
+                ((MessageCenterBinding) binding).netErrorVs.setOnInflateListener((viewStub, view) -> errorBinding = (NetErrorBinding) e_2.a(view));
+                ((MessageCenterBinding) binding).netErrorVs.am().inflate();
+            }
+            errorBinding.mHintText.setText(ErrorHanding.handleError(error));
+            errorBinding.U();
+            errorBinding.mRoot.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean active) {
+        ((MessageCenterBinding) binding).messageCenterSrl.g(active);
+    }
+
+    /**
+     * Called after marking all messages read. Local items are flagged, and "onUpdateUnReadMsg" is
+     * posted for other subscribers of that tag.
+     */
+    @Override
+    public void showEmptyMessages() {
+        adapter.markAllRead();
+        RxBus.get().post("onUpdateUnReadMsg", new CommonEvent());
+    }
+
+    /**
+     * Unregistering pairs with the register in initData. Overlay bindings are released only if
+     * their stub was inflated.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+        if (binding != null) ((MessageCenterBinding) binding).aa();
+        if (errorBinding != null) errorBinding.aa();
+        if (emptyBinding != null) emptyBinding.aa();
+    }
+}

@@ -1,0 +1,140 @@
+package com.dratarex.enjoy.module.mine.view;
+
+import android.app.Dialog;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.dratarex.enjoy.R;
+import com.dratarex.enjoy.adapter.GoodsAdapter;
+import com.dratarex.enjoy.base.BaseActivity;
+import com.dratarex.enjoy.base.Presenter;
+import com.dratarex.enjoy.databinding.MyDratarexCoinBinding;
+import com.dratarex.enjoy.entity.MyDratarexCoinEntity;
+import com.dratarex.enjoy.entity.TitleEntity;
+import com.dratarex.enjoy.entity.event.CommonEvent;
+import com.dratarex.enjoy.module.mine.contract.DratarexCoinContract;
+import com.dratarex.enjoy.module.mine.impl.DratarexCoinModel;
+import com.dratarex.enjoy.module.mine.perester.DratarexCoinPresenter;
+import com.dratarex.enjoy.util.AppUtils;
+import com.dratarex.enjoy.util.CoinHintDialogs;
+import com.dratarex.enjoy.util.ToastUtils;
+
+/**
+ * Coin balance screen with a two-column goods grid, a hint dialog and pull-to-refresh.
+ */
+public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoinContract.DratarexCoinContractView {
+    GoodsAdapter coinAdapter;
+    /**
+     * Created on first tap and reused afterwards.
+     */
+    Dialog tipDialog;
+
+    @Override
+    protected Presenter createPresenter() {
+        return createMyCoinPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_my_dratarex_coin;
+    }
+
+    protected DratarexCoinPresenter createMyCoinPresenter() {
+        return new DratarexCoinPresenter(activity, this, new DratarexCoinModel());
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+        RxBus.get().register(this);
+        //初始化title
+        TitleEntity entity = new TitleEntity("我的蜗币");
+        entity.isVisibleRightText = true;
+        entity.rightText = "历史明细";
+        ((MyDratarexCoinBinding) binding).setTitleEntity(entity);
+        //返回事件，关闭当前activity
+        ((MyDratarexCoinBinding) binding).titleLayout.titleBackIv.setOnClickListener(view -> finish());
+        //进入蜗币明细界面
+        ((MyDratarexCoinBinding) binding).titleLayout.titleRightTv.setOnClickListener(view ->
+                AppUtils.startActivitySimple(activity, DratarexCoinRecordActivity.class));
+        // The grid is two columns wide.
+        coinAdapter = new GoodsAdapter(activity, 2);
+        ((MyDratarexCoinBinding) binding).mallExchangeRlv.setLayoutManager(new GridLayoutManager(activity, 2));
+        ((MyDratarexCoinBinding) binding).mallExchangeRlv.setAdapter(coinAdapter);
+        //蜗币获取提示框
+        ((MyDratarexCoinBinding) binding).dratarexCoinHowGetTv.setOnClickListener(view -> {
+            // Each tap toggles the dialog: a showing dialog is dismissed, and a hidden one is
+            // shown again.
+            if (tipDialog != null) {
+                if (tipDialog.isShowing()) {
+                    tipDialog.dismiss();
+                } else {
+                    tipDialog.show();
+                }
+            } else {
+                tipDialog = CoinHintDialogs.createCoinHintDialog(activity);
+                tipDialog.show();
+            }
+        });
+        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.g(false);
+        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.a((c_2) refreshLayout -> ((DratarexCoinPresenter) presenter).loadDratarexCoin(false));
+    }
+
+    @Override
+    protected void initListeners() {
+        ((DratarexCoinPresenter) presenter).loadDratarexCoin(true);
+    }
+
+    /**
+     * Reloads the balance when another screen posts "onUpdateCoin".
+     */
+    @Subscribe(tags = {@Tag("onUpdateCoin")}, thread = EventThread.MAIN_THREAD)
+    public void onUpdateCoin(CommonEvent event) {
+        ((DratarexCoinPresenter) presenter).loadDratarexCoin(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Undoes the register in initData.
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void showCoinBalance(MyDratarexCoinEntity entity, boolean isRefresh) {
+        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.ca();
+        ((MyDratarexCoinBinding) binding).dratarexCoinSv.setVisibility(View.VISIBLE);
+        // The goods section is shown only for a non-null, non-empty list. Otherwise its four views
+        // are hidden and the adapter keeps its previous items. The balance is set in both cases.
+        if (entity.goods_list != null && entity.goods_list.size() > 0) {
+            ((MyDratarexCoinBinding) binding).mallExchangeRlv.setVisibility(View.VISIBLE);
+            ((MyDratarexCoinBinding) binding).mallExchangeLineBottom.setVisibility(View.VISIBLE);
+            ((MyDratarexCoinBinding) binding).mallExchangeLineTop.setVisibility(View.VISIBLE);
+            ((MyDratarexCoinBinding) binding).mallExchangeNavigationLl.setVisibility(View.VISIBLE);
+            coinAdapter.setItems(entity.goods_list);
+            coinAdapter.notifyDataSetChanged();
+        } else {
+            ((MyDratarexCoinBinding) binding).mallExchangeRlv.setVisibility(View.GONE);
+            ((MyDratarexCoinBinding) binding).mallExchangeLineBottom.setVisibility(View.GONE);
+            ((MyDratarexCoinBinding) binding).mallExchangeLineTop.setVisibility(View.GONE);
+            ((MyDratarexCoinBinding) binding).mallExchangeNavigationLl.setVisibility(View.GONE);
+        }
+        ((MyDratarexCoinBinding) binding).dratarexCoinNumTv.setText(entity.snail_coin + "");
+    }
+
+    @Override
+    public void showCoinError(String msg) {
+        // On error the whole scroll content is hidden, leaving only the toast.
+        ToastUtils.showToast(activity, msg);
+        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.ca();
+        ((MyDratarexCoinBinding) binding).dratarexCoinSv.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,66 @@
+package com.dratarex.enjoy.module.mine.view;
+
+import com.dratarex.enjoy.R;
+import com.dratarex.enjoy.adapter.OrderPagerAdapter;
+import com.dratarex.enjoy.base.BaseActivity;
+import com.dratarex.enjoy.base.Presenter;
+import com.dratarex.enjoy.databinding.MyOrderBinding;
+import com.dratarex.enjoy.entity.TitleEntity;
+import com.dratarex.enjoy.module.mine.contract.OrderStatusContract;
+import com.dratarex.enjoy.module.mine.impl.OrderStatusPresenter;
+import com.dratarex.enjoy.module.mine.perester.HelpPresenter;
+
+import java.util.List;
+
+/**
+ * Order screen with one tab per status string from the presenter.
+ */
+public class MyOrderActivity extends BaseActivity implements OrderStatusContract.OrderStatusContractView {
+
+    OrderPagerAdapter pagerAdapter;
+
+    @Override
+    protected Presenter createPresenter() {
+        return createMyOrderPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_my_order;
+    }
+
+    protected HelpPresenter createMyOrderPresenter() {
+        return new HelpPresenter(activity, this, new OrderStatusPresenter());
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+        //初始化title
+        TitleEntity entity = new TitleEntity("我的订单");
+        ((MyOrderBinding) binding).setTitleEntity(entity);
+        //返回事件，关闭当前activity
+        ((MyOrderBinding) binding).titleLayout.titleBackIv.setOnClickListener(view -> finish());
+    }
+
+    @Override
+    protected void initListeners() {
+        ((HelpPresenter) presenter).loadHelpList();
+    }
+
+    @Override
+    public void showStatusTabs(List<String> stringList) {
+        // A new adapter is built on every call. Each status is both the fragment argument and the
+        // tab title, and list order gives tab order. An empty list leaves the pager with no pages.
+        pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
+        for (String status : stringList) {
+            OrderListFragment orderListFragment = OrderListFragment.newInstance(status);
+            pagerAdapter.addFragment(orderListFragment, status);
+        }
+        ((MyOrderBinding) binding).orderVp.setAdapter(pagerAdapter);
+        ((MyOrderBinding) binding).orderTl.setupWithViewPager(((MyOrderBinding) binding).orderVp);
+    }
+}

@@ -1,0 +1,181 @@
+package com.dratarex.enjoy.module.mine.view;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.dratarex.enjoy.R;
+import com.dratarex.enjoy.adapter.RecycleAdapter;
+import com.dratarex.enjoy.base.BaseActivity;
+import com.dratarex.enjoy.base.Presenter;
+import com.dratarex.enjoy.databinding.NetErrorBinding;
+import com.dratarex.enjoy.databinding.NoDataBinding;
+import com.dratarex.enjoy.databinding.MyRecycleBinding;
+import com.dratarex.enjoy.entity.RecycleItemEntity;
+import com.dratarex.enjoy.entity.TitleEntity;
+import com.dratarex.enjoy.module.mine.contract.RecycleContract;
+import com.dratarex.enjoy.module.mine.impl.RecycleModel;
+import com.dratarex.enjoy.module.mine.perester.RecyclePresenter;
+import com.dratarex.enjoy.module.order.view.RecycleRecordActivity;
+import com.dratarex.enjoy.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Recycle list with a running total, pull-to-refresh and lazily inflated empty and error views.
+ */
+public class MyRecycleActivity extends BaseActivity implements RecycleContract.RecycleContractView {
+
+    NetErrorBinding errorView;
+    NoDataBinding emptyView;
+    RecycleAdapter recycleAdapter;
+
+    @Override
+    protected Presenter createPresenter() {
+        return createMyRecyclePresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_my_recycle;
+    }
+
+    /**
+     * Reuses an existing presenter, so repeated calls return the same instance.
+     */
+    protected RecyclePresenter createMyRecyclePresenter() {
+        if (presenter == null) {
+            presenter = new RecyclePresenter(activity, this, new RecycleModel());
+        }
+        return (RecyclePresenter) presenter;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+        // Needed for onRecycleSuccess to receive events. It is undone in onDestroy.
+        RxBus.get().register(this);
+        //初始化title
+        TitleEntity entity = new TitleEntity("我的回收");
+        // The right title text opens the record screen, wired up below.
+        entity.isVisibleRightText = true;
+        entity.rightText = "回收记录";
+        ((MyRecycleBinding) binding).setTitleEntity(entity);
+        //返回事件，关闭当前activity
+        ((MyRecycleBinding) binding).titleLayout.titleBackIv.setOnClickListener(view -> finish());
+        recycleAdapter = new RecycleAdapter(this);
+        ((MyRecycleBinding) binding).recycleListRlv.setLayoutManager(new LinearLayoutManager(activity));
+        ((MyRecycleBinding) binding).recycleListRlv.setAdapter(recycleAdapter);
+        ((MyRecycleBinding) binding).recycleListRlv.setHasFixedSize(true);
+        ((MyRecycleBinding) binding).recycleSrl.g(false);
+        ((MyRecycleBinding) binding).recycleSrl.a((c_2) refreshLayout -> ((RecyclePresenter) presenter).loadRecycleRecords(false));
+        ((MyRecycleBinding) binding).titleLayout.titleRightTv.setOnClickListener(view -> {
+            // The record screen is started with an empty bundle.
+            Bundle bundle = new Bundle();
+            AppUtils.startActivityWithExtras(activity, RecycleRecordActivity.class, bundle);
+        });
+    }
+
+    @Override
+    protected void initListeners() {
+        ((RecyclePresenter) presenter).loadRecycleRecords(true);
+    }
+
+    @Override
+    public void showRecycleItems(List<RecycleItemEntity> items) {
+        ((MyRecycleBinding) binding).recycleAccountTv.setVisibility(View.VISIBLE);
+        ((MyRecycleBinding) binding).recycleLine.setVisibility(View.VISIBLE);
+        ((MyRecycleBinding) binding).recycleListRlv.setVisibility(View.VISIBLE);
+        // Stays null until the matching stub is first inflated.
+        if (errorView != null) {
+            errorView.mRoot.setVisibility(View.GONE);
+        }
+        if (emptyView != null) {
+            emptyView.mRoot.setVisibility(View.GONE);
+        }
+        ((MyRecycleBinding) binding).recycleSrl.ca();
+        recycleAdapter.setItems(items);
+        recycleAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void hideRecycleLoading() {
+        ((MyRecycleBinding) binding).recycleSrl.ca();
+        ((MyRecycleBinding) binding).recycleListRlv.setVisibility(View.GONE);
+        // The stub is inflated only the first time. The inflate listener must be set before
+        // inflate() because it is what assigns emptyView. Later calls skip this block and reuse
+        // the view.
+        if (!((MyRecycleBinding) binding).noDataStub.ak()) {
+            //真正要去显示的时候再实例化
+            ((MyRecycleBinding) binding).noDataStub.setOnInflateListener((stub, inflated) -> {
+                emptyView = DataBindingUtil.a(inflated);
+            });
+            ((MyRecycleBinding) binding).noDataStub.am().inflate();
+        }
+        // Set by the listener above on the first call, or kept from an earlier call.
+        emptyView.mHintText.setText("啊哦，暂无可回收数据~");
+        emptyView.U();
+        emptyView.mRoot.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showRecycleError(String msg) {
+        ((MyRecycleBinding) binding).recycleSrl.ca();
+        ((MyRecycleBinding) binding).recycleAccountTv.setVisibility(View.GONE);
+        ((MyRecycleBinding) binding).recycleLine.setVisibility(View.GONE);
+        ((MyRecycleBinding) binding).recycleListRlv.setVisibility(View.GONE);
+        // Same pattern as the empty view: the listener assigns errorView during the first inflate,
+        // and later calls reuse it.
+        if (!((MyRecycleBinding) binding).netErrorStub.ak()) {
+            //真正要去显示数据的时候再实例化
+            ((MyRecycleBinding) binding).netErrorStub.setOnInflateListener((stub, inflated) -> {
+                errorView = DataBindingUtil.a(inflated);
+            });
+            ((MyRecycleBinding) binding).netErrorStub.am().inflate();
+        }
+        // Set by the listener above on the first call, or kept from an earlier call.
+        errorView.mHintText.setText(msg);
+        errorView.U();
+        errorView.mRoot.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows the total after a fixed label and currency sign. The text is passed through as given.
+     */
+    @Override
+    public void showRecycleSubmitted(String accountText) {
+        ((MyRecycleBinding) binding).recycleAccountTv.setText("历史回收金额：￥" + accountText);
+    }
+
+    /**
+     * Reloads the list whenever a recycle succeeds elsewhere, on the main thread.
+     */
+    @Subscribe(tags = {@Tag("onRecycleSuccess")}, thread = EventThread.MAIN_THREAD)
+    public void onRecycleSuccess(String msg) {
+        ((RecyclePresenter) presenter).loadRecycleRecords(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+        if (binding != null) {
+            ((MyRecycleBinding) binding).aa();
+        }
+        if (errorView != null) {
+            errorView.aa();
+        }
+        if (emptyView != null) {
+            emptyView.aa();
+        }
+    }
+}

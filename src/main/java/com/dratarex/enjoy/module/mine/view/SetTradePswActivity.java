@@ -1,0 +1,134 @@
+package com.dratarex.enjoy.module.mine.view;
+
+import com.hwangjr.rxbus.RxBus;
+import com.dratarex.enjoy.R;
+import com.dratarex.enjoy.base.BaseActivity;
+import com.dratarex.enjoy.base.Presenter;
+import com.dratarex.enjoy.databinding.TradePswSetBinding;
+import com.dratarex.enjoy.util.ToastUtils;
+import com.dratarex.enjoy.entity.TitleEntity;
+import com.dratarex.enjoy.entity.UserModel;
+import com.dratarex.enjoy.module.mine.contract.InfoEditContract;
+import com.dratarex.enjoy.module.mine.perester.PayPasswordPresenter;
+import com.dratarex.enjoy.module.mine.impl.InfoEditPresenter;
+import com.dratarex.enjoy.util.AppPrefs;
+import com.dratarex.enjoy.view.CodeView;
+
+/**
+ * Sets a six-digit trade password in two passes. The first completed entry is stored, the second
+ * must equal it, and only then is it submitted.
+ */
+public class SetTradePswActivity extends BaseActivity implements InfoEditContract.View {
+
+    private String firstPsw;
+    private String confirmPsw;
+    /**
+     * False while waiting for the first entry. Becomes true after it, and goes back to false on a
+     * mismatch or a save error.
+     */
+    private boolean confirmingPsw = false;
+
+    @Override
+    protected Presenter createPresenter() {
+        return createPayPasswordPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_trade_psw_set;
+    }
+
+    protected PayPasswordPresenter createPayPasswordPresenter() {
+        return new PayPasswordPresenter(mContext, this, new InfoEditPresenter());
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+        TitleEntity entity = new TitleEntity("设置交易密码");
+        ((TradePswSetBinding) mBinding).setTitle(entity);
+        ((TradePswSetBinding) mBinding).mIncludedTitle.mBackButton.setOnClickListener(v -> {
+            finish();
+        });
+        ((TradePswSetBinding) mBinding).mPasswordView.setShowType(2);
+        ((TradePswSetBinding) mBinding).mPasswordView.setLength(6);
+        ((TradePswSetBinding) mBinding).mPasswordInput.setCodeView(((TradePswSetBinding) mBinding).mPasswordView);
+        ((TradePswSetBinding) mBinding).mPasswordView.setOnClickListener(v -> {
+            ((TradePswSetBinding) mBinding).mPasswordInput.show();
+        });
+        ((TradePswSetBinding) mBinding).mPasswordView.setListener(new CodeView.CodeListener() {
+            @Override
+            public void onCodeChanged(String code) {
+
+            }
+
+            // The first complete entry is kept, the second one confirms it
+            @Override
+            public void onCodeCompleted(String code) {
+                if (confirmingPsw) {
+                    confirmPsw = code;
+                    verifyAndSubmit();
+                } else {
+                    // Clearing the view lets the same CodeView take the confirmation entry.
+                    firstPsw = code;
+                    ((TradePswSetBinding) mBinding).mPasswordView.setCode("");
+                    confirmingPsw = true;
+                    ((TradePswSetBinding) mBinding).mHintText.setText("请确认六位数字交易密码");
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Only reached while confirmingPsw is true, which is set after firstPsw is assigned, so
+     * firstPsw is non-null here.
+     */
+    private void verifyAndSubmit() {
+        if (firstPsw.equals(confirmPsw)) {
+            ((PayPasswordPresenter) mPresenter).submitPayPassword(confirmPsw);
+        } else {
+            ToastUtils.showToast(mContext, "两次密码不一致,请重新输入");
+            // A mismatch discards both entries and restarts from the first pass.
+            resetInput();
+        }
+    }
+
+    private void resetInput() {
+        confirmingPsw = false;
+        ((TradePswSetBinding) mBinding).mHintText.setText("请输入六位数字交易密码");
+        firstPsw = "";
+        ((TradePswSetBinding) mBinding).mPasswordView.setCode("");
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    /**
+     * Treated as the success path. The cached user is updated before "updateSetting" is posted, so
+     * SettingActivity's subscriber reloads with has_pay_pwd already true.
+     */
+    @Override
+    public void hideSaveLoading() {
+        UserModel user = UserModel.getUser();
+        user.has_pay_pwd = true;
+        UserModel.updateUser(user);
+        RxBus.get().post("updateSetting", "");
+        ToastUtils.showToast(mContext, "交易密码设置成功");
+        AppPrefs.setTradePswStatus(true);
+        finish();
+    }
+
+    @Override
+    public void showSaveError(String msg) {
+        ToastUtils.showToast(mContext, msg);
+        // Any save error restarts entry from the first pass.
+        resetInput();
+    }
+}

@@ -1,0 +1,224 @@
+package com.dratarex.enjoy.module.mine.view;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+
+import com.dratarex.enjoy.R;
+import com.dratarex.enjoy.base.BaseActivity;
+import com.dratarex.enjoy.base.Presenter;
+import com.dratarex.enjoy.databinding.TradePsdFindBinding;
+import com.dratarex.enjoy.entity.TitleEntity;
+import com.dratarex.enjoy.module.mine.contract.PayPasswordContract;
+import com.dratarex.enjoy.module.mine.impl.PayPasswordPresenter;
+import com.dratarex.enjoy.module.mine.perester.VerifyPresenter;
+import com.dratarex.enjoy.module.order.view.OrderDetailActivity;
+import com.dratarex.enjoy.util.ActivityUtils;
+import com.dratarex.enjoy.util.AppPrefs;
+import com.dratarex.enjoy.util.CountdownUtils;
+import com.dratarex.enjoy.util.StringFormatUtils;
+import com.dratarex.enjoy.util.ToastUtils;
+
+import rx.g.b_2;
+import rx.k;
+import rx.l;
+
+/**
+ * Screen for resetting the trade password with an SMS code. On leaving, it opens the order detail
+ * if it was started from an order.
+ */
+public class TradePswFindActivity extends BaseActivity implements PayPasswordContract.PayPasswordContractView {
+
+    int fromType;
+    String orderId;
+    String phone;
+    b_2 subscription;
+
+    @Override
+    protected Presenter createPresenter() {
+        return createTradePswPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_trade_psd_find;
+    }
+
+    protected VerifyPresenter createTradePswPresenter() {
+        return new VerifyPresenter(activity, this,
+                new PayPasswordPresenter());
+    }
+
+    @Override
+    protected void initView() {
+        // The phone number comes from preferences, not the intent. An empty value leaves the phone
+        // label untouched.
+        phone = AppPrefs.getPhoneNum();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            // Both extras are optional. Without them fromType stays 0 and orderId null, so goBack
+            // only finishes.
+            if(extras.containsKey("FromType")) {
+                fromType = extras.getInt("FromType");
+            }
+            if(extras.containsKey("OrderId")) {
+                orderId = extras.getString("OrderId");
+            }
+        }
+    }
+
+    @Override
+    protected void initData() {
+        ((TradePsdFindBinding) binding).getCodeTv.setSelected(true);
+        TitleEntity titleEntity = new TitleEntity("找回交易密码");
+        ((TradePsdFindBinding) binding).setTitle(titleEntity);
+        ((TradePsdFindBinding) binding).titleBar.backLayout.setOnClickListener(view -> goBack());
+        if(!TextUtils.isEmpty(phone)) {
+            ((TradePsdFindBinding) binding).phoneTv.setText(StringFormatUtils.formatBankCard(phone));
+        }
+        //确定按钮
+        ((TradePsdFindBinding) binding).sureBtn.setOnClickListener(view -> {
+            hideSoftKeyboard();
+            ((TradePsdFindBinding) binding).sureBtn.setClickable(false);
+            String verifyCode = ((TradePsdFindBinding) binding).codeEt.getText().toString().trim();
+            String psw = ((TradePsdFindBinding) binding).pswEt.getText().toString().trim();
+            ((VerifyPresenter) presenter).setPayPassword(verifyCode,psw);
+        });
+        //获取验证码
+        ((TradePsdFindBinding) binding).getCodeTv.setOnClickListener(view -> {
+            hideSoftKeyboard();
+            ((TradePsdFindBinding) binding).getCodeTv.setClickable(false);
+            ((VerifyPresenter) presenter).sendVerifyCode(phone);
+        });
+        //动态判断
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+            @Override
+            public void afterTextChanged(Editable editable) {
+                String verifyCode = ((TradePsdFindBinding) binding).codeEt.getText().toString().trim();
+                String psw = ((TradePsdFindBinding) binding).pswEt.getText().toString().trim();
+                // Both fields must be non-blank after trimming. Input of only spaces keeps the
+                // button disabled.
+                if(!TextUtils.isEmpty(verifyCode)&&!TextUtils.isEmpty(psw)) {
+                    ((TradePsdFindBinding) binding).sureBtn.setEnabled(true);
+                } else {
+                    ((TradePsdFindBinding) binding).sureBtn.setEnabled(false);
+                }
+            }
+        };
+        ((TradePsdFindBinding) binding).codeEt.addTextChangedListener(watcher);
+        ((TradePsdFindBinding) binding).pswEt.addTextChangedListener(watcher);
+    }
+
+    @Override
+    protected void initListeners() {
+    }
+
+    private void goBack() {
+        // Returns to the order detail only when an order id was passed and fromType is 1.
+        // Otherwise the screen just closes.
+        if(!TextUtils.isEmpty(orderId)) {
+            if(fromType == 1) {
+                Bundle bundle = new Bundle();
+                bundle.putString("OrderId",orderId);
+                ActivityUtils.startActivityWithExtras(activity, OrderDetailActivity.class,bundle);
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The hardware back key takes the same route as the title bar arrow. Returning true skips
+        // the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void hidePayPasswordLoading() {
+        // Created once and reused, so every countdown started here is released together in
+        // onDestroy.
+        if (subscription == null) {
+            subscription = new b_2();
+        }
+        // A 60-step countdown on the send button. Each tick shows the count plus "s" and blocks
+        // clicks; completion restores the label and makes it clickable.
+        rx.l subscribe = CountdownUtils.countdown(60)
+                .c(rx.e.a_2.rA())
+                .b(rx.a.b.a_2.pt())
+                .j(new k() {
+                    @Override
+                    public void onNext(Object o) {
+                        onTick((Integer) o);
+                    }
+                    @Override
+                    public void onCompleted() {
+                        updateSendButton("发送验证码", true);
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                    public void onTick(Integer count) {
+                        updateSendButton(count + "s", false);
+                    }
+                });
+        subscription.add(subscribe);
+    }
+
+    @Override
+    public void showPayPasswordSuccess(String msg) {
+        ToastUtils.showToast(activity, msg);
+        ((TradePsdFindBinding) binding).getCodeTv.setClickable(true);
+    }
+
+    @Override
+    public void showPayPasswordError(String msg) {
+        ToastUtils.showToast(activity, msg);
+        ((TradePsdFindBinding) binding).sureBtn.setClickable(true);
+    }
+
+    @Override
+    public void resetPayPasswordInput() {
+        ToastUtils.showToast(activity, "新交易密码设置成功！");
+        // Opens the order detail whenever fromType is 1, then closes.
+        if(fromType==1) {
+            Bundle bundle = new Bundle();
+            bundle.putString("OrderId",orderId);
+            ActivityUtils.startActivityWithExtras(activity,OrderDetailActivity.class,bundle);
+        }
+        finish();
+    }
+
+    /**
+     * 更新倒计时按钮状态
+     */
+    public void updateSendButton(String msg,boolean clickable) {
+        // Empty text keeps the current label. The selected state always mirrors clickability.
+        if(!TextUtils.isEmpty(msg)) {
+            ((TradePsdFindBinding) binding).getCodeTv.setText(msg);
+        }
+        ((TradePsdFindBinding) binding).getCodeTv.setSelected(clickable);
+        ((TradePsdFindBinding) binding).getCodeTv.setClickable(clickable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the countdown subscriptions so ticks no longer update views after destroy.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.clear();
+            subscription.unsubscribe();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.dratarex.enjoy.module.order.contract;
+
+import com.dratarex.enjoy.base.BaseView;
+import com.dratarex.enjoy.base.Unsubscribable;
+import com.dratarex.enjoy.entity.CreateOrderBody;
+import com.dratarex.enjoy.entity.CreateOrderRsp;
+import com.dratarex.enjoy.entity.OrderNeedInfo;
+
+import rx.k;
+
+/**
+ * Model and view interfaces for creating an order and paying it. Each model call takes its result
+ * callback as the last argument.
+ */
+public interface PayContract {
+
+    interface PayModel extends Unsubscribable {
+
+        void createOrder(CreateOrderBody body, k s);
+
+        void fetchOrderNeedInfo(String orderNeedCode, k s);
+
+        void fetchOrderStatus(String orderId, k s);
+
+        /**
+         * The arguments mirror OrderModel.fetchPayState, and PayModelImpl passes them to the same
+         * service call unchanged.
+         */
+        void fetchPayInfo(String orderId, String paypassword, String payMode, k s);
+    }
+
+    interface PayView extends BaseView {
+
+        void onActionResult(boolean success, String msg);
+
+        void onAlipayResult(String msg);
+
+        void onCreateOrderResult(boolean success, CreateOrderRsp data, String msg);
+
+        void onOrderNeedInfoResult(boolean success, OrderNeedInfo data, String msg);
+
+        void onPayError(String order);
+
+        void onPayResult(String order);
+
+        void onSnailCoinResult(int code, String orderId, String msg);
+
+        void onWechatPayResult(String order);
+    }
+}

@@ -1,0 +1,56 @@
+package com.dratarex.enjoy.module.order.model;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.ResponseTransformer;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.order.contract.OrderContract;
+
+import rx.k;
+
+/**
+ * Each call builds one request, applies the shared scheduler transformer and a response step, and
+ * hands the result to addSubscription.
+ */
+public class OrderModelImpl extends RxBaseModel implements OrderContract.OrderModel {
+
+    @Override
+    public void cancelOrder(String orderId, k s) {
+        // Unlike the other three calls here, this reply is unwrapped by ResponseTransformer
+        // instead of being checked with ResponseCheckFunc.
+        addSubscription(apiService
+                .cancelOrder(orderId)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .a(ResponseTransformer.unwrapResponse())
+                .j(s));
+    }
+
+    @Override
+    public void confirmOrder(String orderId, k s) {
+        // The whole response goes through ResponseCheckFunc, so the presenter's subscriber
+        // receives a CommonResponse.
+        addSubscription(apiService
+                .confirmOrder(orderId)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(s));
+    }
+
+    @Override
+    public void fetchOrderInfo(String orderId, k s) {
+        addSubscription(apiService
+                .fetchOrderInfo(orderId)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(s));
+    }
+
+    @Override
+    public void fetchPayState(String orderId, String paypassword, String payMode, k s) {
+        addSubscription(apiService
+                .fetchPayState(orderId, paypassword, payMode)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(s));
+    }
+}

@@ -1,0 +1,53 @@
+package com.dratarex.enjoy.module.order.model;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.entity.CreateOrderBody;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.ResponseTransformer;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.order.contract.PayContract;
+
+import rx.k;
+
+public class PayModelImpl extends RxBaseModel implements PayContract.PayModel {
+
+    @Override
+    public void fetchOrderNeedInfo(String orderNeedCode, k s) {
+        addSubscription(apiService
+                .fetchOrderNeedInfo(orderNeedCode)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .a(ResponseTransformer.unwrapResponse())
+                .j(s));
+    }
+
+    @Override
+    public void createOrder(CreateOrderBody body, k s) {
+        // Only the scheduler transformer is applied here, so the raw response reaches s with no
+        // unwrap or check step.
+        addSubscription(apiService
+                .createOrder(body)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .j(s));
+    }
+
+    @Override
+    public void fetchOrderStatus(String orderId, k s) {
+        // Calls the service's fetchOrderInfo, and the order status is read from that reply.
+        addSubscription(apiService
+                .fetchOrderInfo(orderId)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(s));
+    }
+
+    @Override
+    public void fetchPayInfo(String orderId, String paypassword, String payMode, k s) {
+        // Uses the same service call as OrderModelImpl.fetchPayState, with the arguments passed
+        // through unchanged.
+        addSubscription(apiService
+                .fetchPayState(orderId, paypassword, payMode)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(s));
+    }
+}

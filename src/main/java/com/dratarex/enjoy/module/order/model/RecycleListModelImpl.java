@@ -1,0 +1,22 @@
+package com.dratarex.enjoy.module.order.model;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseTransformer;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.order.contract.RecycleListContract;
+
+import rx.k;
+
+public class RecycleListModelImpl extends RxBaseModel implements RecycleListContract.RecycleListModel {
+
+    @Override
+    public void fetchRecycleList(int pageNum, k s) {
+        // The reply is unwrapped by ResponseTransformer rather than checked with ResponseCheckFunc
+        // before it reaches s.
+        addSubscription(apiService
+                .fetchRecycleList(pageNum)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .a(ResponseTransformer.unwrapResponse())
+                .j(s));
+    }
+}

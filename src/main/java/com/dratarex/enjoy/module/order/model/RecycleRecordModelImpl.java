@@ -1,0 +1,22 @@
+package com.dratarex.enjoy.module.order.model;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseTransformer;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.order.contract.RecycleRecordContract;
+
+import rx.k;
+
+public class RecycleRecordModelImpl extends RxBaseModel implements RecycleRecordContract.RecycleRecordModel {
+
+    @Override
+    public void fetchRecycleRecords(String orderId, k s) {
+        // The reply is unwrapped by ResponseTransformer rather than checked with ResponseCheckFunc
+        // before it reaches s.
+        addSubscription(apiService
+                .fetchRecycleRecords(orderId)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .a(ResponseTransformer.unwrapResponse())
+                .j(s));
+    }
+}

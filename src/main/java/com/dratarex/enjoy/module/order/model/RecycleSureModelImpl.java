@@ -1,0 +1,33 @@
+package com.dratarex.enjoy.module.order.model;
+
+import com.dratarex.enjoy.base.RxBaseModel;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
+import com.dratarex.enjoy.http.ResponseTransformer;
+import com.dratarex.enjoy.http.SchedulersTransformer;
+import com.dratarex.enjoy.module.order.contract.RecycleSureContract;
+
+import rx.k;
+
+public class RecycleSureModelImpl extends RxBaseModel implements RecycleSureContract.RecycleSureModel {
+
+    @Override
+    public void fetchRecycleOrderSure(String orderId, k s) {
+        // The confirmation info is unwrapped by ResponseTransformer, unlike the submit call below.
+        addSubscription(apiService
+                .fetchRecycleOrderSure(orderId)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .a(ResponseTransformer.unwrapResponse())
+                .j(s));
+    }
+
+    @Override
+    public void submitRecycleOrder(String orderId, int transactionType, String transactPassword, String placeId, k s) {
+        // The submit reply keeps its full response and goes through ResponseCheckFunc.
+        // transactPassword and placeId go to the service unchanged.
+        addSubscription(apiService
+                .submitRecycleOrder(orderId, transactionType, transactPassword, placeId)
+                .a(SchedulersTransformer.getSchedulersTransformer())
+                .c(new ResponseCheckFunc())
+                .j(s));
+    }
+}

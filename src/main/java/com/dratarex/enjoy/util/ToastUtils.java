@@ -1,0 +1,40 @@
+package com.dratarex.enjoy.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+/**
+ * One Toast is shared by both methods, so a new message replaces the text on screen instead of
+ * queueing. Null or empty messages show nothing.
+ */
+public class ToastUtils {
+
+    private static Toast toast;
+
+    public static void showToast(Context context, String message)
+    {
+        if (!TextUtils.isEmpty(message)) {
+            if (toast == null) {
+                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            } else {
+                toast.setText(message);
+            }
+            toast.show();
+        }
+    }
+
+    public static void showToastAppContext(Context context, String message)
+    {
+        if (!TextUtils.isEmpty(message)) {
+            if (toast == null) {
+                // Only the first call picks the toast's context. Later calls, from either method,
+                // just set new text.
+                toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
+            } else {
+                toast.setText(message);
+            }
+            toast.show();
+        }
+    }
+}
