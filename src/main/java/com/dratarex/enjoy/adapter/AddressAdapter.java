@@ -44,10 +44,10 @@ public class AddressAdapter extends BaseBindingAdapter {
             ((ItemAddressBinding) binding).checkBox.setEnabled(address.default_status == 1);
 
             ((ItemAddressBinding) binding).editTv.setOnClickListener(view -> {
-                RxBus.get().post("onClickAddressItemDetele", address);
+                RxBus.get().post("onClickAddressItemEdit", address);
             });
             ((ItemAddressBinding) binding).deleteTv.setOnClickListener(view -> {
-                RxBus.get().post("onClickAddressItemEdit", address);
+                RxBus.get().post("onClickAddressItemDetele", address);
             });
 
             ((ItemAddressBinding) binding).checkLayout.setOnClickListener(view -> {
@@ -64,7 +64,7 @@ public class AddressAdapter extends BaseBindingAdapter {
                     RxBus.get().post("onClikAddressItem", address);
                 });
             }
-            binding.U();
+            binding.executePendingBindings();
         }
     }
 }

@@ -13,7 +13,7 @@ public abstract class BindingViewHolder<T, D extends ViewDataBinding> extends Re
 
     public BindingViewHolder(View itemView) {
         super(itemView);
-        binding = DataBindingUtil.b(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     /**
@@ -22,7 +22,7 @@ public abstract class BindingViewHolder<T, D extends ViewDataBinding> extends Re
      */
     void bind(T item, int itemPosition){
         bindData(item,itemPosition);
-        binding.U();
+        binding.executePendingBindings();
     }
 
     public abstract void bindData(T item, int itemPosition);

@@ -54,7 +54,7 @@ public class CoinRecordAdapter extends BaseBindingAdapter {
                 dataBinding.titleTv.setVisibility(View.VISIBLE);
                 dataBinding.titleTv.setText(date);
             } else {
-                DratarexCoinRecordItemEntity lastOne = (DratarexCoinRecordItemEntity) CoinRecordAdapter.this.getDataList().get(position - 1);
+                DratarexCoinRecordItemEntity lastOne = (DratarexCoinRecordItemEntity) CoinRecordAdapter.this.getItems().get(position - 1);
                 // show the date header only when the date differs from the previous record
                 if (DateUtils.compareDate(item.finished_at, lastOne.finished_at) > 0) {
                     dataBinding.titleLine.setVisibility(View.VISIBLE);

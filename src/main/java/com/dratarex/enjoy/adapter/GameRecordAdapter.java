@@ -63,7 +63,7 @@ public class GameRecordAdapter extends BaseBindingAdapter {
                 ((ItemGameRecordBinding) binding).getTv.setText("获得蜗币：0");
             }
 
-            binding.U();
+            binding.executePendingBindings();
         }
     }
 }

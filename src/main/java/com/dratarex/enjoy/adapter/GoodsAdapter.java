@@ -120,7 +120,7 @@ public class GoodsAdapter extends BaseBindingAdapter {
                 AppUtils.startActivityWithExtras(mContext, GoodsDetailActivity.class, bundle);
             });
 
-            binding.U();
+            binding.executePendingBindings();
         }
     }
 }

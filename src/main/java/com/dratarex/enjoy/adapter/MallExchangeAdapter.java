@@ -53,7 +53,7 @@ public class MallExchangeAdapter extends BaseBindingAdapter {
             ((ItemMallExchangeBinding) binding).exchangeRecyclerView.setAdapter(adapter);
             ((ItemMallExchangeBinding) binding).exchangeRecyclerView.setHasFixedSize(true);
 
-            binding.U();
+            binding.executePendingBindings();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dratarex.enjoy.R;
-import com.dratarex.enjoy.databinding.ItemMessageBinding;
+import com.dratarex.enjoy.databinding.MessageItemBinding;
 import com.dratarex.enjoy.entity.MessageItemEntity;
 
 import java.util.Iterator;
@@ -36,8 +36,8 @@ public class MessageAdapter extends BaseBindingAdapter {
         }
 
         public void bindEntity(final MessageItemEntity entity, int position) {
-            ((ItemMessageBinding) binding).setEntity(entity);
-            binding.U();
+            ((MessageItemBinding) binding).setEntity(entity);
+            binding.executePendingBindings();
         }
     }
 

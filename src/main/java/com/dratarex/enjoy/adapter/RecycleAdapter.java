@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.dratarex.enjoy.R;
-import com.dratarex.enjoy.databinding.ItemRecycleBinding;
+import com.dratarex.enjoy.databinding.RecycleItemBinding;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.ImageUrlUtils;
 import com.dratarex.enjoy.util.PriceFormatter;
@@ -47,27 +47,27 @@ public class RecycleAdapter extends BaseBindingAdapter {
         }
 
         public void bindEntity(final RecycleItemEntity recycle, int position) {
-            ((ItemRecycleBinding) binding).setEntity(recycle);
+            ((RecycleItemBinding) binding).setEntity(recycle);
 
-            ((ItemRecycleBinding) binding).priceTv.setText(PriceFormatter.formatPrice(recycle.recycle_unit_price_fmt));
-            ((ItemRecycleBinding) binding).numTv.setText("可回收数量 " + recycle.available_quantity);
+            ((RecycleItemBinding) binding).priceTv.setText(PriceFormatter.formatPrice(recycle.recycle_unit_price_fmt));
+            ((RecycleItemBinding) binding).numTv.setText("可回收数量 " + recycle.available_quantity);
 
             // A picture is loaded only when a URL is present, resized with the arguments 75 and
             // 100.
             if (!TextUtils.isEmpty(recycle.item_sku_pic)) {
                 String imgUrl = ImageUrlUtils.buildResizedUrl(mContext, recycle.item_sku_pic,
                         75, 100);
-                Glide.with(mContext).load(imgUrl).into(((ItemRecycleBinding) binding).imageIv);
+                Glide.with(mContext).load(imgUrl).into(((RecycleItemBinding) binding).imageIv);
             }
 
-            ((ItemRecycleBinding) binding).optionTv.setOnClickListener(view -> {
+            ((RecycleItemBinding) binding).optionTv.setOnClickListener(view -> {
                 Bundle bundle = new Bundle();
                 // The SKU id goes under "GoodsID", the same key the goods adapters use.
                 bundle.putString("GoodsID",recycle.item_sku_id);
                 AppUtils.startActivityWithExtras(mContext, RecycleSureActivity.class,bundle);
             });
 
-            binding.U();
+            binding.executePendingBindings();
         }
     }
 }

@@ -5,14 +5,15 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.support.v4.content.ContextCompat;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b_2;
-import com.scwang.smartrefresh.layout.a.d_2;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.squareup.leakcanary.LeakCanary;
 import com.tencent.bugly.beta.Beta;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.db.DbHolder;
@@ -29,20 +30,20 @@ public class EnjoyApplication extends Application {
     private static EnjoyApplication appContext;
 
     static {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new d_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
 
             @Override
-            public g b(Context context, j layout) {
-                return new MaterialHeader(context).a(ContextCompat.getColor(context, R.color.color_theme));
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                return new MaterialHeader(context).setColorSchemeColors(ContextCompat.getColor(context, R.color.color_theme));
             }
         });
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
 
             @Override
-            public f a(Context context, j layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new BallPulseFooter(context)
-                        .P(ContextCompat.getColor(context, R.color.color_theme));
+                        .setAnimatingColor(ContextCompat.getColor(context, R.color.color_theme));
             }
         });
     }
@@ -54,8 +55,8 @@ public class EnjoyApplication extends Application {
         appContext = this;
 
         initApp();
-        if (!com.b.a.a_2.F(this)) {
-            com.b.a.a_2.a(this);
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
+            LeakCanary.install(this);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.TitleEntity;
 
@@ -150,5 +151,16 @@ public class ActBaseWebviewBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActBaseWebviewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.entity == variableId) {
+            setEntity((TitleEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

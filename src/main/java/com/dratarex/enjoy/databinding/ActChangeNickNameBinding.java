@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.TitleEntity;
 
@@ -141,5 +142,16 @@ public class ActChangeNickNameBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActChangeNickNameBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.entity == variableId) {
+            setEntity((TitleEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

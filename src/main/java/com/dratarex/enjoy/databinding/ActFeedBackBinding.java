@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.TitleEntity;
 
@@ -152,5 +153,16 @@ public class ActFeedBackBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActFeedBackBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.entity == variableId) {
+            setEntity((TitleEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

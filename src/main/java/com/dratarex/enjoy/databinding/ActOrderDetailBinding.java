@@ -12,13 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.OrderDetail_Goods;
 import com.dratarex.enjoy.entity.OrderDetail_Order;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.util.PriceFormatter;
-import com.dratarex.enjoy.view.MyNestedScrollView;
+import com.dratarex.enjoy.view.NestedScrollingView;
 
 /**
  * Binding for the order detail layout. Dirty bits: 0x1 the included title changed, 0x2 title, 0x4
@@ -83,7 +84,7 @@ public class ActOrderDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView statusTv;
     @NonNull
-    public final MyNestedScrollView scrollView;
+    public final NestedScrollingView scrollView;
     @NonNull
     public final TextView orderTimeTv;
     @NonNull
@@ -177,7 +178,7 @@ public class ActOrderDetailBinding extends ViewDataBinding {
         this.refreshLayout = (SmartRefreshLayout) bindings[8];
         this.statusTitleTv = (TextView) bindings[25];
         this.statusTv = (TextView) bindings[26];
-        this.scrollView = (MyNestedScrollView) bindings[10];
+        this.scrollView = (NestedScrollingView) bindings[10];
         this.orderTimeTv = (TextView) bindings[4];
         this.orderTimeTv.setTag(null);
         this.topStatusTv = (TextView) bindings[11];
@@ -339,5 +340,20 @@ public class ActOrderDetailBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActOrderDetailBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((TitleEntity) variable);
+        } else if (BR.goods == variableId) {
+            setGoods((OrderDetail_Goods) variable);
+        } else if (BR.order == variableId) {
+            setOrder((OrderDetail_Order) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

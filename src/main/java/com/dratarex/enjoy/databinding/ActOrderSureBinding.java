@@ -11,9 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.TitleEntity;
-import com.dratarex.enjoy.view.MyNestedScrollView;
+import com.dratarex.enjoy.view.NestedScrollingView;
 
 /**
  * Binding for the order confirmation layout. Only the included title is bound to data; every other
@@ -62,7 +63,7 @@ public class ActOrderSureBinding extends ViewDataBinding {
     @NonNull
     public final TextView priceTypeTv;
     @NonNull
-    public final MyNestedScrollView scrollView;
+    public final NestedScrollingView scrollView;
     @NonNull
     public final TextView sureTv;
     @NonNull
@@ -125,7 +126,7 @@ public class ActOrderSureBinding extends ViewDataBinding {
         this.numEt = (EditText) bindings[8];
         this.priceTv = (TextView) bindings[6];
         this.priceTypeTv = (TextView) bindings[5];
-        this.scrollView = (MyNestedScrollView) bindings[2];
+        this.scrollView = (NestedScrollingView) bindings[2];
         this.sureTv = (TextView) bindings[22];
         this.typeTv = (TextView) bindings[10];
         this.titleBinding = (TopTitleBinding) bindings[1];
@@ -224,5 +225,16 @@ public class ActOrderSureBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActOrderSureBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((TitleEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -75,4 +75,9 @@ public class FooterViewBinding extends ViewDataBinding {
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

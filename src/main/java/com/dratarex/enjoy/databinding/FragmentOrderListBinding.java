@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dratarex.enjoy.R;
 
 /**
@@ -107,5 +107,10 @@ public class FragmentOrderListBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentOrderListBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dratarex.enjoy.R;
-import com.dratarex.enjoy.view.MyNestedScrollView;
+import com.dratarex.enjoy.view.NestedScrollingView;
 import com.youth.banner.Banner;
 
 /**
@@ -79,7 +79,7 @@ public class GoodsDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView recycleWayTv;
     @NonNull
-    public final MyNestedScrollView scrollView;
+    public final NestedScrollingView scrollView;
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
@@ -139,7 +139,7 @@ public class GoodsDetailBinding extends ViewDataBinding {
         this.recyclePriceTv = (TextView) bindings[11];
         this.recycleTop = (View) bindings[10];
         this.recycleWayTv = (TextView) bindings[12];
-        this.scrollView = (MyNestedScrollView) bindings[2];
+        this.scrollView = (NestedScrollingView) bindings[2];
         this.refreshLayout = (SmartRefreshLayout) bindings[1];
         this.sureTv = (TextView) bindings[23];
         this.weightTv = (TextView) bindings[9];
@@ -207,5 +207,10 @@ public class GoodsDetailBinding extends ViewDataBinding {
             return new GoodsDetailBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.AddressItemEntity;
 
@@ -158,5 +159,16 @@ public class ItemAddressBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemAddressBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.address == variableId) {
+            setAddress((AddressItemEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.DratarexCoinRecordItemEntity;
 
@@ -133,5 +134,16 @@ public class ItemCoinRecordBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemCoinRecordBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.coinRecord == variableId) {
+            setCoinRecord((DratarexCoinRecordItemEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

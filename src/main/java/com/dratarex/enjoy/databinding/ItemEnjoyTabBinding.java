@@ -112,4 +112,9 @@ public class ItemEnjoyTabBinding extends ViewDataBinding  {
         }
         return new ItemEnjoyTabBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

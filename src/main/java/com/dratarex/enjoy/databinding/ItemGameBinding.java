@@ -77,4 +77,9 @@ public class ItemGameBinding extends ViewDataBinding  {
         }
         return new ItemGameBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.GameRecordItemEntity;
 
@@ -129,5 +130,16 @@ public class ItemGameRecordBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemGameRecordBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.record == variableId) {
+            setRecord((GameRecordItemEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

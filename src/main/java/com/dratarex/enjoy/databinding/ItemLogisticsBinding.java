@@ -101,4 +101,9 @@ public class ItemLogisticsBinding extends ViewDataBinding  {
         }
         return new ItemLogisticsBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

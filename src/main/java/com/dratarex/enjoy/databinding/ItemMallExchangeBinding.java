@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.MallExchangeEntity;
 
@@ -122,5 +123,16 @@ public class ItemMallExchangeBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemMallExchangeBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.exchange == variableId) {
+            setExchange((MallExchangeEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.GoodsItemEntity;
 
@@ -148,5 +149,16 @@ public class ItemMallGoodsBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemMallGoodsBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.goods == variableId) {
+            setGoods((GoodsItemEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

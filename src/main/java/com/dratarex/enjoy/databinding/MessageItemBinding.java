@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.MessageItemEntity;
 
@@ -174,5 +175,16 @@ public class MessageItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.entity == variableId) {
+            setEntity((MessageItemEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

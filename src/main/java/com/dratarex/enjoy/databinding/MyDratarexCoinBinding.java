@@ -10,10 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.TitleEntity;
-import com.dratarex.enjoy.view.MyNestedScrollView;
+import com.dratarex.enjoy.view.NestedScrollingView;
 
 /**
  * Binds act_my_dratarex_coin. The root is at 0, the included title binding at 1, and the id'd views
@@ -43,7 +44,7 @@ public class MyDratarexCoinBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout dratarexCoinSrl;
     @NonNull
-    public final MyNestedScrollView dratarexCoinSv;
+    public final NestedScrollingView dratarexCoinSv;
     @Nullable
     public final TopTitleBinding titleLayout;
     @NonNull
@@ -94,7 +95,7 @@ public class MyDratarexCoinBinding extends ViewDataBinding {
         // Drops the layout tag that bind matched, leaving the root untagged.
         this.rootLayout.setTag(null);
         this.dratarexCoinSrl = (SmartRefreshLayout) views[2];
-        this.dratarexCoinSv = (MyNestedScrollView) views[3];
+        this.dratarexCoinSv = (NestedScrollingView) views[3];
         this.titleLayout = (TopTitleBinding) views[1];
         // Registers the included title so it runs as part of this binding.
         setContainedBinding(this.titleLayout);
@@ -192,5 +193,16 @@ public class MyDratarexCoinBinding extends ViewDataBinding {
             this.titleLayout.setTitleEntity(titleEntity2);
         }
         executeBindingsOn(this.titleLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.titleEntity == variableId) {
+            setTitleEntity((TitleEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 
 /**
@@ -114,5 +115,16 @@ public class OrderNeedInfoBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.hint == variableId) {
+            setHint((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -104,4 +104,9 @@ public class PopCoinRecordTypeBinding extends ViewDataBinding {
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

@@ -11,11 +11,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.RecycleRecordItemEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
-import com.dratarex.enjoy.view.MyNestedScrollView;
+import com.dratarex.enjoy.view.NestedScrollingView;
 
 /**
  * Binds the recycle order detail screen. Three text views come from recordItem and the title is
@@ -56,13 +57,13 @@ public class RecycleOrderDetailBinding extends ViewDataBinding {
     public final TextView itemOrderPrice;
     public final TextView itemSkuName;
     @Nullable
-    public final CommontTopTitleBinding commontTopTitle;
+    public final TopTitleBinding commontTopTitle;
     public final View mallExchangeInfoBottom;
     public final ImageView orderDetailImage;
     public final View orderDetailInfoTop;
     public final TextView orderDetailPriceType;
     public final SmartRefreshLayout orderDetailSrl;
-    public final MyNestedScrollView orderDetailSv;
+    public final NestedScrollingView orderDetailSv;
     public final TextView orderNo;
     public final TextView orderCreatedAt;
     public final TextView recycleOrderDetailAmount;
@@ -100,7 +101,7 @@ public class RecycleOrderDetailBinding extends ViewDataBinding {
         this.orderDetailInfoTop = (View) bindings[7];
         this.orderDetailPriceType = (TextView) bindings[9];
         this.orderDetailSrl = (SmartRefreshLayout) bindings[5];
-        this.orderDetailSv = (MyNestedScrollView) bindings[6];
+        this.orderDetailSv = (NestedScrollingView) bindings[6];
         this.recycleOrderDetailAmountTitle = (TextView) bindings[17];
         this.recycleOrderDetailAmount = (TextView) bindings[18];
         this.recycleOrderDetailIdTitle = (TextView) bindings[14];
@@ -115,7 +116,7 @@ public class RecycleOrderDetailBinding extends ViewDataBinding {
         this.orderCreatedAt.setTag(null);
         this.recycleOrderDetailTypeTitle = (TextView) bindings[19];
         this.recycleOrderDetailType = (TextView) bindings[20];
-        this.commontTopTitle = (CommontTopTitleBinding) bindings[4];
+        this.commontTopTitle = (TopTitleBinding) bindings[4];
         setContainedBinding(this.commontTopTitle);
         setRootTag(root);
         invalidateAll();
@@ -174,12 +175,12 @@ public class RecycleOrderDetailBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCommontTopTitle((CommontTopTitleBinding) object, fieldId);
+                return onChangeCommontTopTitle((TopTitleBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCommontTopTitle(CommontTopTitleBinding commontTopTitle, int fieldId) {
+    private boolean onChangeCommontTopTitle(TopTitleBinding commontTopTitle, int fieldId) {
         // Only field id 0 from the included bar marks this binding dirty. Any other id returns
         // false and is ignored.
         if (fieldId == 0) {
@@ -228,7 +229,7 @@ public class RecycleOrderDetailBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.commontTopTitle.setTitle(title);
+            this.commontTopTitle.setTitleEntity(title);
         }
         // This runs on every pass, not only for bit 1, so work queued inside the included bar is
         // flushed along with this one.
@@ -245,4 +246,16 @@ public class RecycleOrderDetailBinding extends ViewDataBinding {
         return new RecycleOrderDetailBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((TitleEntity) variable);
+        } else if (BR.recordItem == variableId) {
+            setRecordItem((RecycleRecordItemEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

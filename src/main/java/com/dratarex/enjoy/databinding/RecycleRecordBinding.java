@@ -11,7 +11,8 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.TitleEntity;
 
@@ -37,7 +38,7 @@ public class RecycleRecordBinding extends ViewDataBinding {
     public final ViewStubProxy netErrorView;
     public final ViewStubProxy noDataView;
     @Nullable
-    public final CommontTopTitleBinding commontTopTitle;
+    public final TopTitleBinding commontTopTitle;
     public final RecyclerView recycleRecordRlv;
     public final SmartRefreshLayout recycleRecordSrl;
     private final LinearLayout rootLayout;
@@ -59,7 +60,7 @@ public class RecycleRecordBinding extends ViewDataBinding {
         this.noDataView.setContainingBinding(this);
         this.recycleRecordRlv = (RecyclerView) bindings[3];
         this.recycleRecordSrl = (SmartRefreshLayout) bindings[2];
-        this.commontTopTitle = (CommontTopTitleBinding) bindings[1];
+        this.commontTopTitle = (TopTitleBinding) bindings[1];
         setContainedBinding(this.commontTopTitle);
         setRootTag(root);
         invalidateAll();
@@ -106,12 +107,12 @@ public class RecycleRecordBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCommontTopTitle((CommontTopTitleBinding) object, fieldId);
+                return onChangeCommontTopTitle((TopTitleBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCommontTopTitle(CommontTopTitleBinding commontTopTitle, int fieldId) {
+    private boolean onChangeCommontTopTitle(TopTitleBinding commontTopTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -134,7 +135,7 @@ public class RecycleRecordBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.commontTopTitle.setTitle(title);
+            this.commontTopTitle.setTitleEntity(title);
         }
         executeBindingsOn(this.commontTopTitle);
         // getBinding stays null until the stub is inflated, so each stub is flushed only once it
@@ -157,4 +158,14 @@ public class RecycleRecordBinding extends ViewDataBinding {
         return new RecycleRecordBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((TitleEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

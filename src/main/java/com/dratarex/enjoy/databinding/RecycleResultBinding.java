@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.TitleEntity;
 
@@ -31,7 +32,7 @@ public class RecycleResultBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public final CommontTopTitleBinding commontTopTitle;
+    public final TopTitleBinding commontTopTitle;
     private final LinearLayout rootLayout;
     // 1: included title changed, 2: title, 4: invalidate all
     private long mDirtyFlags = -1L;
@@ -45,7 +46,7 @@ public class RecycleResultBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recycleResultHint = (TextView) bindings[2];
-        this.commontTopTitle = (CommontTopTitleBinding) bindings[1];
+        this.commontTopTitle = (TopTitleBinding) bindings[1];
         setContainedBinding(this.commontTopTitle);
         setRootTag(root);
         invalidateAll();
@@ -90,12 +91,12 @@ public class RecycleResultBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCommontTopTitle((CommontTopTitleBinding) object, fieldId);
+                return onChangeCommontTopTitle((TopTitleBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCommontTopTitle(CommontTopTitleBinding commontTopTitle, int fieldId) {
+    private boolean onChangeCommontTopTitle(TopTitleBinding commontTopTitle, int fieldId) {
         // Only field id 0 from the included bar marks this binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -117,7 +118,7 @@ public class RecycleResultBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.commontTopTitle.setTitle(title);
+            this.commontTopTitle.setTitleEntity(title);
         }
         // This runs on every pass, so work queued inside the included bar is flushed along with
         // this one.
@@ -134,4 +135,14 @@ public class RecycleResultBinding extends ViewDataBinding {
         return new RecycleResultBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((TitleEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

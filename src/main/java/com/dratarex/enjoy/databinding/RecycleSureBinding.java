@@ -11,10 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.RecycleOrderSureInfoEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
-import com.dratarex.enjoy.view.MyNestedScrollView;
+import com.dratarex.enjoy.view.NestedScrollingView;
 
 /**
  * Binds the recycle confirm screen. The title goes to the included title bar, and the order info
@@ -49,7 +50,7 @@ public class RecycleSureBinding extends android.databinding.ViewDataBinding {
   @NonNull
   private final LinearLayout rootLayout;
   @NonNull
-  public final MyNestedScrollView scrollView;
+  public final NestedScrollingView scrollView;
   @NonNull
   public final TextView addTv;
   @NonNull
@@ -88,7 +89,7 @@ public class RecycleSureBinding extends android.databinding.ViewDataBinding {
     final Object[] bindings = mapBindings(bindingComponent, root, 13, INCLUDES, VIEWS_WITH_IDS);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.scrollView = (MyNestedScrollView) bindings[4];
+    this.scrollView = (NestedScrollingView) bindings[4];
     this.addTv = (TextView) bindings[10];
     this.amountTv = (TextView) bindings[11];
     this.imageIv = (ImageView) bindings[5];
@@ -212,5 +213,18 @@ public class RecycleSureBinding extends android.databinding.ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + tag);
     }
     return new RecycleSureBinding(bindingComponent, view);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.title == variableId) {
+      setTitle((TitleEntity) variable);
+    } else if (BR.recycleOrderSureInfo == variableId) {
+      setRecycleOrderSureInfo((RecycleOrderSureInfoEntity) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -72,4 +72,9 @@ public class SplashBinding extends android.databinding.ViewDataBinding {
     }
     return new SplashBinding(bindingComponent, view);
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
 }

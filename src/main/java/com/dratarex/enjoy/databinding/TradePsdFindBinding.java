@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.TitleEntity;
 
@@ -153,5 +154,16 @@ public class TradePsdFindBinding extends android.databinding.ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + tag);
     }
     return new TradePsdFindBinding(bindingComponent, view);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.title == variableId) {
+      setTitle((TitleEntity) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -92,7 +92,7 @@ public class UserModel implements DbEntity {
     public static UserModel getUser() {
         UserModel user = null;
         try {
-            user = DbHolder.getOperator().findFirst(UserModel.class);
+            user = DbHolder.getOperator().findFirst2(UserModel.class);
         } catch (DbException e) {
             LogUtils.logError(e);
         }

@@ -35,14 +35,14 @@ public class HttpClientProvider {
                     // values.
                     Interceptor userAgentInterceptor = chain -> {
                         Request.Builder requestBuilder = chain.request().newBuilder();
-                        requestBuilder.cw("User-Agent")
-                                .U("User-Agent", getUserAgent());
+                        requestBuilder.removeHeader("User-Agent")
+                                .addHeader("User-Agent", getUserAgent());
                         HashMap<String, String> commonHeaders = getCommonHeaders();
                         LogUtils.logDebug(commonHeaders);
                         // With a null map only the User-Agent header is added.
                         if (commonHeaders != null) {
                             for (Map.Entry<String, String> entry : commonHeaders.entrySet()) {
-                                requestBuilder.U(entry.getKey(), entry.getValue());
+                                requestBuilder.addHeader(entry.getKey(), entry.getValue());
                             }
                         }
                         return chain.proceed(requestBuilder.build());
@@ -50,11 +50,11 @@ public class HttpClientProvider {
 
                     // Both numeric settings are 60000 ms, that is 60 seconds.
                     httpClient = new OkHttpClient.Builder()
-                            .b(60000, TimeUnit.MILLISECONDS)
-                            .a(60000, TimeUnit.MILLISECONDS)
-                            .a(userAgentInterceptor)
-                            .a(new ResponseLoggingInterceptor())
-                            .b(new CacheControlInterceptor())
+                            .readTimeout(60000, TimeUnit.MILLISECONDS)
+                            .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                            .addInterceptor(userAgentInterceptor)
+                            .addInterceptor(new ResponseLoggingInterceptor())
+                            .addNetworkInterceptor(new CacheControlInterceptor())
                             .build();
                 }
             }
@@ -104,23 +104,23 @@ public class HttpClientProvider {
             // Without network, serve the request from the cache
             if (!NetworkUtils.isNetworkAvailable(EnjoyApplication.getAppContext())) {
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.aeg)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
             }
             Response response = chain.proceed(request);
             Response responseLatest;
             if (NetworkUtils.isNetworkAvailable(EnjoyApplication.getAppContext())) {
-                String cacheControl = request.nd().toString();
+                String cacheControl = request.cacheControl().toString();
                 responseLatest = response.newBuilder()
-                        .V("Cache-Control", cacheControl)
-                        .cy("Pragma")
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
                         .build();
             } else {
                 // max-stale=2419200 seconds allows cached entries up to 28 days old (2419200 /
                 // 86400).
                 responseLatest = response.newBuilder()
-                        .V("Cache-Control", "public, only-if-cached, max-stale=2419200")
-                        .cy("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=2419200")
+                        .removeHeader("Pragma")
                         .build();
             }
             return responseLatest;

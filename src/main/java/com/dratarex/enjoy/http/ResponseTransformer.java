@@ -23,7 +23,7 @@ public class ResponseTransformer {
         return new Observable.Transformer<CommonResponse<T>, T>() {
             @Override
             public Observable<T> call(Observable<CommonResponse<T>> responseObservable) {
-                return responseObservable.b(new Func1<CommonResponse<T>, Observable<T>>() {
+                return responseObservable.flatMap(new Func1<CommonResponse<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(CommonResponse<T> response) {
                         if (response == null) {

@@ -14,8 +14,8 @@ public class SchedulersTransformer {
         @Override
         public Object call(Object observable) {
             return ((Observable) observable)
-                    .c(Schedulers.rB())
-                    .b(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 

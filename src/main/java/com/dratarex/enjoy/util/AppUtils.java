@@ -248,7 +248,7 @@ public class AppUtils {
             try {
                 servedViewField = InputMethodManager.class.getDeclaredField("mServedView");
                 servedViewField.setAccessible(true);
-                currRootViewField = InputMethodManager.class.getDeclaredField("mServedView");
+                currRootViewField = InputMethodManager.class.getDeclaredField("mCurRootView");
                 currRootViewField.setAccessible(true);
                 finishInputLockedMethod = InputMethodManager.class.getDeclaredMethod("finishInputLocked");
                 finishInputLockedMethod.setAccessible(true);

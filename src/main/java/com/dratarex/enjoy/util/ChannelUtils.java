@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.a.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 
 public class ChannelUtils {
 
@@ -33,7 +33,7 @@ public class ChannelUtils {
     }
 
     private static String getChannelFromSdk(Context context) {
-        String channel = g.A(context);
+        String channel = WalleChannelReader.getChannel(context);
         return channel;
     }
 

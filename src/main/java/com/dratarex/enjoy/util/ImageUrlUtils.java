@@ -13,7 +13,7 @@ public class ImageUrlUtils {
         if (TextUtils.isEmpty(url))
             return "";
         String imageUrl = url +
-                "?x-oss-process=image/resize,m_mfit,h_" + DimenUtils.dpToPx(mContext, h) + ",w_" + DimenUtils.dpToPx(mContext
+                "?x-oss-process=image/resize,m_mfit,h_" + DisplayUtils.dpToPx(mContext, h) + ",w_" + DisplayUtils.dpToPx(mContext
                 , w);
         return imageUrl;
     }

@@ -1,6 +1,10 @@
 package com.dratarex.enjoy.util;
 
+import android.util.Log;
+
 import com.tencent.bugly.crashreport.CrashReport;
+import com.vise.log.ViseLog;
+import com.vise.log.inner.LogcatTree;
 import com.dratarex.enjoy.base.AppEnv;
 import com.dratarex.enjoy.exception.EnjoyException;
 
@@ -12,17 +16,17 @@ public class LogUtils {
     public static boolean debugEnabled = AppEnv.isPrepareEnv();
 
     public static void initLogger() {
-        com.c.a.a_2.hQ().B(true)
-                .C(true)
-                .az("ViseLog")
-                .aA("%d{HH:mm:ss:SSS} %t %c{-5}")
-                .cl(2);
-        com.c.a.a_2.a(new com.c.a.c.a_2());
+        ViseLog.getLogConfig().configAllowLog(true)
+                .configShowBorders(true)
+                .configTagPrefix("ViseLog")
+                .configFormatTag("%d{HH:mm:ss:SSS} %t %c{-5}")
+                .configLevel(Log.VERBOSE);
+        ViseLog.plant(new LogcatTree());
     }
 
     public static void logInfo(Object msg) {
         if (msg != null && debugEnabled) {
-            com.c.a.a_2.s(msg);
+            ViseLog.i(msg);
         }
     }
 
@@ -33,7 +37,7 @@ public class LogUtils {
     public static void reportError(String from, Object msg) {
         if (msg != null) {
             if (debugEnabled) {
-            com.c.a.a_2.q(msg);
+            ViseLog.e(msg);
             }
             reportException(new EnjoyException("LogE错误记录:----" + from));
         }
@@ -48,7 +52,7 @@ public class LogUtils {
 
     public static void logDebug(Object msg) {
         if (msg != null && debugEnabled) {
-            com.c.a.a_2.r(msg);
+            ViseLog.d(msg);
         }
     }
 
@@ -57,13 +61,13 @@ public class LogUtils {
      */
     public static void logVerbose(Object msg) {
         if (debugEnabled) {
-            com.c.a.a_2.t(msg);
+            ViseLog.v(msg);
         }
     }
 
     public static void logJson(String msg) {
         if (msg != null && debugEnabled) {
-            com.c.a.a_2.aw(msg);
+            ViseLog.json(msg);
         }
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dratarex.enjoy.R;
-import com.dratarex.enjoy.util.DimenUtils;
+import com.dratarex.enjoy.util.DisplayUtils;
 
 /**
  * Draws length underlined cells and shows the typed code as characters (showType 1) or dots
@@ -22,7 +22,7 @@ public class CodeView extends View {
     private float boxWidth;
     private float boxHeight;
     // 字符间距
-    private float charSpacing = DimenUtils.dip2px(getContext(), 15);
+    private float charSpacing = DisplayUtils.dpToPx(getContext(), 15);
     // 字符个数
     private int length;
     // 当前输入的字符串
@@ -45,15 +45,15 @@ public class CodeView extends View {
      */
     public CodeView(Context context) {
         super(context);
-        boxWidth = DimenUtils.dip2px(getContext(), 34);
-        boxHeight = DimenUtils.dip2px(getContext(), 50);
+        boxWidth = DisplayUtils.dpToPx(getContext(), 34);
+        boxHeight = DisplayUtils.dpToPx(getContext(), 50);
         initAttrs(null);
     }
 
     public CodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        boxWidth = DimenUtils.dip2px(getContext(), 34);
-        boxHeight = DimenUtils.dip2px(getContext(), 50);
+        boxWidth = DisplayUtils.dpToPx(getContext(), 34);
+        boxHeight = DisplayUtils.dpToPx(getContext(), 50);
         initAttrs(attrs);
     }
 
@@ -77,7 +77,7 @@ public class CodeView extends View {
             // Without attributes the code color is #5e5e5e. From XML the default is #000000, and
             // textSize defaults to 0.
             codeColor = Color.parseColor("#5e5e5e");
-            pointRadius = DimenUtils.dip2px(getContext(), 6);
+            pointRadius = DisplayUtils.dpToPx(getContext(), 6);
             showType = 1;
         } else {
             TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CodeView);
@@ -89,7 +89,7 @@ public class CodeView extends View {
                 code = "";
             }
             codeColor = typedArray.getColor(6, Color.parseColor("#000000"));
-            pointRadius = typedArray.getDimensionPixelSize(7, DimenUtils.dip2px(getContext(), 6));
+            pointRadius = typedArray.getDimensionPixelSize(7, DisplayUtils.dpToPx(getContext(), 6));
             showType = typedArray.getInt(9, 1);
             textSize = typedArray.getDimensionPixelSize(8, 0);
         }

@@ -52,7 +52,7 @@ public class PayPasswordDialog extends Dialog {
 
         setContentView(binding.getRoot());
 
-        String nAmount = PriceFormatter.format(amount);
+        String nAmount = PriceFormatter.formatPrice(amount);
 
         binding.amountTv.setText("支付蜗币：" + nAmount);
         binding.mycoinTv.setText("我的蜗币:" + zCoin);

@@ -72,7 +72,7 @@ public class PayTypeDialog extends Dialog {
             }
         }
 
-        String displayPrice = PriceFormatter.format(price);
+        String displayPrice = PriceFormatter.formatPrice(price);
 
         // Snail coin takes priority. When it is offered, only its row is shown, even if wechat or
         // alipay are also available.

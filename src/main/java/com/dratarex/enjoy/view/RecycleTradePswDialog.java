@@ -85,7 +85,7 @@ public class RecycleTradePswDialog extends Dialog {
         } else if (payType == 2) {
             tip = recycleAccount + "微信账号将收款";
         }
-        String amountTip = tip + PriceFormatter.format("" + recycleAmount);
+        String amountTip = tip + PriceFormatter.formatPrice("" + recycleAmount);
         SpannableStringBuilder ssb = new SpannableStringBuilder(amountTip + "元");
         // The first span colours the account at the start of the text. The second colours only the
         // formatted amount, not the trailing 元. For example, with account "abc" and payType 1, the

@@ -56,9 +56,9 @@ public class RecycleTypeDialog extends Dialog {
 
         setContentView(binding.getRoot());
 
-        String receiveStr = PriceFormatter.format("" + willReceivePrice);
+        String receiveStr = PriceFormatter.formatPrice("" + willReceivePrice);
         // receiveStr is already formatted and goes through the formatter a second time.
-        binding.receiveAmountTv.setText("￥" + PriceFormatter.format("" + receiveStr));
+        binding.receiveAmountTv.setText("￥" + PriceFormatter.formatPrice("" + receiveStr));
         // Confirming reports the currently chosen name, account and channel, along with the full
         // amount.
         binding.sureTv.setOnClickListener(v -> {

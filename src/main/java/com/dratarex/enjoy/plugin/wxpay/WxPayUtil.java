@@ -2,7 +2,9 @@ package com.dratarex.enjoy.plugin.wxpay;
 
 import android.content.Context;
 
-import com.tencent.a.a.f.c_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dratarex.enjoy.config.WechatConfig;
 import com.dratarex.enjoy.entity.WeiXinPayEntity;
 
@@ -11,12 +13,12 @@ public class WxPayUtil {
     /**
      * Stays null if init fails. Every method except sendPayRequest checks for that.
      */
-    private static com.tencent.a.a.f.a_2 wxApi;
+    private static IWXAPI wxApi;
 
     public static void init(Context context) {
         try {
             // Exceptions are printed and swallowed, which leaves wxApi unset.
-            wxApi = c_2.a(context, WechatConfig.wxAppId, true);
+            wxApi = WXAPIFactory.createWXAPI(context, WechatConfig.wxAppId, true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,7 +37,7 @@ public class WxPayUtil {
             // Returns false without registering when init failed or isWxAppInstalled reports
             // false.
             if (null != wxApi && isWxAppInstalled()) {
-                flag = wxApi.Z(WechatConfig.wxAppId);
+                flag = wxApi.registerApp(WechatConfig.wxAppId);
             }
 
         } catch (Exception e) {
@@ -56,7 +58,7 @@ public class WxPayUtil {
 
         try {
             if (null != wxApi) {
-                flag = wxApi.fO();
+                flag = wxApi.isWXAppInstalled();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,17 +73,17 @@ public class WxPayUtil {
      */
     public static void sendPayRequest(WeiXinPayEntity entity) {
         // Precondition: init must already have set wxApi.
-        com.tencent.a.a.e.a_2 payReq = new com.tencent.a.a.e.a_2();
-        payReq.An = WechatConfig.wxAppId;
-        payReq.Ao = entity.MCH_ID;
+        PayReq payReq = new PayReq();
+        payReq.appId = WechatConfig.wxAppId;
+        payReq.partnerId = entity.MCH_ID;
 
         payReq.prepayId = entity.prepayId;
-        payReq.Ap = "Sign=WXPay";//暂填写固定值Sign=WXPay
+        payReq.packageValue = "Sign=WXPay";//暂填写固定值Sign=WXPay
         payReq.nonceStr = entity.nonceStr;
         payReq.timeStamp = entity.timeStamp;
         payReq.sign = entity.sign;
 
-        wxApi.a(payReq);
+        wxApi.sendReq(payReq);
     }
 
     /**
@@ -96,7 +98,7 @@ public class WxPayUtil {
             // Any exception is treated as unsupported.
             if (null != wxApi) {
                 // 判断微信版本是否支持支付
-                flag = wxApi.fP() >= 570425345;
+                flag = wxApi.getWXAppSupportAPI() >= 570425345;
             }
         } catch (Exception e) {
             e.printStackTrace();

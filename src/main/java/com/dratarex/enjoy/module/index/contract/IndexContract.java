@@ -4,11 +4,11 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.EnjoyIndexRspEntiy;
 
-import rx.k;
+import rx.Subscriber;
 
 public interface IndexContract {
     interface IndexPresenter extends Unsubscribable{
-        void loadIndex(k onNext);
+        void loadIndex(Subscriber onNext);
     }
     /**
      * manual is true for a pull-to-refresh and false for the first load, and a view may treat the

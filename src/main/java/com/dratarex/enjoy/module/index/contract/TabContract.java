@@ -5,12 +5,12 @@ import com.dratarex.enjoy.base.Unsubscribable;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 public interface TabContract {
     interface TabPresenter extends Unsubscribable{
         List<String> getTabNames();
-        void loadTabCoin(k onNext);
+        void loadTabCoin(Subscriber onNext);
     }
     interface TabView extends BaseView {
         void showTabs(List<String> tabs);

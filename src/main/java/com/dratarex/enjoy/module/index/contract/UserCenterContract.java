@@ -4,11 +4,11 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.UserCenterEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 public interface UserCenterContract {
     interface UserCenterPresenter extends Unsubscribable{
-        void loadUserCenter(k onNext);
+        void loadUserCenter(Subscriber onNext);
     }
     interface UserCenterView extends BaseView {
         void showUserCenter(UserCenterEntity entity);

@@ -5,14 +5,14 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.index.contract.IndexContract;
 
-import rx.k;
+import rx.Subscriber;
 
 public class IndexRepository extends RxBaseModel implements IndexContract.IndexPresenter {
     @Override
-    public void loadIndex(k onNext) {
+    public void loadIndex(Subscriber onNext) {
         // onNext gets the result of getEnjoyIndex after the SchedulersTransformer and
         // ResponseTransformer stages, chained in that order.
-        addSubscription(NetClient.getEnjoyIndex().a(SchedulersTransformer.getSchedulersTransformer()).a(ResponseTransformer.unwrapResponse())
-                .j(onNext));
+        addSubscription(NetClient.getEnjoyIndex().compose(SchedulersTransformer.getSchedulersTransformer()).compose(ResponseTransformer.unwrapResponse())
+                .subscribe(onNext));
     }
 }

@@ -8,7 +8,7 @@ import com.dratarex.enjoy.module.index.contract.TabContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 public class TabRepository extends RxBaseModel implements TabContract.TabPresenter {
 
@@ -24,10 +24,10 @@ public class TabRepository extends RxBaseModel implements TabContract.TabPresent
     }
 
     @Override
-    public void loadTabCoin(k onNext) {
+    public void loadTabCoin(Subscriber onNext) {
         // Uses the same user-center request as UserCenterRepository, and the coin is read from
         // that response.
-        addSubscription(NetClient.getUserCenter().a(SchedulersTransformer.getSchedulersTransformer()).a(ResponseTransformer.unwrapResponse())
-                .j(onNext));
+        addSubscription(NetClient.getUserCenter().compose(SchedulersTransformer.getSchedulersTransformer()).compose(ResponseTransformer.unwrapResponse())
+                .subscribe(onNext));
     }
 }

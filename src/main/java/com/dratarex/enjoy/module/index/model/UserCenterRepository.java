@@ -5,15 +5,15 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.index.contract.UserCenterContract;
 
-import rx.k;
+import rx.Subscriber;
 
 public class UserCenterRepository extends RxBaseModel implements UserCenterContract.UserCenterPresenter {
 
     @Override
-    public void loadUserCenter(k onNext) {
+    public void loadUserCenter(Subscriber onNext) {
         // Same request as TabRepository.loadTabCoin; onNext gets the response after both
         // transformer stages.
-        addSubscription(NetClient.getUserCenter().a(SchedulersTransformer.getSchedulersTransformer()).a(ResponseTransformer.unwrapResponse())
-                .j(onNext));
+        addSubscription(NetClient.getUserCenter().compose(SchedulersTransformer.getSchedulersTransformer()).compose(ResponseTransformer.unwrapResponse())
+                .subscribe(onNext));
     }
 }

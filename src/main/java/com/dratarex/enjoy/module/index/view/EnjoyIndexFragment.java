@@ -1,7 +1,7 @@
 package com.dratarex.enjoy.module.index.view;
 
 import android.content.Context;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.GoodsAdapter;
 import com.dratarex.enjoy.base.BaseFragment;
@@ -33,7 +33,9 @@ import com.dratarex.enjoy.plugin.router.RouterUtil;
 import com.dratarex.enjoy.util.DisplayUtils;
 import com.dratarex.enjoy.util.ImageUrlUtils;
 import com.dratarex.enjoy.util.ToastUtils;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.List;
 
@@ -66,9 +68,9 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
      * Every item handed to this loader must be a BannerEntity, or the cast throws
      * ClassCastException.
      */
-    public class BannerImageLoader extends com.youth.banner.b.a_2{
+    public class BannerImageLoader extends ImageLoader {
         @Override
-        public void a(final Context context, final Object o, final ImageView img) {
+        public void displayImage(final Context context, final Object o, final ImageView img) {
             BannerEntity bannerEntity = (BannerEntity)o;
             String url = ImageUrlUtils.buildResizedUrl(activity,bannerEntity.imgSrc,180,DisplayUtils.getScreenWidthDp(activity));
             Glide.with(context).load(url)
@@ -87,8 +89,8 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
         gameAdapter = new GoodsAdapter(activity,1);
         ((EnjoyIndexFragmentBinding)binding).mallRecyclerView.setLayoutManager(new GridLayoutManager(activity,2));
         ((EnjoyIndexFragmentBinding)binding).mallRecyclerView.setAdapter(gameAdapter);
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.g(false);
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.a((c_2)(refreshLayout)->{
+        ((EnjoyIndexFragmentBinding)binding).refreshLayout.setEnableLoadMore(false);
+        ((EnjoyIndexFragmentBinding)binding).refreshLayout.setOnRefreshListener((OnRefreshListener)(refreshLayout)->{
             ((IndexPresenterImpl)presenter).loadIndex(true);
         });
     }
@@ -104,48 +106,48 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
 
     @Override
     public void showEmpty(final boolean manual) {
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.ca();
+        ((EnjoyIndexFragmentBinding)binding).refreshLayout.finishRefresh();
         // The error view and the content are hidden so that only the empty placeholder is visible.
         if(errorBinding!=null)errorBinding.mRoot.setVisibility(View.GONE);
         ((EnjoyIndexFragmentBinding)binding).scrollView.setVisibility(View.GONE);
         // This block inflates the stub and captures its binding through the listener; the lines
         // after it need emptyBinding to be set.
-        if(!((EnjoyIndexFragmentBinding)binding).noDataStub.ak()){
+        if(!((EnjoyIndexFragmentBinding)binding).noDataStub.isInflated()){
             ((EnjoyIndexFragmentBinding)binding).noDataStub.setOnInflateListener((viewStub, view) -> {
-                emptyBinding = e_2.a(view);
+                emptyBinding = DataBindingUtil.bind(view);
             });
-            ((EnjoyIndexFragmentBinding)binding).noDataStub.am().inflate();
+            ((EnjoyIndexFragmentBinding)binding).noDataStub.getViewStub().inflate();
         }
         // The hint text is set again on every call, including when the binding is reused.
         emptyBinding.mHintText.setText("啊哦，该类别暂无数据~");
-        emptyBinding.U();
+        emptyBinding.executePendingBindings();
         emptyBinding.mRoot.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError(final boolean manual, Throwable throwable) {
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.ca();
+        ((EnjoyIndexFragmentBinding)binding).refreshLayout.finishRefresh();
         // For a manual refresh only the refresh indicator is ended, and the content already on
         // screen stays.
         if(!manual){
             if(emptyBinding!=null) emptyBinding.mRoot.setVisibility(View.GONE);
             ((EnjoyIndexFragmentBinding)binding).scrollView.setVisibility(View.GONE);
-            if(!((EnjoyIndexFragmentBinding)binding).netErrorStub.ak()){
+            if(!((EnjoyIndexFragmentBinding)binding).netErrorStub.isInflated()){
                 ((EnjoyIndexFragmentBinding)binding).netErrorStub.setOnInflateListener((viewStub, view) -> {
-                    errorBinding = e_2.a(view);
+                    errorBinding = DataBindingUtil.bind(view);
                 });
-                ((EnjoyIndexFragmentBinding)binding).netErrorStub.am().inflate();
+                ((EnjoyIndexFragmentBinding)binding).netErrorStub.getViewStub().inflate();
             }
             // The message comes from ErrorHanding.handleError for the given throwable.
             errorBinding.mHintText.setText(ErrorHanding.handleError(throwable));
-            errorBinding.U();
+            errorBinding.executePendingBindings();
             errorBinding.mRoot.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void showIndex(EnjoyIndexRspEntiy entiy) {
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.ca();
+        ((EnjoyIndexFragmentBinding)binding).refreshLayout.finishRefresh();
         ((EnjoyIndexFragmentBinding)binding).scrollView.setVisibility(View.VISIBLE);
         // A successful load hides both placeholders, whichever one was shown last.
         if(errorBinding!=null)errorBinding.mRoot.setVisibility(View.GONE);
@@ -184,16 +186,16 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
     }
 
     private void setupBanner(final List<BannerEntity> banners) {
-        ((EnjoyIndexFragmentBinding)binding).banner.cz(1);
-        ((EnjoyIndexFragmentBinding)binding).banner.a(new BannerImageLoader()); //简单设置图片加载器
-        ((EnjoyIndexFragmentBinding)binding).banner.t(banners);
-        ((EnjoyIndexFragmentBinding)binding).banner.t(b_2.aap);
-        ((EnjoyIndexFragmentBinding)binding).banner.L(true);
-        ((EnjoyIndexFragmentBinding)binding).banner.cx(5000);
-        ((EnjoyIndexFragmentBinding)binding).banner.cy(6);
-        ((EnjoyIndexFragmentBinding)binding).banner.a(new com.youth.banner.a.b_2() {
+        ((EnjoyIndexFragmentBinding)binding).banner.setBannerStyle(1);
+        ((EnjoyIndexFragmentBinding)binding).banner.setImageLoader(new BannerImageLoader()); //简单设置图片加载器
+        ((EnjoyIndexFragmentBinding)binding).banner.setImages(banners);
+        ((EnjoyIndexFragmentBinding)binding).banner.setBannerAnimation(Transformer.Default);
+        ((EnjoyIndexFragmentBinding)binding).banner.isAutoPlay(true);
+        ((EnjoyIndexFragmentBinding)binding).banner.setDelayTime(5000);
+        ((EnjoyIndexFragmentBinding)binding).banner.setIndicatorGravity(6);
+        ((EnjoyIndexFragmentBinding)binding).banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void cp(int position) {
+            public void OnBannerClick(int position) {
                 // position indexes the list captured when setupBanner ran, the same list handed to
                 // the banner.
                 BannerEntity bannerEntity = banners.get(position);
@@ -206,7 +208,7 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
                 }
             }
         });
-        ((EnjoyIndexFragmentBinding)binding).banner.kO();
+        ((EnjoyIndexFragmentBinding)binding).banner.start();
     }
 
     /**

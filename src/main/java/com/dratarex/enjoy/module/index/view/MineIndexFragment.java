@@ -8,7 +8,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseFragment;
 import com.dratarex.enjoy.base.Presenter;
@@ -71,8 +71,8 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
         ((MineFragmentBinding) binding).coinLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyDratarexCoinActivity.class));
         ((MineFragmentBinding) binding).messageLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MessageCenterActivity.class));
         ((MineFragmentBinding) binding).nickNameText.setOnClickListener(v -> AppUtils.startActivitySimple(activity, ChangeNiceNameActivity.class));
-        ((MineFragmentBinding) binding).refreshLayout.g(false);
-        ((MineFragmentBinding) binding).refreshLayout.a((c_2) refreshLayout -> ((UserCenterPresenterImpl) presenter).loadUserCenter());
+        ((MineFragmentBinding) binding).refreshLayout.setEnableLoadMore(false);
+        ((MineFragmentBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((UserCenterPresenterImpl) presenter).loadUserCenter());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
      */
     @Override
     public void showUserCenter(UserCenterEntity entity) {
-        ((MineFragmentBinding) binding).refreshLayout.ca();
+        ((MineFragmentBinding) binding).refreshLayout.finishRefresh();
         // A missing userInfo or an empty avatar URL loads the default image. If the URL load
         // fails, error() falls back to the same image.
         if (entity.userInfo != null && !TextUtils.isEmpty(entity.userInfo.avatar)) {
@@ -181,6 +181,6 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
 
     @Override
     public void showUserCenterError() {
-        ((MineFragmentBinding) binding).refreshLayout.ca();
+        ((MineFragmentBinding) binding).refreshLayout.finishRefresh();
     }
 }

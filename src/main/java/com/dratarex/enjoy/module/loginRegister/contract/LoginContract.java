@@ -4,7 +4,7 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.LoginRspEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Login screen model and view. The model methods report their results only through the subscriber
@@ -12,9 +12,9 @@ import rx.k;
  */
 public interface LoginContract {
     interface LoginModel extends Unsubscribable {
-        void login(String mobile, String password, String code, k subscriber);
+        void login(String mobile, String password, String code, Subscriber subscriber);
 
-        void register(String mobile, String password, String code, k subscriber);
+        void register(String mobile, String password, String code, Subscriber subscriber);
     }
 
     interface LoginView extends BaseView {

@@ -4,7 +4,7 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.LoginRspEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Registration: checkRegister checks the SMS code, and submitRegister sends the registration. Both
@@ -12,9 +12,9 @@ import rx.k;
  */
 public interface RegisterContract {
     interface RegisterModel extends Unsubscribable {
-        void submitRegister(String mobile, String pswd1, String smsAuth, k subscriber);
+        void submitRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber);
 
-        void checkRegister(String mobile, String pswd1, String smsAuth, k subscriber);
+        void checkRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber);
     }
 
     interface RegisterView extends BaseView {

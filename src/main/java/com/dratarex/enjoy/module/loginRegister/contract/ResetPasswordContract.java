@@ -4,7 +4,7 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.LoginRspEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Password reset: checkReset checks the SMS code, and submitReset sends the new password. Both
@@ -12,9 +12,9 @@ import rx.k;
  */
 public interface ResetPasswordContract {
     interface ResetPasswordModel extends Unsubscribable {
-        void submitReset(String mobile, String newPwd, String smsAuth, k subscriber);
+        void submitReset(String mobile, String newPwd, String smsAuth, Subscriber subscriber);
 
-        void checkReset(String mobile, String newPwd, String smsAuth, k subscriber);
+        void checkReset(String mobile, String newPwd, String smsAuth, Subscriber subscriber);
     }
 
     interface ResetPasswordView extends BaseView {

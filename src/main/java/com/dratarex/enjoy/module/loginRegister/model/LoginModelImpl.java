@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.loginRegister.contract.LoginContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Each request goes through addSubscription, so it ends with the model's unsubscribe. Responses
@@ -14,20 +14,20 @@ import rx.k;
 public class LoginModelImpl extends RxBaseModel implements LoginContract.LoginModel {
 
     @Override
-    public void login(String mobile, String password, String code, k subscriber) {
+    public void login(String mobile, String password, String code, Subscriber subscriber) {
         addSubscription(apiService.login(mobile, password, code)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber)
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber)
         );
     }
 
     @Override
-    public void register(String mobile, String password, String code, k subscriber) {
+    public void register(String mobile, String password, String code, Subscriber subscriber) {
         addSubscription(apiService.checkSmsCode(mobile, password, code)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber)
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber)
         );
     }
 }

@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Both methods use the same chain: schedulers transformer, ResponseCheckFunc, then the subscriber.
@@ -14,21 +14,21 @@ import rx.k;
 public class RegisterModelImpl extends RxBaseModel implements RegisterContract.RegisterModel {
 
     @Override
-    public void submitRegister(String mobile, String pswd1, String smsAuth, k subscriber) {
+    public void submitRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber) {
         addSubscription(apiService.register(mobile, pswd1, smsAuth)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber)
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber)
         );
     }
 
     @Override
-    public void checkRegister(String mobile, String pswd1, String smsAuth, k subscriber) {
+    public void checkRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber) {
         // This only sends checkSmsCode. The registration itself is sent by submitRegister.
         addSubscription(apiService.checkSmsCode(mobile, pswd1, smsAuth)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber)
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber)
         );
     }
 

@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.loginRegister.contract.ResetPasswordContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Both methods use the same chain: schedulers transformer, ResponseCheckFunc, then the subscriber.
@@ -15,21 +15,21 @@ public class ResetPasswordModelImpl extends RxBaseModel implements ResetPassword
 
 
     @Override
-    public void checkReset(String mobile, String newPwd, String smsAuth, k subscriber) {
+    public void checkReset(String mobile, String newPwd, String smsAuth, Subscriber subscriber) {
         // This only sends checkSmsCode. The password itself is changed by submitReset.
         addSubscription(apiService.checkSmsCode(mobile, newPwd, smsAuth)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber)
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber)
         );
     }
 
     @Override
-    public void submitReset(String mobile, String newPwd, String smsAuth, k subscriber) {
+    public void submitReset(String mobile, String newPwd, String smsAuth, Subscriber subscriber) {
         addSubscription(apiService.resetPassword(mobile, newPwd, smsAuth)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber)
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber)
         );
     }
 }

@@ -5,17 +5,17 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.loginRegister.contract.SmsCodeContract;
 
-import rx.k;
+import rx.Subscriber;
 
 public class SmsCodeModelImpl extends RxBaseModel implements SmsCodeContract.SmsCodeModel {
     @Override
-    public void sendSmsCode(String mobile, k subscriber) {
+    public void sendSmsCode(String mobile, Subscriber subscriber) {
         // The schedulers transformer is applied first, then ResponseCheckFunc, then the
         // subscriber. The subscription is kept with addSubscription.
         addSubscription(apiService.sendSmsCode(mobile)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber)
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber)
         );
     }
 }

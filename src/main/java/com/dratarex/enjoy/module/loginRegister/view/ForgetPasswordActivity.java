@@ -26,7 +26,7 @@ import org.xutils.ex.DbException;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -192,9 +192,9 @@ public class ForgetPasswordActivity extends BaseActivity implements LoginContrac
             countdownSubscription = new CompositeSubscription();// 实例化订阅管理对象
         }
         Subscription subscription = CountdownUtils.countdown(60)
-                .c(Schedulers.rA())
-                .b(AndroidSchedulers.mainThread())
-                .j(new k() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override public void onCompleted() {
                         // 倒计时完成后的操作
                         updateCountdownButton("\u53d1\u9001\u9a8c\u8bc1\u7801", true);

@@ -50,7 +50,7 @@ public class UserServiceActivity extends BaseActivity implements AuthContract.Au
         TitleEntity title = new TitleEntity("用户协议");
         ((UserServiceBinding) binding).setTitle(title);
 
-        ((UserServiceBinding) binding).mIncludedTitle.ivBack.setOnClickListener(view -> {
+        ((UserServiceBinding) binding).mIncludedTitle.backButton.setOnClickListener(view -> {
             // The back arrow only closes this screen and returns nothing to the caller.
             finish();
         });

@@ -6,7 +6,7 @@ import com.dratarex.enjoy.entity.MallExchangeEntity;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 public interface ExchangeContract {
     interface ExchangeView extends BaseView {
@@ -21,6 +21,6 @@ public interface ExchangeContract {
     }
 
     interface ExchangeModel extends Unsubscribable {
-        void loadExchanges(String categoryId, int pageNumber, k subscriber);
+        void loadExchanges(String categoryId, int pageNumber, Subscriber subscriber);
     }
 }

@@ -4,7 +4,7 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.GoodsDetailEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Goods detail contract.
@@ -12,7 +12,7 @@ import rx.k;
 public interface GoodsDetailContract {
 
     interface GoodsDetailModel extends Unsubscribable {
-        void loadGoodsDetail(String itemID, k subscriber);
+        void loadGoodsDetail(String itemID, Subscriber subscriber);
     }
 
     interface GoodsDetailView extends BaseView {

@@ -6,7 +6,7 @@ import com.dratarex.enjoy.entity.GoodsItemEntity;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Goods list contract.
@@ -14,7 +14,7 @@ import rx.k;
 public interface GoodsListContract {
 
     interface GoodsListModel extends Unsubscribable {
-        void loadGoodsList(String itemID, int pageNum, k subscriber);
+        void loadGoodsList(String itemID, int pageNum, Subscriber subscriber);
     }
 
     interface GoodsListView extends BaseView {

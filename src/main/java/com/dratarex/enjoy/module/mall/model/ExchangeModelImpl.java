@@ -5,17 +5,17 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mall.contract.ExchangeContract;
 
-import rx.k;
+import rx.Subscriber;
 
 public class ExchangeModelImpl  extends RxBaseModel implements ExchangeContract.ExchangeModel {
 
     @Override
-    public void loadExchanges(String categoryId, int pageNumber, k subscriber) {
+    public void loadExchanges(String categoryId, int pageNumber, Subscriber subscriber) {
         // This is the same getMallGoodsList call the goods list uses. ExchangePresenter always
         // passes page 1 here.
         addSubscription(apiService.getMallGoodsList(categoryId,pageNumber)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 }

@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mall.contract.GoodsDetailContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Implementation of model.
@@ -13,13 +13,13 @@ import rx.k;
 public class GoodsDetailModelImpl extends RxBaseModel implements GoodsDetailContract.GoodsDetailModel {
 
     @Override
-    public void loadGoodsDetail(String itemID, k subscriber) {
+    public void loadGoodsDetail(String itemID, Subscriber subscriber) {
         // The scheduler transformer is applied before unwrapResponse, so the subscriber receives
         // the unwrapped body. The subscription goes through addSubscription rather than being
         // dropped.
         addSubscription(apiService.getGoodsDetail(itemID)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 }

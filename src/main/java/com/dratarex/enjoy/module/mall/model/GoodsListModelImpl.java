@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mall.contract.GoodsListContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Implementation of model.
@@ -13,12 +13,12 @@ import rx.k;
 public class GoodsListModelImpl extends RxBaseModel implements GoodsListContract.GoodsListModel {
 
     @Override
-    public void loadGoodsList(String cid, int pageNum, k subscriber) {
+    public void loadGoodsList(String cid, int pageNum, Subscriber subscriber) {
         // cid fills the contract's itemID slot and goes to the same getMallGoodsList call that the
         // exchange model feeds with its categoryId.
         addSubscription(apiService.getMallGoodsList(cid, pageNum)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 }

@@ -1,7 +1,7 @@
 package com.dratarex.enjoy.module.mall.view;
 
 import android.content.Context;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.databinding.GoodsDetailBinding;
@@ -72,8 +72,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
     @Override
     protected void initData() {
         ((GoodsDetailBinding) binding).backLl.setOnClickListener(v -> finish());
-        ((GoodsDetailBinding) binding).refreshLayout.g(false);
-        ((GoodsDetailBinding) binding).refreshLayout.a((c_2) refreshLayout ->
+        ((GoodsDetailBinding) binding).refreshLayout.setEnableLoadMore(false);
+        ((GoodsDetailBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout ->
                 ((GoodsDetailPresenter) presenter).loadGoodsDetail(goodsId, false));
 
         ((GoodsDetailBinding) binding).sureTv.setOnClickListener(v -> {
@@ -106,7 +106,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
      */
     @Override
     public void showGoodsDetail(GoodsDetailEntity entity) {
-        ((GoodsDetailBinding) binding).refreshLayout.ca();
+        ((GoodsDetailBinding) binding).refreshLayout.finishRefresh();
         if (errorView != null) {
             errorView.mRoot.setVisibility(View.GONE);
         }
@@ -214,7 +214,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
      */
     @Override
     public void showError(boolean isError, String str) {
-        ((GoodsDetailBinding) binding).refreshLayout.ca();
+        ((GoodsDetailBinding) binding).refreshLayout.finishRefresh();
         if (isError) {
             if (errorView != null) {
                 errorView.mRoot.setVisibility(View.GONE);
@@ -223,13 +223,13 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
             ((GoodsDetailBinding) binding).sureTv.setVisibility(View.GONE);
             // The stub inflates only once, and its listener binds errorView during inflate(), so
             // errorView is set by the next lines.
-            if (!((GoodsDetailBinding) binding).netErrorVs.ak()) {
+            if (!((GoodsDetailBinding) binding).netErrorVs.isInflated()) {
                 ((GoodsDetailBinding) binding).netErrorVs.setOnInflateListener((stub, inflated) ->
-                        errorView = (NetErrorBinding) e_2.a(inflated));
-                ((GoodsDetailBinding) binding).netErrorVs.am().inflate();
+                        errorView = (NetErrorBinding) DataBindingUtil.bind(inflated));
+                ((GoodsDetailBinding) binding).netErrorVs.getViewStub().inflate();
             }
             errorView.mHintText.setText(str);
-            errorView.U();
+            errorView.executePendingBindings();
             errorView.mRoot.setVisibility(View.VISIBLE);
         }
     }
@@ -244,22 +244,22 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
      * reloads.
      */
     private void setBannerImages(List<String> imgList) {
-        ((GoodsDetailBinding) binding).banner.cz(1);
-        ((GoodsDetailBinding) binding).banner.a(new BannerImageLoader());
-        ((GoodsDetailBinding) binding).banner.t(imgList);
-        ((GoodsDetailBinding) binding).banner.t(com.youth.banner.b_2.aap);
-        ((GoodsDetailBinding) binding).banner.L(true);
-        ((GoodsDetailBinding) binding).banner.cx(5000);
-        ((GoodsDetailBinding) binding).banner.cy(6);
-        ((GoodsDetailBinding) binding).banner.kO();
+        ((GoodsDetailBinding) binding).banner.setBannerStyle(1);
+        ((GoodsDetailBinding) binding).banner.setImageLoader(new BannerImageLoader());
+        ((GoodsDetailBinding) binding).banner.setImages(imgList);
+        ((GoodsDetailBinding) binding).banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        ((GoodsDetailBinding) binding).banner.isAutoPlay(true);
+        ((GoodsDetailBinding) binding).banner.setDelayTime(5000);
+        ((GoodsDetailBinding) binding).banner.setIndicatorGravity(6);
+        ((GoodsDetailBinding) binding).banner.start();
     }
 
     /**
      * Kept as an inner, non-static class so it can read the activity field for sizing.
      */
-    public class BannerImageLoader extends com.youth.banner.b.a_2 {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             // The cast holds because setBannerImages only receives a List<String>.
             String picUrl = (String) path;
             // The screen width in dp from DisplayUtils goes to buildResizedUrl together with 240.

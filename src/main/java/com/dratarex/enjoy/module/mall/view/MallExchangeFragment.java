@@ -1,6 +1,6 @@
 package com.dratarex.enjoy.module.mall.view;
 
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.MallExchangeAdapter;
 import com.dratarex.enjoy.base.BaseFragment;
@@ -82,9 +82,9 @@ public class MallExchangeFragment extends BaseFragment implements ExchangeContra
         ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setAdapter(adapter);
         ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setHasFixedSize(true);
 
-        ((MallExchangeFragmentBinding) binding).refreshLayout.g(false);
+        ((MallExchangeFragmentBinding) binding).refreshLayout.setEnableLoadMore(false);
 
-        ((MallExchangeFragmentBinding) binding).refreshLayout.a((c_2) refreshlayout -> ((ExchangePresenter) presenter).loadExchanges(categoryType, false));
+        ((MallExchangeFragmentBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> ((ExchangePresenter) presenter).loadExchanges(categoryType, false));
 
         ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -136,31 +136,31 @@ public class MallExchangeFragment extends BaseFragment implements ExchangeContra
 
     @Override
     public void setNoMoreData(boolean noMoreData) {
-        ((MallExchangeFragmentBinding) binding).refreshLayout.ca();
+        ((MallExchangeFragmentBinding) binding).refreshLayout.finishRefresh();
         ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setVisibility(View.GONE);
         // The listener is the only place emptyBinding is assigned, so it must be set before
         // inflate(). Later calls reuse the binding from the first inflation.
         if (!((MallExchangeFragmentBinding) binding).noDataStub.isInflated()) {
-            ((MallExchangeFragmentBinding) binding).noDataStub.setOnInflateListener((stub, inflated) -> emptyBinding = e_2.a(inflated));
+            ((MallExchangeFragmentBinding) binding).noDataStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
             ((MallExchangeFragmentBinding) binding).noDataStub.getViewStub().inflate();
         }
         emptyBinding.mHintText.setText("啊哦，该类别暂无数据~");
-        emptyBinding.U();
+        emptyBinding.executePendingBindings();
         emptyBinding.mRoot.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError(boolean isRefres, Throwable throwable) {
-        ((MallExchangeFragmentBinding) binding).refreshLayout.ca();
+        ((MallExchangeFragmentBinding) binding).refreshLayout.finishRefresh();
         ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setVisibility(View.GONE);
         // errorBinding is assigned only by this listener, so it must be set before inflate(). The
         // hint text comes from ErrorHanding.handleError.
         if (!((MallExchangeFragmentBinding) binding).netErrorStub.isInflated()) {
-            ((MallExchangeFragmentBinding) binding).netErrorStub.setOnInflateListener((stub, inflated) -> errorBinding = e_2.a(inflated));
+            ((MallExchangeFragmentBinding) binding).netErrorStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
             ((MallExchangeFragmentBinding) binding).netErrorStub.getViewStub().inflate();
         }
         errorBinding.mHintText.setText(ErrorHanding.handleError(throwable));
-        errorBinding.U();
+        errorBinding.executePendingBindings();
         errorBinding.mRoot.setVisibility(View.VISIBLE);
     }
 
@@ -174,7 +174,7 @@ public class MallExchangeFragment extends BaseFragment implements ExchangeContra
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MallExchangeFragmentBinding) binding).refreshLayout.ca();
+        ((MallExchangeFragmentBinding) binding).refreshLayout.finishRefresh();
         // Replaces the adapter's items rather than adding to them.
         adapter.setItems(list);
     }

@@ -1,6 +1,6 @@
 package com.dratarex.enjoy.module.mall.view;
 
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.GoodsAdapter;
 import com.dratarex.enjoy.base.BaseFragment;
@@ -78,12 +78,12 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
         ((MallListFragmentBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         ((MallListFragmentBinding) binding).recyclerView.setAdapter(adapter);
         ((MallListFragmentBinding) binding).recyclerView.setHasFixedSize(true);
-        ((MallListFragmentBinding) binding).refreshLayout.a((c_2) refreshlayoutw -> {
+        ((MallListFragmentBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayoutw -> {
             ((GoodsListPresenter) presenter).setPageNumber(1);
             ((GoodsListPresenter) presenter).loadGoodsList(1, categoryType, false);
         });
 
-        ((MallListFragmentBinding) binding).refreshLayout.a((a_2) refreshLayout -> {
+        ((MallListFragmentBinding) binding).refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Skipped while a refresh is running, so a next-page request can't overlap the page 1
             // reload. The page number is only read here: page 3 asks for 4, and right after a
             // refresh it asks for 2.
@@ -149,7 +149,7 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MallListFragmentBinding) binding).refreshLayout.ca();
+        ((MallListFragmentBinding) binding).refreshLayout.finishRefresh();
         // Replaces every item; appendGoods adds to them instead.
         adapter.setItems(list);
     }
@@ -162,16 +162,16 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MallListFragmentBinding) binding).refreshLayout.cb();
+        ((MallListFragmentBinding) binding).refreshLayout.finishLoadMore();
         // Keeps earlier pages in place and adds this page after them.
         adapter.appendItems(list);
     }
 
     @Override
     public void showEmpty(int pageNumber, boolean isRefres) {
-        ((MallListFragmentBinding) binding).refreshLayout.ca();
+        ((MallListFragmentBinding) binding).refreshLayout.finishRefresh();
         if (!isRefres && pageNumber != 0) {
-            ((MallListFragmentBinding) binding).refreshLayout.cb();
+            ((MallListFragmentBinding) binding).refreshLayout.finishLoadMore();
         }
         // Only pageNumber 0 swaps the grid for the no-data panel. For any other page, the items
         // already shown stay visible.
@@ -180,38 +180,38 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
             // emptyBinding is assigned only by this listener, so it must be set before inflate().
             // Once inflated, the first binding is reused.
             if (!((MallListFragmentBinding) binding).noDataStub.isInflated()) {
-                ((MallListFragmentBinding) binding).noDataStub.setOnInflateListener((stub, inflated) -> emptyBinding = e_2.a(inflated));
+                ((MallListFragmentBinding) binding).noDataStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
                 ((MallListFragmentBinding) binding).noDataStub.getViewStub().inflate();
             }
             emptyBinding.mHintText.setText("啊哦，该类别暂无数据~");
-            emptyBinding.U();
+            emptyBinding.executePendingBindings();
             emptyBinding.mRoot.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void showError(int pageNumber, boolean isRefres, Throwable throwable) {
-        ((MallListFragmentBinding) binding).refreshLayout.ca();
+        ((MallListFragmentBinding) binding).refreshLayout.finishRefresh();
         if (!isRefres && pageNumber != 0) {
-            ((MallListFragmentBinding) binding).refreshLayout.cb();
+            ((MallListFragmentBinding) binding).refreshLayout.finishLoadMore();
         }
         // Same rule as showEmpty. A failure on a later page keeps the loaded items and shows no
         // panel.
         if (pageNumber == 0) {
             ((MallListFragmentBinding) binding).recyclerView.setVisibility(View.GONE);
             if (!((MallListFragmentBinding) binding).netErrorStub.isInflated()) {
-                ((MallListFragmentBinding) binding).netErrorStub.setOnInflateListener((stub, inflated) -> errorBinding = e_2.a(inflated));
+                ((MallListFragmentBinding) binding).netErrorStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
                 ((MallListFragmentBinding) binding).netErrorStub.getViewStub().inflate();
             }
             errorBinding.mHintText.setText(ErrorHanding.handleError(throwable));
-            errorBinding.U();
+            errorBinding.executePendingBindings();
             errorBinding.mRoot.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void setHasMore(boolean hasMore) {
-        ((MallListFragmentBinding) binding).refreshLayout.g(hasMore);
+        ((MallListFragmentBinding) binding).refreshLayout.setEnableLoadMore(hasMore);
     }
 
 }

@@ -6,7 +6,7 @@ import com.dratarex.enjoy.entity.AddressItemEntity;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 地址管理 Contract
@@ -25,12 +25,12 @@ public interface AddressContract {
     }
 
     interface AddressContractPresenter extends Unsubscribable {
-        void loadDefaultAddress(k subscriber);
-        void deleteAddress(String addressId, k subscriber);
+        void loadDefaultAddress(Subscriber subscriber);
+        void deleteAddress(String addressId, Subscriber subscriber);
         /**
          * The implementation receives these four strings by position, whatever its own parameter
          * names.
          */
-        void saveAddress(String receiver, String phone, String address, String addressDetail, k subscriber);
+        void saveAddress(String receiver, String phone, String address, String addressDetail, Subscriber subscriber);
     }
 }

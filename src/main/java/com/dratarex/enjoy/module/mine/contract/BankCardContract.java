@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.mine.contract;
 import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 银行卡 Contract
@@ -19,11 +19,11 @@ public interface BankCardContract {
          * Quick binding with four fields and no ID card number. The result goes to the given
          * subscriber, not a return value.
          */
-        void addCard(String cardNo, String bankType, String name, String phone, k subscriber);
+        void addCard(String cardNo, String bankType, String name, String phone, Subscriber subscriber);
 
         /**
          * Same four fields as addCard plus idCard, sent through a separate API call.
          */
-        void addCardDetailed(String cardNo, String bankType, String name, String phone, String idCard, k subscriber);
+        void addCardDetailed(String cardNo, String bankType, String name, String phone, String idCard, Subscriber subscriber);
     }
 }

@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.mine.contract;
 import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 卡片查询 Contract
@@ -19,6 +19,6 @@ public interface CardContract {
          * The implementation passes these to the API in a different order, so do not reorder them
          * here by position alone.
          */
-        void queryCard(String cardNo, String cardMobile, String bankType, String cardCode, k subscriber);
+        void queryCard(String cardNo, String cardMobile, String bankType, String cardCode, Subscriber subscriber);
     }
 }

@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.mine.contract;
 import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 联系客服 Contract
@@ -18,6 +18,6 @@ public interface ContactContract {
         /**
          * Results are delivered only to the supplied subscriber, since the method returns nothing.
          */
-        void loadContact(String detailId, k subscriber);
+        void loadContact(String detailId, Subscriber subscriber);
     }
 }

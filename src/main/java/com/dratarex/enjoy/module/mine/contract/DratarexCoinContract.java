@@ -4,7 +4,7 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.MyDratarexCoinEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 我的酷币 Contract
@@ -19,6 +19,6 @@ public interface DratarexCoinContract {
     }
 
     interface DratarexCoinContractPresenter extends Unsubscribable {
-        void loadCoinBalance(k subscriber);
+        void loadCoinBalance(Subscriber subscriber);
     }
 }

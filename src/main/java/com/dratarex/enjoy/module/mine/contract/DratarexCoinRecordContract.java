@@ -6,7 +6,7 @@ import com.dratarex.enjoy.entity.DratarexCoinRecordItemEntity;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 酷币记录 Contract
@@ -25,6 +25,6 @@ public interface DratarexCoinRecordContract {
          * The first argument reaches the API first even where the implementation calls it type. No
          * page size is sent.
          */
-        void loadCoinRecords(String userId, int pageNo, k subscriber);
+        void loadCoinRecords(String userId, int pageNo, Subscriber subscriber);
     }
 }

@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.mine.contract;
 import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 兑换 Contract
@@ -19,6 +19,6 @@ public interface ExchangeContract {
          * Both values are forwarded as strings. The outcome reaches the caller only through the
          * subscriber.
          */
-        void exchange(String presentType, String cardNo, k subscriber);
+        void exchange(String presentType, String cardNo, Subscriber subscriber);
     }
 }

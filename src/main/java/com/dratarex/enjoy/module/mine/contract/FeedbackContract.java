@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.mine.contract;
 import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 反馈 Contract
@@ -19,10 +19,10 @@ public interface FeedbackContract {
         /**
          * Returns nothing, so the loaded data reaches the caller only through the subscriber.
          */
-        void loadFeedback(String userId, k subscriber);
+        void loadFeedback(String userId, Subscriber subscriber);
         /**
          * The payload is a plain Object, so the compiler does not check its shape.
          */
-        void submitFeedback(Object dataparam, k subscriber);
+        void submitFeedback(Object dataparam, Subscriber subscriber);
     }
 }

@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.mine.contract;
 import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 信息修改 Contract
@@ -19,6 +19,6 @@ public interface InfoEditContract {
          * All edited fields travel as one string, so the caller must build it in the form the API
          * expects.
          */
-        void saveInfo(String dataMap, k subscriber);
+        void saveInfo(String dataMap, Subscriber subscriber);
     }
 }

@@ -6,7 +6,7 @@ import com.dratarex.enjoy.entity.MessageItemEntity;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 消息中心 Contract
@@ -29,10 +29,10 @@ public interface MessageListContract {
         /**
          * The caller chooses the page size here, unlike the order and coin record lists.
          */
-        void loadMessages(int pageNo, int pageSize, k subscriber);
+        void loadMessages(int pageNo, int pageSize, Subscriber subscriber);
         /**
          * Runs as its own request, independent of any message page.
          */
-        void loadMessageCount(k subscriber);
+        void loadMessageCount(Subscriber subscriber);
     }
 }

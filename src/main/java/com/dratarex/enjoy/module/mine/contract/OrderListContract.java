@@ -6,7 +6,7 @@ import com.dratarex.enjoy.entity.OrderItemEntity;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 订单列表 Contract
@@ -27,6 +27,6 @@ public interface OrderListContract {
         /**
          * Only status and page number are sent. Unlike loadMessages, no page size is taken.
          */
-        void loadOrders(String status, int pageNo, k subscriber);
+        void loadOrders(String status, int pageNo, Subscriber subscriber);
     }
 }

@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.mine.contract;
 import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 密码修改 Contract
@@ -19,6 +19,6 @@ public interface PasswordChangeContract {
          * Both values are forwarded as given. Nothing here checks that they differ or are
          * non-empty.
          */
-        void changePassword(String oldPassword, String newPassword, k subscriber);
+        void changePassword(String oldPassword, String newPassword, Subscriber subscriber);
     }
 }

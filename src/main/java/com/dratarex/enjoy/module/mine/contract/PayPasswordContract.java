@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.mine.contract;
 import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 支付密码 Contract
@@ -20,11 +20,11 @@ public interface PayPasswordContract {
         /**
          * Verification takes both the old and the new value, not the old one alone.
          */
-        void verifyPayPassword(String oldPayPwd, String newPayPwd, k subscriber);
+        void verifyPayPassword(String oldPayPwd, String newPayPwd, Subscriber subscriber);
         /**
          * Implementations may name the third value differently. It is still forwarded unchanged in
          * third position.
          */
-        void setPayPassword(String oldPayPwd, String newPayPwd, String code, k subscriber);
+        void setPayPassword(String oldPayPwd, String newPayPwd, String code, Subscriber subscriber);
     }
 }

@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.mine.contract;
 import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 充值 Contract
@@ -19,6 +19,6 @@ public interface RechargeContract {
          * Implementations may name these parameters differently. Callers must keep this positional
          * order: money, payType, cardNo.
          */
-        void recharge(String money, String payType, String cardNo, k subscriber);
+        void recharge(String money, String payType, String cardNo, Subscriber subscriber);
     }
 }

@@ -6,7 +6,7 @@ import com.dratarex.enjoy.entity.RecycleItemEntity;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 回收 Contract
@@ -23,6 +23,6 @@ public interface RecycleContract {
         /**
          * Takes no page number; the whole list comes from one request.
          */
-        void loadRecycleList(k subscriber);
+        void loadRecycleList(Subscriber subscriber);
     }
 }

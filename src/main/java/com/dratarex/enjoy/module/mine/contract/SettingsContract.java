@@ -4,7 +4,7 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.SettingInfoEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 设置 Contract
@@ -20,7 +20,7 @@ public interface SettingsContract {
          * Independent of loadSettingInfo. Neither request uses the other's result, so they can be
          * called in any order.
          */
-        void loadSettingExtra(k subscriber);
-        void loadSettingInfo(k subscriber);
+        void loadSettingExtra(Subscriber subscriber);
+        void loadSettingInfo(Subscriber subscriber);
     }
 }

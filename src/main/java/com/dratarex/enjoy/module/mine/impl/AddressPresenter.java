@@ -6,7 +6,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.AddressContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 地址管理 Presenter
@@ -18,22 +18,22 @@ public class AddressPresenter extends RxBaseModel implements AddressContract.Add
      * Subscribers must match the chain they are given to.
      */
     @Override
-    public void loadDefaultAddress(k subscriber) {
+    public void loadDefaultAddress(Subscriber subscriber) {
         addSubscription(apiService.getUserProperty()
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 
     /**
      * addressId is forwarded unchanged as the only argument.
      */
     @Override
-    public void deleteAddress(String addressId, k subscriber) {
+    public void deleteAddress(String addressId, Subscriber subscriber) {
         addSubscription(apiService.getPushMsgByMessageBoxId(addressId)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 
     /**
@@ -41,10 +41,10 @@ public class AddressPresenter extends RxBaseModel implements AddressContract.Add
      * API slots in that order, with the literal "1" always fifth.
      */
     @Override
-    public void saveAddress(String name, String detail, String isDefaultAddress, String address, k subscriber) {
+    public void saveAddress(String name, String detail, String isDefaultAddress, String address, Subscriber subscriber) {
         addSubscription(apiService.getBindBankCardDetail(name, detail, isDefaultAddress, address, "1")
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

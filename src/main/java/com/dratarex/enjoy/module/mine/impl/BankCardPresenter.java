@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.BankCardContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 银行卡 Presenter
@@ -17,22 +17,22 @@ public class BankCardPresenter extends RxBaseModel implements BankCardContract.B
      * two binding requests.
      */
     @Override
-    public void addCard(String cardNo, String bankType, String name, String phone, k subscriber) {
+    public void addCard(String cardNo, String bankType, String name, String phone, Subscriber subscriber) {
         // The request is handed to addSubscription rather than stored in a field.
         addSubscription(apiService.getBindBankCardQuick(cardNo, bankType, name, phone)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 
     /**
      * Same chain as addCard. Only the endpoint and the extra idCard argument differ.
      */
     @Override
-    public void addCardDetailed(String cardNo, String bankType, String name, String phone, String idCard, k subscriber) {
+    public void addCardDetailed(String cardNo, String bankType, String name, String phone, String idCard, Subscriber subscriber) {
         addSubscription(apiService.getBindBankCardDetail(cardNo, bankType, name, phone, idCard)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.CardContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 卡片查询 Presenter
@@ -13,12 +13,12 @@ import rx.k;
 public class CardPresenter extends RxBaseModel implements CardContract.CardContractPresenter {
 
     @Override
-    public void queryCard(String cardNo, String cardMobile, String bankType, String cardCode, k subscriber) {
+    public void queryCard(String cardNo, String cardMobile, String bankType, String cardCode, Subscriber subscriber) {
         // The API receives "card", cardCode, cardNo, bankType, cardMobile, which differs from the
         // parameter order. Keep this mapping if either signature changes.
         addSubscription(apiService.getBindBankCard("card", cardCode, cardNo, bankType, cardMobile)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

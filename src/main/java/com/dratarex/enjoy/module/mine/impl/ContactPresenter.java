@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.ContactContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 联系客服 Presenter
@@ -16,10 +16,10 @@ public class ContactPresenter extends RxBaseModel implements ContactContract.Con
      * detailId goes to detailContact unchanged, with no null or empty check in this method.
      */
     @Override
-    public void loadContact(String detailId, k subscriber) {
+    public void loadContact(String detailId, Subscriber subscriber) {
         addSubscription(apiService.detailContact(detailId)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

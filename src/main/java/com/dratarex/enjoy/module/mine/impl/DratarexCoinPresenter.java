@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.DratarexCoinContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 我的酷币 Presenter
@@ -16,12 +16,12 @@ public class DratarexCoinPresenter extends RxBaseModel implements DratarexCoinCo
      * Takes no arguments. Any refresh flag shown to the view must be tracked by the caller.
      */
     @Override
-    public void loadCoinBalance(k subscriber) {
+    public void loadCoinBalance(Subscriber subscriber) {
         // Uses unwrapResponse rather than ResponseCheckFunc, so the subscriber must accept what
         // that transformer emits.
         addSubscription(apiService.getRedPacketIssue()
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 }

@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.DratarexCoinRecordContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 酷币记录 Presenter
@@ -17,11 +17,11 @@ public class DratarexCoinRecordPresenter extends RxBaseModel implements Dratarex
      * whatever its name here. No page size is sent.
      */
     @Override
-    public void loadCoinRecords(String type, int pageNo, k subscriber) {
+    public void loadCoinRecords(String type, int pageNo, Subscriber subscriber) {
         // 调用 API 加载酷币记录列表
         addSubscription(apiService.getCoinInfo(type, pageNo)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 }

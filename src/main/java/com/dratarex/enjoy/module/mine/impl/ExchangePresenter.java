@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.ExchangeContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 兑换 Presenter
@@ -17,10 +17,10 @@ public class ExchangePresenter extends RxBaseModel implements ExchangeContract.E
      * unchanged.
      */
     @Override
-    public void exchange(String presentType, String cardNo, k subscriber) {
+    public void exchange(String presentType, String cardNo, Subscriber subscriber) {
         addSubscription(apiService.getAboutJangDu(presentType, cardNo)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

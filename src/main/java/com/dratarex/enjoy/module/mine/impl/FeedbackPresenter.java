@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 反馈 Presenter
@@ -17,15 +17,15 @@ public class FeedbackPresenter extends RxBaseModel implements FeedbackContract.F
      * subscriber must accept what that transformer emits.
      */
     @Override
-    public void loadFeedback(String userId, k subscriber) {
+    public void loadFeedback(String userId, Subscriber subscriber) {
         addSubscription(apiService.payPassword(userId, "", "")
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 
     @Override
-    public void submitFeedback(Object dataparam, k subscriber) {
+    public void submitFeedback(Object dataparam, Subscriber subscriber) {
         // 空实现
     }
 }

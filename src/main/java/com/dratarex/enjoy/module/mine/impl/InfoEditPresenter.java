@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.InfoEditContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 信息修改 Presenter
@@ -17,11 +17,11 @@ public class InfoEditPresenter extends RxBaseModel implements InfoEditContract.I
      * form.
      */
     @Override
-    public void saveInfo(String dataMap, k subscriber) {
+    public void saveInfo(String dataMap, Subscriber subscriber) {
         // Uses ResponseCheckFunc, so the subscriber receives the checked response.
         addSubscription(apiService.captcha(dataMap)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

@@ -6,7 +6,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.MessageListContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 消息中心 Presenter
@@ -18,21 +18,21 @@ public class MessageListPresenter extends RxBaseModel implements MessageListCont
      * subscribers therefore receive differently processed results.
      */
     @Override
-    public void loadMessages(int pageNo, int pageSize, k subscriber) {
+    public void loadMessages(int pageNo, int pageSize, Subscriber subscriber) {
         addSubscription(apiService.listMessageBox(pageNo, pageSize)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 
     /**
      * Takes no arguments; each call sends a fresh count request.
      */
     @Override
-    public void loadMessageCount(k subscriber) {
+    public void loadMessageCount(Subscriber subscriber) {
         addSubscription(apiService.getPushMsg()
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.OrderListContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 订单列表 Presenter
@@ -17,11 +17,11 @@ public class OrderListPresenter extends RxBaseModel implements OrderListContract
      * page size is sent.
      */
     @Override
-    public void loadOrders(String type, int pageNo, k subscriber) {
+    public void loadOrders(String type, int pageNo, Subscriber subscriber) {
         // 调用 API 加载订单列表
         addSubscription(apiService.getOrderInfo(type, pageNo)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 }

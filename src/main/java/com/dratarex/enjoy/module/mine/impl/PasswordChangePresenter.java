@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.PasswordChangeContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 密码修改 Presenter
@@ -17,11 +17,11 @@ public class PasswordChangePresenter extends RxBaseModel implements PasswordChan
      * non-empty.
      */
     @Override
-    public void changePassword(String oldPassword, String newPassword, k subscriber) {
+    public void changePassword(String oldPassword, String newPassword, Subscriber subscriber) {
         // The request is handed to addSubscription rather than kept in a field.
         addSubscription(apiService.updateUserPassword(oldPassword, newPassword)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

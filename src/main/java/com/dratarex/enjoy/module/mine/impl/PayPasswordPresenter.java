@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.PayPasswordContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 支付密码 Presenter
@@ -17,23 +17,23 @@ public class PayPasswordPresenter extends RxBaseModel implements PayPasswordCont
      * in third position either way.
      */
     @Override
-    public void setPayPassword(String oldPayPwd, String newPayPwd, String systemDate, k subscriber) {
+    public void setPayPassword(String oldPayPwd, String newPayPwd, String systemDate, Subscriber subscriber) {
         // Same response check as verifyPayPassword, so both subscribers receive results processed
         // the same way.
         addSubscription(apiService.payPassword(oldPayPwd, newPayPwd, systemDate)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 
     /**
      * Both the old and the new value are sent to verification, in that order.
      */
     @Override
-    public void verifyPayPassword(String oldPayPwd, String newPayPwd, k subscriber) {
+    public void verifyPayPassword(String oldPayPwd, String newPayPwd, Subscriber subscriber) {
         addSubscription(apiService.verifyPayPassword(oldPayPwd, newPayPwd)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

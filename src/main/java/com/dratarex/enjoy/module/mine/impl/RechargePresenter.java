@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.RechargeContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 充值 Presenter
@@ -17,10 +17,10 @@ public class RechargePresenter extends RxBaseModel implements RechargeContract.R
      * empty strings fill the API's last two slots.
      */
     @Override
-    public void recharge(String amount, String orderType, String customerId, k subscriber) {
+    public void recharge(String amount, String orderType, String customerId, Subscriber subscriber) {
         addSubscription(apiService.getBindBankCard(amount, orderType, customerId, "", "")
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber));
     }
 }

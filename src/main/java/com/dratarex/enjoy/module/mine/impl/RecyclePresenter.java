@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.RecycleContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 回收 Presenter
@@ -16,12 +16,12 @@ public class RecyclePresenter extends RxBaseModel implements RecycleContract.Rec
      * Takes no filter or page, so every call fetches the full list.
      */
     @Override
-    public void loadRecycleList(k subscriber) {
+    public void loadRecycleList(Subscriber subscriber) {
         // Uses unwrapResponse rather than ResponseCheckFunc, so the subscriber must accept what
         // that transformer emits.
         addSubscription(apiService.getMyRecoveryTicketList()
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 }

@@ -5,7 +5,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.SettingsContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 设置 Presenter
@@ -17,21 +17,21 @@ public class SettingsPresenter extends RxBaseModel implements SettingsContract.S
      * order or concurrently.
      */
     @Override
-    public void loadSettingExtra(k subscriber) {
+    public void loadSettingExtra(Subscriber subscriber) {
         addSubscription(apiService.getRcmdSecondRecy()
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 
     /**
      * Also uses unwrapResponse, so both settings subscribers receive data processed the same way.
      */
     @Override
-    public void loadSettingInfo(k subscriber) {
+    public void loadSettingInfo(Subscriber subscriber) {
         addSubscription(apiService.getRedPacket()
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(subscriber));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 }

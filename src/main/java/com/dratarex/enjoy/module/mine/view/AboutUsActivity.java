@@ -50,7 +50,7 @@ public class AboutUsActivity extends BaseActivity implements AccountContract.Acc
         ((AboutUsActivityBinding) binding).currentVersionLayout.setOnClickListener(v -> {
             // The network check comes first, so when offline the user gets neither the up-to-date
             // toast nor an upgrade check.
-            if (!NetworkUtils.isNetworkConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 ToastUtils.showToast(activity, "断网了~T_T~请检查网络");
             } else {
                 // A null upgrade info and versionCode 1000100 are both treated as already up to

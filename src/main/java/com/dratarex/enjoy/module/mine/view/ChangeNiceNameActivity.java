@@ -49,7 +49,7 @@ public class ChangeNiceNameActivity extends BaseActivity implements ContactContr
         ((ActChangeNickNameBinding) binding).setEntity(entity);
         ((ActChangeNickNameBinding) binding).mCommontTopTitle.backButton.setOnClickListener(v -> finish());
 
-        ((ActChangeNickNameBinding) binding).mCommontTopTitle.rightTextView.setOnClickListener(v -> {
+        ((ActChangeNickNameBinding) binding).mCommontTopTitle.titleRightText.setOnClickListener(v -> {
             // The text is trimmed before the empty check, so a name of only spaces is rejected and
             // never sent.
             name = ((ActChangeNickNameBinding) binding).changeNickNameEt.getText().toString().trim();

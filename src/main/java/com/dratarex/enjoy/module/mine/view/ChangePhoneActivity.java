@@ -17,9 +17,9 @@ import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.util.CountdownUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 
-import rx.g.b_2;
-import rx.k;
-import rx.l;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Screen for changing the account's phone number. The number is confirmed with a verification
@@ -29,7 +29,7 @@ public class ChangePhoneActivity extends BaseActivity implements FeedbackContrac
     String phone = "";
     String userId;
 
-    b_2 subscriptions;
+    CompositeSubscription subscriptions;
 
     @Override
     protected Presenter createPresenter() {
@@ -65,7 +65,7 @@ public class ChangePhoneActivity extends BaseActivity implements FeedbackContrac
     protected void initData() {
         TitleEntity entity = new TitleEntity("修改手机号");
         ((ActChangePhoneBinding) binding).setEntity(entity);
-        ((ActChangePhoneBinding) binding).mCommontTopTitle.titleBack.setOnClickListener(v -> finish());
+        ((ActChangePhoneBinding) binding).mCommontTopTitle.backButton.setOnClickListener(v -> finish());
         ((ActChangePhoneBinding) binding).changePhoneCurTv.setText(phone);
 
         ((ActChangePhoneBinding) binding).changePhoneSureBtn.setOnClickListener(v -> {
@@ -136,11 +136,11 @@ public class ChangePhoneActivity extends BaseActivity implements FeedbackContrac
      */
     @Override
     public void showFeedbackEmpty() {
-        if (subscriptions == null) subscriptions = new b_2();
-        l subscription = CountdownUtils.countdown(60)
-                .c(rx.e.a_2.rA())
-                .b(rx.a.b.a_2.pt())
-                .j(new k() {
+        if (subscriptions == null) subscriptions = new CompositeSubscription();
+        Subscription subscription = CountdownUtils.countdown(60)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     // A tick of 42 shows "42s后重发". While ticks arrive, the get-code view stays
                     // unclickable, and it becomes clickable again only on completion.
                     public void onTick(Integer second) {

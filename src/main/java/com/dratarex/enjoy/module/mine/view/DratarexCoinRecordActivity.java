@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.CoinRecordAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
@@ -91,13 +91,13 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
         ((CoinRecordBinding) binding).mRecordList.setHasFixedSize(true);
 
         //刷新
-        ((CoinRecordBinding) binding).mRefreshLayout.a((c_2) refreshLayout -> {
+        ((CoinRecordBinding) binding).mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             ((DratarexRecordPresenter) presenter).setPageNumber(1);
             ((DratarexRecordPresenter)presenter).loadRecords(1,type,false);
         });
 
         //加载
-        ((CoinRecordBinding) binding).mRefreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) refreshLayout -> {
+        ((CoinRecordBinding) binding).mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Load-more is ignored while a refresh runs. Otherwise it requests the current page
             // number plus one.
             if (!((CoinRecordBinding) binding).mRefreshLayout.isRefreshing()) {
@@ -128,7 +128,7 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
         if (emptyView != null) {
             emptyView.mRoot.setVisibility(View.GONE);
         }
-        ((CoinRecordBinding) binding).mRefreshLayout.ca();
+        ((CoinRecordBinding) binding).mRefreshLayout.finishRefresh();
         // setItems replaces the list contents; appendCoinRecords adds to them instead.
         adapter.setItems(records);
         adapter.notifyDataSetChanged();
@@ -136,69 +136,69 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
 
     @Override
     public void appendCoinRecords(List<DratarexCoinRecordItemEntity> records) {
-        ((CoinRecordBinding) binding).mRefreshLayout.cb();
+        ((CoinRecordBinding) binding).mRefreshLayout.finishLoadMore();
         adapter.appendItems(records);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRecordPageLoaded(int pageNumber, boolean refresh) {
-        ((CoinRecordBinding) binding).mRefreshLayout.ca();
-        if (!refresh && pageNumber != 1) ((CoinRecordBinding) binding).mRefreshLayout.cb();
+        ((CoinRecordBinding) binding).mRefreshLayout.finishRefresh();
+        if (!refresh && pageNumber != 1) ((CoinRecordBinding) binding).mRefreshLayout.finishLoadMore();
         // Reaching here with page 1 means there is nothing to show: the list is hidden and the
         // empty placeholder appears. Later pages leave the list as it is.
         if (pageNumber == 1) {
             ((CoinRecordBinding) binding).mRecordList.setVisibility(View.GONE);
             // Inflation happens at most once. The inflate listener assigns emptyView, which the
             // lines below need non-null.
-            if (!((CoinRecordBinding) binding).mNoDataStub.ak()) {
-                ((CoinRecordBinding) binding).mNoDataStub.setOnInflateListener((stub, view1) -> emptyView = (NoDataBinding) android.databinding.e_2.a(view1));
-                ((CoinRecordBinding) binding).mNoDataStub.am().inflate();
+            if (!((CoinRecordBinding) binding).mNoDataStub.isInflated()) {
+                ((CoinRecordBinding) binding).mNoDataStub.setOnInflateListener((stub, view1) -> emptyView = (NoDataBinding) android.databinding.DataBindingUtil.bind(view1));
+                ((CoinRecordBinding) binding).mNoDataStub.getViewStub().inflate();
             }
             emptyView.mHintText.setText("啊哦，暂无数据~");
-            emptyView.U();
+            emptyView.executePendingBindings();
             emptyView.mRoot.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onRecordError(int pageNumber, boolean refresh, Throwable e) {
-        ((CoinRecordBinding) binding).mRefreshLayout.ca();
-        if (!refresh && pageNumber != 1) ((CoinRecordBinding) binding).mRefreshLayout.cb();
+        ((CoinRecordBinding) binding).mRefreshLayout.finishRefresh();
+        if (!refresh && pageNumber != 1) ((CoinRecordBinding) binding).mRefreshLayout.finishLoadMore();
         // An error on page 1 replaces the list with the error placeholder, using the text from
         // ErrorHanding. Later pages keep what is already loaded.
         if (pageNumber == 1) {
             ((CoinRecordBinding) binding).mRecordList.setVisibility(View.GONE);
             // Inflation happens at most once. The listener assigns errorView before it is used
             // below.
-            if (!((CoinRecordBinding) binding).mNetErrorStub.ak()) {
-                ((CoinRecordBinding) binding).mNetErrorStub.setOnInflateListener((stub, view1) -> errorView = (NetErrorBinding) android.databinding.e_2.a(view1));
-                ((CoinRecordBinding) binding).mNetErrorStub.am().inflate();
+            if (!((CoinRecordBinding) binding).mNetErrorStub.isInflated()) {
+                ((CoinRecordBinding) binding).mNetErrorStub.setOnInflateListener((stub, view1) -> errorView = (NetErrorBinding) android.databinding.DataBindingUtil.bind(view1));
+                ((CoinRecordBinding) binding).mNetErrorStub.getViewStub().inflate();
             }
             errorView.mHintText.setText(ErrorHanding.handleError(e));
-            errorView.U();
+            errorView.executePendingBindings();
             errorView.mRoot.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void setRecordRefreshing(boolean refresh) {
-        ((CoinRecordBinding) binding).mRefreshLayout.g(refresh);
+        ((CoinRecordBinding) binding).mRefreshLayout.setEnableLoadMore(refresh);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            ((CoinRecordBinding) binding).aa();
+            ((CoinRecordBinding) binding).unbind();
         }
         // The placeholder bindings exist only after their stubs were inflated, hence the null
         // checks.
         if (errorView != null) {
-            errorView.aa();
+            errorView.unbind();
         }
         if (emptyView != null) {
-            emptyView.aa();
+            emptyView.unbind();
         }
     }
 

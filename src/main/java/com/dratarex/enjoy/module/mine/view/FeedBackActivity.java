@@ -59,7 +59,7 @@ public class FeedBackActivity extends BaseActivity implements ExchangeContract.V
         TitleEntity entity = new TitleEntity(getString(R.string.feed_back));
         ((ActFeedBackBinding) binding).setEntity(entity);
 
-        ((ActFeedBackBinding) binding).mCommontTopTitle.titleBack.setOnClickListener(v -> finish());
+        ((ActFeedBackBinding) binding).mCommontTopTitle.backButton.setOnClickListener(v -> finish());
 
         ((ActFeedBackBinding) binding).feedbackInputEt.addTextChangedListener(textWatcher);
 

@@ -1,11 +1,11 @@
 package com.dratarex.enjoy.module.mine.view;
 
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.MessageAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
@@ -65,18 +65,18 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
         entity.isVisibleRightText = true;
         ((MessageCenterBinding) binding).setTitle(entity);
 
-        ((MessageCenterBinding) binding).commontTopTitle.titleBack.setOnClickListener(v -> finish());
+        ((MessageCenterBinding) binding).commontTopTitle.backButton.setOnClickListener(v -> finish());
         ((MessageCenterBinding) binding).commontTopTitle.titleRightText.setOnClickListener(v -> ((MessagePresenter) presenter).markAllMessagesRead());
 
         adapter = new MessageAdapter();
         ((MessageCenterBinding) binding).messageCenterRlv.setLayoutManager(new LinearLayoutManager(activity));
         ((MessageCenterBinding) binding).messageCenterRlv.setAdapter(adapter);
         ((MessageCenterBinding) binding).messageCenterRlv.setHasFixedSize(true);
-        ((MessageCenterBinding) binding).messageCenterSrl.a((c_2) refreshLayout -> {
+        ((MessageCenterBinding) binding).messageCenterSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             ((MessagePresenter) presenter).setPageNumber(1);
             ((MessagePresenter) presenter).loadMessages(1, false);
         });
-        ((MessageCenterBinding) binding).messageCenterSrl.a((com.scwang.smartrefresh.layout.d.a_2) refreshLayout -> {
+        ((MessageCenterBinding) binding).messageCenterSrl.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Load-more is ignored while a refresh is running, so pages are not appended on top of
             // a list being reloaded. The next page is the presenter's current page + 1.
             if (!((MessageCenterBinding) binding).messageCenterSrl.isRefreshing()) {
@@ -104,14 +104,14 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MessageCenterBinding) binding).messageCenterSrl.ca();//完成刷新
+        ((MessageCenterBinding) binding).messageCenterSrl.finishRefresh();//完成刷新
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void appendMessages(List<MessageItemEntity> items) {
-        ((MessageCenterBinding) binding).messageCenterSrl.cb();//结束加载更多
+        ((MessageCenterBinding) binding).messageCenterSrl.finishLoadMore();//结束加载更多
         adapter.appendItems(items);
         adapter.notifyDataSetChanged();
     }
@@ -122,49 +122,49 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
      */
     @Override
     public void onPageLoaded(int pageNumber, boolean fromCache) {
-        ((MessageCenterBinding) binding).messageCenterSrl.ca();//完成刷新
+        ((MessageCenterBinding) binding).messageCenterSrl.finishRefresh();//完成刷新
         if (!fromCache && pageNumber != 1) {
-            ((MessageCenterBinding) binding).messageCenterSrl.cb();
+            ((MessageCenterBinding) binding).messageCenterSrl.finishLoadMore();
         }
         if (pageNumber == 1) {
             ((MessageCenterBinding) binding).messageCenterRlv.setVisibility(View.GONE);
             ((MessageCenterBinding) binding).messageCenterTopLine.setVisibility(View.GONE);
             // emptyBinding is only assigned by the inflate listener, so the listener has to be set
             // before inflate() runs. The lines below dereference emptyBinding.
-            if (!((MessageCenterBinding) binding).noDataVs.ak()) {
-                ((MessageCenterBinding) binding).noDataVs.setOnInflateListener((viewStub, view) -> emptyBinding = (NoDataBinding) e_2.a(view));
-                ((MessageCenterBinding) binding).noDataVs.am().inflate();
+            if (!((MessageCenterBinding) binding).noDataVs.isInflated()) {
+                ((MessageCenterBinding) binding).noDataVs.setOnInflateListener((viewStub, view) -> emptyBinding = (NoDataBinding) DataBindingUtil.bind(view));
+                ((MessageCenterBinding) binding).noDataVs.getViewStub().inflate();
             }
             emptyBinding.mHintText.setText("啊哦，暂无消息~");
-            emptyBinding.U();
+            emptyBinding.executePendingBindings();
             emptyBinding.mRoot.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onLoadError(int pageNumber, boolean fromCache, Throwable error) {
-        ((MessageCenterBinding) binding).messageCenterSrl.ca();//完成刷新
+        ((MessageCenterBinding) binding).messageCenterSrl.finishRefresh();//完成刷新
         if (!fromCache && pageNumber != 1) {
-            ((MessageCenterBinding) binding).messageCenterSrl.cb();
+            ((MessageCenterBinding) binding).messageCenterSrl.finishLoadMore();
         }
         // Only a page-1 failure swaps the list for the error view. A failed later page keeps the
         // items already shown.
         if (pageNumber == 1) {
             ((MessageCenterBinding) binding).messageCenterRlv.setVisibility(View.GONE);
             ((MessageCenterBinding) binding).messageCenterTopLine.setVisibility(View.GONE);
-            if (!((MessageCenterBinding) binding).netErrorVs.ak()) {
-                ((MessageCenterBinding) binding).netErrorVs.setOnInflateListener((viewStub, view) -> errorBinding = (NetErrorBinding) e_2.a(view));
-                ((MessageCenterBinding) binding).netErrorVs.am().inflate();
+            if (!((MessageCenterBinding) binding).netErrorVs.isInflated()) {
+                ((MessageCenterBinding) binding).netErrorVs.setOnInflateListener((viewStub, view) -> errorBinding = (NetErrorBinding) DataBindingUtil.bind(view));
+                ((MessageCenterBinding) binding).netErrorVs.getViewStub().inflate();
             }
             errorBinding.mHintText.setText(ErrorHanding.handleError(error));
-            errorBinding.U();
+            errorBinding.executePendingBindings();
             errorBinding.mRoot.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void setRefreshing(boolean active) {
-        ((MessageCenterBinding) binding).messageCenterSrl.g(active);
+        ((MessageCenterBinding) binding).messageCenterSrl.setEnableLoadMore(active);
     }
 
     /**
@@ -185,8 +185,8 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
-        if (binding != null) ((MessageCenterBinding) binding).aa();
-        if (errorBinding != null) errorBinding.aa();
-        if (emptyBinding != null) emptyBinding.aa();
+        if (binding != null) ((MessageCenterBinding) binding).unbind();
+        if (errorBinding != null) errorBinding.unbind();
+        if (emptyBinding != null) emptyBinding.unbind();
     }
 }

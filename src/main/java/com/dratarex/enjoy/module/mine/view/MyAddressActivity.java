@@ -1,7 +1,7 @@
 package com.dratarex.enjoy.module.mine.view;
 
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -11,7 +11,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.AddressAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
@@ -80,7 +80,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.V
         entity.isVisibleRightText = true;
         entity.rightText = "添加地址";
         ((MyAddressBinding) binding).setTitle(entity);
-        ((MyAddressBinding) binding).commontTopTitle.titleBack.setOnClickListener(v -> finish());
+        ((MyAddressBinding) binding).commontTopTitle.backButton.setOnClickListener(v -> finish());
 
         adapter = new AddressAdapter(type);
 
@@ -88,8 +88,8 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.V
         ((MyAddressBinding) binding).messageListRlv.setAdapter(adapter);
         ((MyAddressBinding) binding).messageListRlv.setHasFixedSize(true);
 
-        ((MyAddressBinding) binding).myAddressSrl.g(false);
-        ((MyAddressBinding) binding).myAddressSrl.a((c_2) refreshLayout -> ((AddressPresenter) presenter).loadAddresses(false));
+        ((MyAddressBinding) binding).myAddressSrl.setEnableLoadMore(false);
+        ((MyAddressBinding) binding).myAddressSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((AddressPresenter) presenter).loadAddresses(false));
 
         ((MyAddressBinding) binding).commontTopTitle.titleRightText.setOnClickListener(v -> {
             AppUtils.startActivitySimple(activity, AddOrEditAddressActivity.class);
@@ -113,7 +113,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.V
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MyAddressBinding) binding).myAddressSrl.ca();
+        ((MyAddressBinding) binding).myAddressSrl.finishRefresh();
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
@@ -123,16 +123,16 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.V
      */
     @Override
     public void setAddressRefreshing(boolean active) {
-        ((MyAddressBinding) binding).myAddressSrl.ca();
+        ((MyAddressBinding) binding).myAddressSrl.finishRefresh();
         ((MyAddressBinding) binding).messageListRlv.setVisibility(View.GONE);
         // The listener must be registered before inflate(), because emptyBinding is only assigned
         // inside it and is used right below.
-        if (!((MyAddressBinding) binding).noDataVs.ak()) {
-            ((MyAddressBinding) binding).noDataVs.setOnInflateListener((viewStub, view) -> emptyBinding = (NoDataBinding) e_2.a(view));
-            ((MyAddressBinding) binding).noDataVs.am().inflate();
+        if (!((MyAddressBinding) binding).noDataVs.isInflated()) {
+            ((MyAddressBinding) binding).noDataVs.setOnInflateListener((viewStub, view) -> emptyBinding = (NoDataBinding) DataBindingUtil.bind(view));
+            ((MyAddressBinding) binding).noDataVs.getViewStub().inflate();
         }
         emptyBinding.mHintText.setText("啊哦，您还未添加任何地址~");
-        emptyBinding.U();
+        emptyBinding.executePendingBindings();
         emptyBinding.mRoot.setVisibility(View.VISIBLE);
     }
 
@@ -141,14 +141,14 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.V
      */
     @Override
     public void onAddressError(boolean fromCache, Throwable error) {
-        ((MyAddressBinding) binding).myAddressSrl.ca();
+        ((MyAddressBinding) binding).myAddressSrl.finishRefresh();
         ((MyAddressBinding) binding).messageListRlv.setVisibility(View.GONE);
-        if (!((MyAddressBinding) binding).netErrorVs.ak()) {
-            ((MyAddressBinding) binding).netErrorVs.setOnInflateListener((viewStub, view) -> errorBinding = (NetErrorBinding) e_2.a(view));
-            ((MyAddressBinding) binding).netErrorVs.am().inflate();
+        if (!((MyAddressBinding) binding).netErrorVs.isInflated()) {
+            ((MyAddressBinding) binding).netErrorVs.setOnInflateListener((viewStub, view) -> errorBinding = (NetErrorBinding) DataBindingUtil.bind(view));
+            ((MyAddressBinding) binding).netErrorVs.getViewStub().inflate();
         }
         errorBinding.mHintText.setText(ErrorHanding.handleError(error));
-        errorBinding.U();
+        errorBinding.executePendingBindings();
         errorBinding.mRoot.setVisibility(View.VISIBLE);
     }
 
@@ -251,8 +251,8 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.V
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
-        if (binding != null) ((MyAddressBinding) binding).aa();
-        if (errorBinding != null) errorBinding.aa();
-        if (emptyBinding != null) emptyBinding.aa();
+        if (binding != null) ((MyAddressBinding) binding).unbind();
+        if (errorBinding != null) errorBinding.unbind();
+        if (emptyBinding != null) emptyBinding.unbind();
     }
 }

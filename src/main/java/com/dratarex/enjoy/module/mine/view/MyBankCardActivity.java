@@ -70,7 +70,7 @@ public class MyBankCardActivity extends BaseActivity implements CardContract.Car
 
     @Override
     protected void initData() {
-        ((ActBankCardBinding) binding).titleLayout.titleBackIv.setOnClickListener(view -> finish());
+        ((ActBankCardBinding) binding).mCommontTopTitle.backButton.setOnClickListener(view -> finish());
         //首先判断是否是第一次绑卡,如果第一次绑卡，用户真实名字，身份证输入框可编辑
         if (!TextUtils.isEmpty(name)) {
             ((ActBankCardBinding) binding).bankCardNameEt.setText(name);

@@ -8,7 +8,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.GoodsAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
@@ -61,9 +61,9 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
         entity.rightText = "历史明细";
         ((MyDratarexCoinBinding) binding).setTitleEntity(entity);
         //返回事件，关闭当前activity
-        ((MyDratarexCoinBinding) binding).titleLayout.titleBackIv.setOnClickListener(view -> finish());
+        ((MyDratarexCoinBinding) binding).titleLayout.backButton.setOnClickListener(view -> finish());
         //进入蜗币明细界面
-        ((MyDratarexCoinBinding) binding).titleLayout.titleRightTv.setOnClickListener(view ->
+        ((MyDratarexCoinBinding) binding).titleLayout.titleRightText.setOnClickListener(view ->
                 AppUtils.startActivitySimple(activity, DratarexCoinRecordActivity.class));
         // The grid is two columns wide.
         coinAdapter = new GoodsAdapter(activity, 2);
@@ -84,8 +84,8 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
                 tipDialog.show();
             }
         });
-        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.g(false);
-        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.a((c_2) refreshLayout -> ((DratarexCoinPresenter) presenter).loadDratarexCoin(false));
+        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.setEnableLoadMore(false);
+        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((DratarexCoinPresenter) presenter).loadDratarexCoin(false));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
 
     @Override
     public void showCoinBalance(MyDratarexCoinEntity entity, boolean isRefresh) {
-        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.ca();
+        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.finishRefresh();
         ((MyDratarexCoinBinding) binding).dratarexCoinSv.setVisibility(View.VISIBLE);
         // The goods section is shown only for a non-null, non-empty list. Otherwise its four views
         // are hidden and the adapter keeps its previous items. The balance is set in both cases.
@@ -134,7 +134,7 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
     public void showCoinError(String msg) {
         // On error the whole scroll content is hidden, leaving only the toast.
         ToastUtils.showToast(activity, msg);
-        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.ca();
+        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.finishRefresh();
         ((MyDratarexCoinBinding) binding).dratarexCoinSv.setVisibility(View.GONE);
     }
 }

@@ -4,8 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.GameRecordAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
@@ -62,12 +62,12 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
         //初始化title
         TitleEntity entity = new TitleEntity("我的游戏");
         ((MyGameBinding) binding).setTitleEntity(entity);
-        ((MyGameBinding) binding).titleLayout.titleBackIv.setOnClickListener(view -> finish());
+        ((MyGameBinding) binding).titleLayout.backButton.setOnClickListener(view -> finish());
         gameAdapter = new GameRecordAdapter(this);
         ((MyGameBinding) binding).myGameRlv.setLayoutManager(new LinearLayoutManager(activity));
         ((MyGameBinding) binding).myGameRlv.setAdapter(gameAdapter);
         ((MyGameBinding) binding).myGameRlv.setHasFixedSize(true);
-        ((MyGameBinding) binding).myGameSrl.a((a_2) refreshLayout -> {
+        ((MyGameBinding) binding).myGameSrl.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Skipped while a refresh is running, so the page is not advanced during a reload. The
             // other callback resets the page to 1 before loading; this one adds one to the current
             // page.
@@ -76,7 +76,7 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
                 ((GameRecordPresenter) presenter).loadGameRecords(false);
             }
         });
-        ((MyGameBinding) binding).myGameSrl.a((c_2) refreshLayout -> {
+        ((MyGameBinding) binding).myGameSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             ((GameRecordPresenter) presenter).setPageNumber(1);
             ((GameRecordPresenter) presenter).loadGameRecords(false);
         });
@@ -99,7 +99,7 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
         if (emptyView != null) {
             emptyView.mRoot.setVisibility(View.GONE);
         }
-        ((MyGameBinding) binding).myGameSrl.ca();
+        ((MyGameBinding) binding).myGameSrl.finishRefresh();
         gameAdapter.setItems(items);
         gameAdapter.notifyDataSetChanged();
     }
@@ -111,13 +111,13 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
         super.onDestroy();
         RxBus.get().unregister(this);
         if (binding != null) {
-            ((MyGameBinding) binding).aa();
+            ((MyGameBinding) binding).unbind();
         }
         if (errorView != null) {
-            errorView.aa();
+            errorView.unbind();
         }
         if (emptyView != null) {
-            emptyView.aa();
+            emptyView.unbind();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dratarex.enjoy.module.mine.view;
 
 import com.dratarex.enjoy.R;
-import com.dratarex.enjoy.adapter.OrderPagerAdapter;
+import com.dratarex.enjoy.adapter.TabPagerAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.MyOrderBinding;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MyOrderActivity extends BaseActivity implements OrderStatusContract.OrderStatusContractView {
 
-    OrderPagerAdapter pagerAdapter;
+    TabPagerAdapter pagerAdapter;
 
     @Override
     protected Presenter createPresenter() {
@@ -43,7 +43,7 @@ public class MyOrderActivity extends BaseActivity implements OrderStatusContract
         TitleEntity entity = new TitleEntity("我的订单");
         ((MyOrderBinding) binding).setTitleEntity(entity);
         //返回事件，关闭当前activity
-        ((MyOrderBinding) binding).titleLayout.titleBackIv.setOnClickListener(view -> finish());
+        ((MyOrderBinding) binding).titleLayout.backButton.setOnClickListener(view -> finish());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MyOrderActivity extends BaseActivity implements OrderStatusContract
     public void showStatusTabs(List<String> stringList) {
         // A new adapter is built on every call. Each status is both the fragment argument and the
         // tab title, and list order gives tab order. An empty list leaves the pager with no pages.
-        pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         for (String status : stringList) {
             OrderListFragment orderListFragment = OrderListFragment.newInstance(status);
             pagerAdapter.addFragment(orderListFragment, status);

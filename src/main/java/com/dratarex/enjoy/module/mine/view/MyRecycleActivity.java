@@ -9,7 +9,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.RecycleAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
@@ -71,14 +71,14 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
         entity.rightText = "回收记录";
         ((MyRecycleBinding) binding).setTitleEntity(entity);
         //返回事件，关闭当前activity
-        ((MyRecycleBinding) binding).titleLayout.titleBackIv.setOnClickListener(view -> finish());
+        ((MyRecycleBinding) binding).titleLayout.backButton.setOnClickListener(view -> finish());
         recycleAdapter = new RecycleAdapter(this);
         ((MyRecycleBinding) binding).recycleListRlv.setLayoutManager(new LinearLayoutManager(activity));
         ((MyRecycleBinding) binding).recycleListRlv.setAdapter(recycleAdapter);
         ((MyRecycleBinding) binding).recycleListRlv.setHasFixedSize(true);
-        ((MyRecycleBinding) binding).recycleSrl.g(false);
-        ((MyRecycleBinding) binding).recycleSrl.a((c_2) refreshLayout -> ((RecyclePresenter) presenter).loadRecycleRecords(false));
-        ((MyRecycleBinding) binding).titleLayout.titleRightTv.setOnClickListener(view -> {
+        ((MyRecycleBinding) binding).recycleSrl.setEnableLoadMore(false);
+        ((MyRecycleBinding) binding).recycleSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((RecyclePresenter) presenter).loadRecycleRecords(false));
+        ((MyRecycleBinding) binding).titleLayout.titleRightText.setOnClickListener(view -> {
             // The record screen is started with an empty bundle.
             Bundle bundle = new Bundle();
             AppUtils.startActivityWithExtras(activity, RecycleRecordActivity.class, bundle);
@@ -102,49 +102,49 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
         if (emptyView != null) {
             emptyView.mRoot.setVisibility(View.GONE);
         }
-        ((MyRecycleBinding) binding).recycleSrl.ca();
+        ((MyRecycleBinding) binding).recycleSrl.finishRefresh();
         recycleAdapter.setItems(items);
         recycleAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void hideRecycleLoading() {
-        ((MyRecycleBinding) binding).recycleSrl.ca();
+        ((MyRecycleBinding) binding).recycleSrl.finishRefresh();
         ((MyRecycleBinding) binding).recycleListRlv.setVisibility(View.GONE);
         // The stub is inflated only the first time. The inflate listener must be set before
         // inflate() because it is what assigns emptyView. Later calls skip this block and reuse
         // the view.
-        if (!((MyRecycleBinding) binding).noDataStub.ak()) {
+        if (!((MyRecycleBinding) binding).noDataStub.isInflated()) {
             //真正要去显示的时候再实例化
             ((MyRecycleBinding) binding).noDataStub.setOnInflateListener((stub, inflated) -> {
-                emptyView = DataBindingUtil.a(inflated);
+                emptyView = DataBindingUtil.bind(inflated);
             });
-            ((MyRecycleBinding) binding).noDataStub.am().inflate();
+            ((MyRecycleBinding) binding).noDataStub.getViewStub().inflate();
         }
         // Set by the listener above on the first call, or kept from an earlier call.
         emptyView.mHintText.setText("啊哦，暂无可回收数据~");
-        emptyView.U();
+        emptyView.executePendingBindings();
         emptyView.mRoot.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showRecycleError(String msg) {
-        ((MyRecycleBinding) binding).recycleSrl.ca();
+        ((MyRecycleBinding) binding).recycleSrl.finishRefresh();
         ((MyRecycleBinding) binding).recycleAccountTv.setVisibility(View.GONE);
         ((MyRecycleBinding) binding).recycleLine.setVisibility(View.GONE);
         ((MyRecycleBinding) binding).recycleListRlv.setVisibility(View.GONE);
         // Same pattern as the empty view: the listener assigns errorView during the first inflate,
         // and later calls reuse it.
-        if (!((MyRecycleBinding) binding).netErrorStub.ak()) {
+        if (!((MyRecycleBinding) binding).netErrorStub.isInflated()) {
             //真正要去显示数据的时候再实例化
             ((MyRecycleBinding) binding).netErrorStub.setOnInflateListener((stub, inflated) -> {
-                errorView = DataBindingUtil.a(inflated);
+                errorView = DataBindingUtil.bind(inflated);
             });
-            ((MyRecycleBinding) binding).netErrorStub.am().inflate();
+            ((MyRecycleBinding) binding).netErrorStub.getViewStub().inflate();
         }
         // Set by the listener above on the first call, or kept from an earlier call.
         errorView.mHintText.setText(msg);
-        errorView.U();
+        errorView.executePendingBindings();
         errorView.mRoot.setVisibility(View.VISIBLE);
     }
 
@@ -169,13 +169,13 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
         super.onDestroy();
         RxBus.get().unregister(this);
         if (binding != null) {
-            ((MyRecycleBinding) binding).aa();
+            ((MyRecycleBinding) binding).unbind();
         }
         if (errorView != null) {
-            errorView.aa();
+            errorView.unbind();
         }
         if (emptyView != null) {
-            emptyView.aa();
+            emptyView.unbind();
         }
     }
 }

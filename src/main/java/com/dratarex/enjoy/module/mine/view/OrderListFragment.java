@@ -10,8 +10,8 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.OrderAdapter;
 import com.dratarex.enjoy.base.BaseFragment;
@@ -85,7 +85,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     }
 
     protected OrderListPresenter createOrderListPresenter() {
-        return new OrderListPresenter(mContext, this, new OrderListPresenterImpl());
+        return new OrderListPresenter(activity, this, new OrderListPresenterImpl());
     }
 
     @Override
@@ -101,8 +101,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         // fragment.
         RxBus.get().unregister(this);
 
-        if (mBinding != null) {
-            ((FragmentOrderListBinding) mBinding).unbind();
+        if (binding != null) {
+            ((FragmentOrderListBinding) binding).unbind();
         }
         if (errorBinding != null) {
             errorBinding.unbind();
@@ -120,20 +120,20 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         // against this tab's key.
         orderType = getArguments().getString("Type");
         RxBus.get().register(this);
-        orderAdapter = new OrderAdapter(mContext, orderType);
-        ((FragmentOrderListBinding) mBinding).orderRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        ((FragmentOrderListBinding) mBinding).orderRecyclerView.setAdapter(orderAdapter);
-        ((FragmentOrderListBinding) mBinding).orderRecyclerView.setHasFixedSize(true);
+        orderAdapter = new OrderAdapter(activity, orderType);
+        ((FragmentOrderListBinding) binding).orderRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        ((FragmentOrderListBinding) binding).orderRecyclerView.setAdapter(orderAdapter);
+        ((FragmentOrderListBinding) binding).orderRecyclerView.setHasFixedSize(true);
         // Pull to refresh reloads the first page
-        ((FragmentOrderListBinding) mBinding).orderRefreshLayout.a((c_2) refreshLayout -> {
-            ((OrderListPresenter) mPresenter).setPageNumber(1);
-            ((OrderListPresenter) mPresenter).loadOrders(1, orderType, false);
+        ((FragmentOrderListBinding) binding).orderRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            ((OrderListPresenter) presenter).setPageNumber(1);
+            ((OrderListPresenter) presenter).loadOrders(1, orderType, false);
         });
         // Loading more requests the next page unless a refresh is running
-        ((FragmentOrderListBinding) mBinding).orderRefreshLayout.a((a_2) refreshLayout -> {
-            if (!((FragmentOrderListBinding) mBinding).orderRefreshLayout.isRefreshing()) {
-                ((OrderListPresenter) mPresenter)
-                        .loadOrders(((OrderListPresenter) mPresenter).getPageNumber() + 1, orderType, false);
+        ((FragmentOrderListBinding) binding).orderRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            if (!((FragmentOrderListBinding) binding).orderRefreshLayout.isRefreshing()) {
+                ((OrderListPresenter) presenter)
+                        .loadOrders(((OrderListPresenter) presenter).getPageNumber() + 1, orderType, false);
             }
 
         });
@@ -146,8 +146,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
      */
     @Override
     protected void initListeners() {
-        ((OrderListPresenter) mPresenter).setPageNumber(1);
-        ((OrderListPresenter) mPresenter).loadOrders(1, orderType, true);
+        ((OrderListPresenter) presenter).setPageNumber(1);
+        ((OrderListPresenter) presenter).loadOrders(1, orderType, true);
     }
 
     /**
@@ -155,14 +155,14 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
      */
     @Override
     public void showOrders(List<OrderItemEntity> datas, boolean isLoadMore) {
-        ((FragmentOrderListBinding) mBinding).orderRecyclerView.setVisibility(View.VISIBLE);
+        ((FragmentOrderListBinding) binding).orderRecyclerView.setVisibility(View.VISIBLE);
         if (errorBinding != null) {
             errorBinding.mRoot.setVisibility(View.GONE);
         }
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((FragmentOrderListBinding) mBinding).orderRefreshLayout.ca();
+        ((FragmentOrderListBinding) binding).orderRefreshLayout.finishRefresh();
         // Replaces all items. Appending pages goes through appendOrders instead.
         orderAdapter.setItems(datas);
     }
@@ -178,56 +178,56 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((FragmentOrderListBinding) mBinding).orderRefreshLayout.cb();
+        ((FragmentOrderListBinding) binding).orderRefreshLayout.finishLoadMore();
         orderAdapter.appendItems(datas);
 
     }
 
     @Override
     public void onOrderPageLoaded(int page, boolean isLoadMore) {
-        ((FragmentOrderListBinding) mBinding).orderRefreshLayout.ca();
+        ((FragmentOrderListBinding) binding).orderRefreshLayout.finishRefresh();
         if (isLoadMore || page == 1) {
         } else {
-            ((FragmentOrderListBinding) mBinding).orderRefreshLayout.cb();
+            ((FragmentOrderListBinding) binding).orderRefreshLayout.finishLoadMore();
         }
         // Only an empty first page swaps the list for the empty view. Later pages keep the rows
         // already shown.
         if (page == 1) {
-            ((FragmentOrderListBinding) mBinding).orderRecyclerView.setVisibility(View.GONE);
+            ((FragmentOrderListBinding) binding).orderRecyclerView.setVisibility(View.GONE);
             // The stub inflates once. The listener runs inside inflate() and sets emptyBinding
             // before the next lines use it.
-            if (!((FragmentOrderListBinding) mBinding).noDataViewStub.isInflated()) {
-                ((FragmentOrderListBinding) mBinding).noDataViewStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
-                ((FragmentOrderListBinding) mBinding).noDataViewStub.getViewStub().inflate();
+            if (!((FragmentOrderListBinding) binding).noDataViewStub.isInflated()) {
+                ((FragmentOrderListBinding) binding).noDataViewStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
+                ((FragmentOrderListBinding) binding).noDataViewStub.getViewStub().inflate();
             }
             emptyBinding.mHintText.setText("啊哦，暂无数据~");
-            emptyBinding.U();
+            emptyBinding.executePendingBindings();
             emptyBinding.mRoot.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onOrderError(int page, boolean isLoadMore, Throwable error) {
-        ((FragmentOrderListBinding) mBinding).orderRefreshLayout.ca();
+        ((FragmentOrderListBinding) binding).orderRefreshLayout.finishRefresh();
         if (isLoadMore || page == 1) {
 
         } else {
-            ((FragmentOrderListBinding) mBinding).orderRefreshLayout.cb();
+            ((FragmentOrderListBinding) binding).orderRefreshLayout.finishLoadMore();
         }
 
         // Only a first-page failure replaces the list with the error view, and the error's text
         // comes from ErrorHanding.handleError. Failures on later pages keep the loaded rows
         // visible.
         if (page == 1) {
-            ((FragmentOrderListBinding) mBinding).orderRecyclerView.setVisibility(View.GONE);
+            ((FragmentOrderListBinding) binding).orderRecyclerView.setVisibility(View.GONE);
             // The inflate listener assigns errorBinding synchronously, so it is set before the
             // hint text below.
-            if (!((FragmentOrderListBinding) mBinding).netErrorViewStub.isInflated()) {
-                ((FragmentOrderListBinding) mBinding).netErrorViewStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
-                ((FragmentOrderListBinding) mBinding).netErrorViewStub.getViewStub().inflate();
+            if (!((FragmentOrderListBinding) binding).netErrorViewStub.isInflated()) {
+                ((FragmentOrderListBinding) binding).netErrorViewStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
+                ((FragmentOrderListBinding) binding).netErrorViewStub.getViewStub().inflate();
             }
             errorBinding.mHintText.setText(ErrorHanding.handleError(error));
-            errorBinding.U();
+            errorBinding.executePendingBindings();
             errorBinding.mRoot.setVisibility(View.VISIBLE);
         }
 
@@ -235,7 +235,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 
     @Override
     public void setOrderRefreshing(boolean refreshing) {
-        ((FragmentOrderListBinding) mBinding).orderRefreshLayout.g(refreshing);
+        ((FragmentOrderListBinding) binding).orderRefreshLayout.setEnableLoadMore(refreshing);
     }
 
     @Subscribe(
@@ -250,8 +250,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         // The posted string is compared with this tab's type key, not with an order. Only the
         // matching tab reloads from page 1. TextUtils.equals also matches two nulls.
         if (TextUtils.equals(orderType, orderCode)) {
-            ((OrderListPresenter) mPresenter).setPageNumber(1);
-            ((OrderListPresenter) mPresenter).loadOrders(1, orderType, false);
+            ((OrderListPresenter) presenter).setPageNumber(1);
+            ((OrderListPresenter) presenter).loadOrders(1, orderType, false);
         }
     }
 
@@ -263,8 +263,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     public void onPayOrderSuccess(String orderCode) {
         // Same rule as the cancel event: only the tab with an equal type key reloads page 1.
         if (TextUtils.equals(orderType, orderCode)) {
-            ((OrderListPresenter) mPresenter).setPageNumber(1);
-            ((OrderListPresenter) mPresenter).loadOrders(1, orderType, false);
+            ((OrderListPresenter) presenter).setPageNumber(1);
+            ((OrderListPresenter) presenter).loadOrders(1, orderType, false);
         }
     }
 }

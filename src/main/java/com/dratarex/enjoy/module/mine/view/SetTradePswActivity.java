@@ -39,7 +39,7 @@ public class SetTradePswActivity extends BaseActivity implements InfoEditContrac
     }
 
     protected PayPasswordPresenter createPayPasswordPresenter() {
-        return new PayPasswordPresenter(mContext, this, new InfoEditPresenter());
+        return new PayPasswordPresenter(activity, this, new InfoEditPresenter());
     }
 
     @Override
@@ -50,17 +50,17 @@ public class SetTradePswActivity extends BaseActivity implements InfoEditContrac
     @Override
     protected void initData() {
         TitleEntity entity = new TitleEntity("设置交易密码");
-        ((TradePswSetBinding) mBinding).setTitle(entity);
-        ((TradePswSetBinding) mBinding).mIncludedTitle.mBackButton.setOnClickListener(v -> {
+        ((TradePswSetBinding) binding).setTitle(entity);
+        ((TradePswSetBinding) binding).mIncludedTitle.backButton.setOnClickListener(v -> {
             finish();
         });
-        ((TradePswSetBinding) mBinding).mPasswordView.setShowType(2);
-        ((TradePswSetBinding) mBinding).mPasswordView.setLength(6);
-        ((TradePswSetBinding) mBinding).mPasswordInput.setCodeView(((TradePswSetBinding) mBinding).mPasswordView);
-        ((TradePswSetBinding) mBinding).mPasswordView.setOnClickListener(v -> {
-            ((TradePswSetBinding) mBinding).mPasswordInput.show();
+        ((TradePswSetBinding) binding).mPasswordView.setShowType(2);
+        ((TradePswSetBinding) binding).mPasswordView.setLength(6);
+        ((TradePswSetBinding) binding).mPasswordInput.setCodeView(((TradePswSetBinding) binding).mPasswordView);
+        ((TradePswSetBinding) binding).mPasswordView.setOnClickListener(v -> {
+            ((TradePswSetBinding) binding).mPasswordInput.show();
         });
-        ((TradePswSetBinding) mBinding).mPasswordView.setListener(new CodeView.CodeListener() {
+        ((TradePswSetBinding) binding).mPasswordView.setListener(new CodeView.CodeListener() {
             @Override
             public void onCodeChanged(String code) {
 
@@ -75,9 +75,9 @@ public class SetTradePswActivity extends BaseActivity implements InfoEditContrac
                 } else {
                     // Clearing the view lets the same CodeView take the confirmation entry.
                     firstPsw = code;
-                    ((TradePswSetBinding) mBinding).mPasswordView.setCode("");
+                    ((TradePswSetBinding) binding).mPasswordView.setCode("");
                     confirmingPsw = true;
-                    ((TradePswSetBinding) mBinding).mHintText.setText("请确认六位数字交易密码");
+                    ((TradePswSetBinding) binding).mHintText.setText("请确认六位数字交易密码");
                 }
             }
         });
@@ -90,9 +90,9 @@ public class SetTradePswActivity extends BaseActivity implements InfoEditContrac
      */
     private void verifyAndSubmit() {
         if (firstPsw.equals(confirmPsw)) {
-            ((PayPasswordPresenter) mPresenter).submitPayPassword(confirmPsw);
+            ((PayPasswordPresenter) presenter).submitPayPassword(confirmPsw);
         } else {
-            ToastUtils.showToast(mContext, "两次密码不一致,请重新输入");
+            ToastUtils.showToast(activity, "两次密码不一致,请重新输入");
             // A mismatch discards both entries and restarts from the first pass.
             resetInput();
         }
@@ -100,9 +100,9 @@ public class SetTradePswActivity extends BaseActivity implements InfoEditContrac
 
     private void resetInput() {
         confirmingPsw = false;
-        ((TradePswSetBinding) mBinding).mHintText.setText("请输入六位数字交易密码");
+        ((TradePswSetBinding) binding).mHintText.setText("请输入六位数字交易密码");
         firstPsw = "";
-        ((TradePswSetBinding) mBinding).mPasswordView.setCode("");
+        ((TradePswSetBinding) binding).mPasswordView.setCode("");
     }
 
     @Override
@@ -120,14 +120,14 @@ public class SetTradePswActivity extends BaseActivity implements InfoEditContrac
         user.has_pay_pwd = true;
         UserModel.updateUser(user);
         RxBus.get().post("updateSetting", "");
-        ToastUtils.showToast(mContext, "交易密码设置成功");
+        ToastUtils.showToast(activity, "交易密码设置成功");
         AppPrefs.setTradePswStatus(true);
         finish();
     }
 
     @Override
     public void showSaveError(String msg) {
-        ToastUtils.showToast(mContext, msg);
+        ToastUtils.showToast(activity, msg);
         // Any save error restarts entry from the first pass.
         resetInput();
     }

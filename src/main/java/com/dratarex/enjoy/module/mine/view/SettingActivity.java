@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Vi
     }
 
     protected AccountPresenter createAccountPresenter() {
-        return new AccountPresenter(mContext, this, new SettingsPresenter());
+        return new AccountPresenter(activity, this, new SettingsPresenter());
     }
 
     @Override
@@ -76,36 +76,36 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Vi
         // refreshes this screen.
         RxBus.get().register(this);
         TitleEntity entity = new TitleEntity("设置");
-        ((SettingBinding) mBinding).setTitle(entity);
-        ((SettingBinding) mBinding).titleBar.mBackButton.setOnClickListener(v -> {
+        ((SettingBinding) binding).setTitle(entity);
+        ((SettingBinding) binding).titleBar.backButton.setOnClickListener(v -> {
             finish();
         });
 
-        ((SettingBinding) mBinding).quitBtn.setEnabled(true);
-        ((SettingBinding) mBinding).quitBtn.setOnClickListener(v -> {
+        ((SettingBinding) binding).quitBtn.setEnabled(true);
+        ((SettingBinding) binding).quitBtn.setOnClickListener(v -> {
             showLogoutDialog();
         });
 
-        ((SettingBinding) mBinding).changePsdLl.setOnClickListener(v -> {
+        ((SettingBinding) binding).changePsdLl.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("FromType", 1);
             bundle.putString("Phone", UserModel.getUser().mobile);
-            AppUtils.startActivityWithExtras(mContext, ForgetPasswordActivity.class, bundle);
+            AppUtils.startActivityWithExtras(activity, ForgetPasswordActivity.class, bundle);
         });
 
-        ((SettingBinding) mBinding).tradePsdLl.setOnClickListener(v -> {
+        ((SettingBinding) binding).tradePsdLl.setOnClickListener(v -> {
             if (hasTradePsw) {
-                AppUtils.startActivitySimple(mContext, TradePswActivity.class);
+                AppUtils.startActivitySimple(activity, TradePswActivity.class);
             } else {
-                AppUtils.startActivitySimple(mContext, SetTradePswActivity.class);
+                AppUtils.startActivitySimple(activity, SetTradePswActivity.class);
             }
         });
 
-        ((SettingBinding) mBinding).addressLl.setOnClickListener(v -> {
-            AppUtils.startActivitySimple(mContext, MyAddressActivity.class);
+        ((SettingBinding) binding).addressLl.setOnClickListener(v -> {
+            AppUtils.startActivitySimple(activity, MyAddressActivity.class);
         });
 
-        ((SettingBinding) mBinding).myBankCardLl.setOnClickListener(v -> {
+        ((SettingBinding) binding).myBankCardLl.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             // Passes the current field values, which are empty strings when showSettingInfo found
             // no bound card.
@@ -113,37 +113,37 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Vi
             bundle.putString("BankCardNo", bankCardNo);
             bundle.putString("IDCard", idCard);
             bundle.putString("Phone", bindPhone);
-            AppUtils.startActivityWithExtras(mContext, MyBankCardActivity.class, bundle);
+            AppUtils.startActivityWithExtras(activity, MyBankCardActivity.class, bundle);
         });
 
         // Binding an Alipay or WeChat account requires a bound bank card
-        ((SettingBinding) mBinding).alipayLl.setOnClickListener(v -> {
+        ((SettingBinding) binding).alipayLl.setOnClickListener(v -> {
             if (bankCardBound) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("BindType", 0);
                 bundle.putString("Name", real_name);
                 bundle.putString("Account", alipayAccount);
-                AppUtils.startActivityWithExtras(mContext, BindWeiXinAlipayActivity.class, bundle);
+                AppUtils.startActivityWithExtras(activity, BindWeiXinAlipayActivity.class, bundle);
             } else {
-                ToastUtils.showToast(mContext, "请您先绑定银行卡");
+                ToastUtils.showToast(activity, "请您先绑定银行卡");
             }
 
         });
 
-        ((SettingBinding) mBinding).weixinLl.setOnClickListener(v -> {
+        ((SettingBinding) binding).weixinLl.setOnClickListener(v -> {
             if (bankCardBound) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("BindType", 1);
                 bundle.putString("Name", real_name);
                 bundle.putString("Account", wechatAccount);
-                AppUtils.startActivityWithExtras(mContext, BindWeiXinAlipayActivity.class, bundle);
+                AppUtils.startActivityWithExtras(activity, BindWeiXinAlipayActivity.class, bundle);
             } else {
-                ToastUtils.showToast(mContext, "请您先绑定银行卡");
+                ToastUtils.showToast(activity, "请您先绑定银行卡");
             }
         });
 
-        ((SettingBinding) mBinding).aboutLl.setOnClickListener(v -> {
-            AppUtils.startActivitySimple(mContext, AboutActivity.class);
+        ((SettingBinding) binding).aboutLl.setOnClickListener(v -> {
+            AppUtils.startActivitySimple(activity, AboutActivity.class);
         });
 
 
@@ -152,11 +152,11 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Vi
 
     @Override
     protected void initListeners() {
-        ((AccountPresenter) mPresenter).loadSettingInfo();
+        ((AccountPresenter) presenter).loadSettingInfo();
     }
 
     public void showLogoutDialog() {
-        new AlertDialog.Builder(mContext, R.style.MyAlertDialogStyle)
+        new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle)
                 .setTitle("提示")
                 .setInverseBackgroundForced(true)
                 .setMessage("确认退出？")
@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Vi
                         "确认",
                         (dialog, which) -> {
                             dialog.dismiss();
-                            ((AccountPresenter) mPresenter).logout();
+                            ((AccountPresenter) presenter).logout();
                         })
                 .setNegativeButton(
                         "取消", (dialog, which) -> dialog.dismiss())
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Vi
         // screen.
         bundle.putString("Phone", UserModel.getUser().mobile);
         UserModel.logout();
-        AppUtils.startActivity((Context) mContext, LoginActivity.class, bundle, 2);
+        AppUtils.startActivity((Context) activity, LoginActivity.class, bundle, 2);
         finish();
 
     }
@@ -222,21 +222,21 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Vi
      */
     public void refreshPayAccountViews() {
         if (!TextUtils.isEmpty(wechatAccount)) {
-            ((SettingBinding) mBinding).weixinAccountTv.setText(wechatAccount);
+            ((SettingBinding) binding).weixinAccountTv.setText(wechatAccount);
         } else {
-            ((SettingBinding) mBinding).weixinAccountTv.setText("未绑定");
+            ((SettingBinding) binding).weixinAccountTv.setText("未绑定");
         }
 
         if (!TextUtils.isEmpty(alipayAccount)) {
-            ((SettingBinding) mBinding).alipayAccountTv.setText(alipayAccount);
+            ((SettingBinding) binding).alipayAccountTv.setText(alipayAccount);
         } else {
-            ((SettingBinding) mBinding).alipayAccountTv.setText("未绑定");
+            ((SettingBinding) binding).alipayAccountTv.setText("未绑定");
         }
 
         if (!TextUtils.isEmpty(bankCardNo)) {
-            ((SettingBinding) mBinding).bankAccountTv.setText("");
+            ((SettingBinding) binding).bankAccountTv.setText("");
         } else {
-            ((SettingBinding) mBinding).bankAccountTv.setText("未绑定");
+            ((SettingBinding) binding).bankAccountTv.setText("未绑定");
         }
     }
 
@@ -278,8 +278,8 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Vi
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
-        if (mBinding != null) {
-            ((SettingBinding) mBinding).unbind();
+        if (binding != null) {
+            ((SettingBinding) binding).unbind();
         }
     }
 }

@@ -30,7 +30,7 @@ public class TradePswActivity extends BaseActivity implements ReservedContract.V
     }
 
     protected SetPayPasswordPresenter createSetPayPasswordPresenter() {
-        return new SetPayPasswordPresenter(mContext, this, new ReservedPresenter());
+        return new SetPayPasswordPresenter(activity, this, new ReservedPresenter());
     }
 
     @Override
@@ -41,19 +41,19 @@ public class TradePswActivity extends BaseActivity implements ReservedContract.V
     @Override
     protected void initData() {
         TitleEntity entity = new TitleEntity("交易密码");
-        ((TradePswBinding) mBinding).setTitle(entity);
-        ((TradePswBinding) mBinding).mIncludedTitle.mBackButton.setOnClickListener(v -> {
+        ((TradePswBinding) binding).setTitle(entity);
+        ((TradePswBinding) binding).mIncludedTitle.backButton.setOnClickListener(v -> {
             finish();
         });
 
-        ((TradePswBinding) mBinding).mTradeChangeLayout.setOnClickListener(v -> {
+        ((TradePswBinding) binding).mTradeChangeLayout.setOnClickListener(v -> {
             // Changing the password needs the old one. The forgot row below is the way in without
             // it.
-            AppUtils.startActivitySimple(mContext, TradePswChangeActivity.class);
+            AppUtils.startActivitySimple(activity, TradePswChangeActivity.class);
         });
 
-        ((TradePswBinding) mBinding).mTradeForgetLayout.setOnClickListener(v -> {
-            AppUtils.startActivitySimple(mContext, TradePswFindActivity.class);
+        ((TradePswBinding) binding).mTradeForgetLayout.setOnClickListener(v -> {
+            AppUtils.startActivitySimple(activity, TradePswFindActivity.class);
         });
 
     }

@@ -36,7 +36,7 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
     }
 
     protected PasswordPresenter2 createPasswordPresenter() {
-        return new PasswordPresenter2(mContext, this, new PasswordChangePresenter());
+        return new PasswordPresenter2(activity, this, new PasswordChangePresenter());
     }
 
     @Override
@@ -49,33 +49,33 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
         TitleEntity entity = new TitleEntity("修改交易密码");
         entity.isVisibleRightText = true;
         entity.rightText = "忘记密码";
-        ((TradePswChangeBinding) mBinding).setTitle(entity);
-        ((TradePswChangeBinding) mBinding).mIncludedTitle.mBackButton.setOnClickListener(v -> {
+        ((TradePswChangeBinding) binding).setTitle(entity);
+        ((TradePswChangeBinding) binding).mIncludedTitle.backButton.setOnClickListener(v -> {
             finish();
         });
-        ((TradePswChangeBinding) mBinding).mSubmitButton.setOnClickListener(v -> {
-            oldPsw = ((TradePswChangeBinding) mBinding).mPrePasswordEdit.getText().toString();
-            newPsw = ((TradePswChangeBinding) mBinding).mNewPasswordEdit.getText().toString();
-            newPswConfirm = ((TradePswChangeBinding) mBinding).mSurePasswordEdit.getText().toString();
+        ((TradePswChangeBinding) binding).mSubmitButton.setOnClickListener(v -> {
+            oldPsw = ((TradePswChangeBinding) binding).mPrePasswordEdit.getText().toString();
+            newPsw = ((TradePswChangeBinding) binding).mNewPasswordEdit.getText().toString();
+            newPswConfirm = ((TradePswChangeBinding) binding).mSurePasswordEdit.getText().toString();
             // Checks run in order: old length, new length, then confirmation match. The first
             // failure shows its toast and nothing is sent. The presenter gets the new password
             // first, then the old one.
             if (oldPsw.length() < 6) {
-                ToastUtils.showToast(mContext, "原交易密码必须为6位！");
+                ToastUtils.showToast(activity, "原交易密码必须为6位！");
             } else if (newPsw.length() < 6) {
-                ToastUtils.showToast(mContext, "新交易密码必须为6位！");
+                ToastUtils.showToast(activity, "新交易密码必须为6位！");
             } else if (!TextUtils.equals(newPsw, newPswConfirm)) {
-                ToastUtils.showToast(mContext, "新交易密码输入不一致！");
+                ToastUtils.showToast(activity, "新交易密码输入不一致！");
             } else {
                 // Blocks repeated submits until the request fails
-                ((TradePswChangeBinding) mBinding).mSubmitButton.setClickable(false);
-                ((PasswordPresenter2) mPresenter).checkPayPassword(newPsw, oldPsw);
+                ((TradePswChangeBinding) binding).mSubmitButton.setClickable(false);
+                ((PasswordPresenter2) presenter).checkPayPassword(newPsw, oldPsw);
             }
 
         });
 
-        ((TradePswChangeBinding) mBinding).mIncludedTitle.mRightText.setOnClickListener(v -> {
-            AppUtils.startActivitySimple(mContext, TradePswFindActivity.class);
+        ((TradePswChangeBinding) binding).mIncludedTitle.titleRightText.setOnClickListener(v -> {
+            AppUtils.startActivitySimple(activity, TradePswFindActivity.class);
         });
 
         // Enables the submit button only when all three fields are filled
@@ -94,20 +94,20 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
             public void afterTextChanged(Editable s) {
                 // Fields are refreshed on every keystroke, and the submit handler re-reads them as
                 // well.
-                oldPsw = ((TradePswChangeBinding) mBinding).mPrePasswordEdit.getText().toString();
-                newPsw = ((TradePswChangeBinding) mBinding).mNewPasswordEdit.getText().toString();
-                newPswConfirm = ((TradePswChangeBinding) mBinding).mSurePasswordEdit.getText().toString();
+                oldPsw = ((TradePswChangeBinding) binding).mPrePasswordEdit.getText().toString();
+                newPsw = ((TradePswChangeBinding) binding).mNewPasswordEdit.getText().toString();
+                newPswConfirm = ((TradePswChangeBinding) binding).mSurePasswordEdit.getText().toString();
                 if (!TextUtils.isEmpty(oldPsw) && !TextUtils.isEmpty(newPsw) && !TextUtils.isEmpty(newPswConfirm)) {
-                    ((TradePswChangeBinding) mBinding).mSubmitButton.setEnabled(true);
+                    ((TradePswChangeBinding) binding).mSubmitButton.setEnabled(true);
                 } else {
-                    ((TradePswChangeBinding) mBinding).mSubmitButton.setEnabled(false);
+                    ((TradePswChangeBinding) binding).mSubmitButton.setEnabled(false);
                 }
             }
         };
 
-        ((TradePswChangeBinding) mBinding).mPrePasswordEdit.addTextChangedListener(textWatcher);
-        ((TradePswChangeBinding) mBinding).mNewPasswordEdit.addTextChangedListener(textWatcher);
-        ((TradePswChangeBinding) mBinding).mSurePasswordEdit.addTextChangedListener(textWatcher);
+        ((TradePswChangeBinding) binding).mPrePasswordEdit.addTextChangedListener(textWatcher);
+        ((TradePswChangeBinding) binding).mNewPasswordEdit.addTextChangedListener(textWatcher);
+        ((TradePswChangeBinding) binding).mSurePasswordEdit.addTextChangedListener(textWatcher);
 
     }
 
@@ -121,7 +121,7 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
      */
     @Override
     public void hidePasswordLoading() {
-        ToastUtils.showToast(mContext, "交易密码修改成功");
+        ToastUtils.showToast(activity, "交易密码修改成功");
         finish();
     }
 
@@ -130,7 +130,7 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
      */
     @Override
     public void showPasswordError(String msg) {
-        ToastUtils.showToast(mContext, msg);
-        ((TradePswChangeBinding) mBinding).mSubmitButton.setClickable(true);
+        ToastUtils.showToast(activity, msg);
+        ((TradePswChangeBinding) binding).mSubmitButton.setClickable(true);
     }
 }

@@ -21,9 +21,9 @@ import com.dratarex.enjoy.util.CountdownUtils;
 import com.dratarex.enjoy.util.StringFormatUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 
-import rx.g.b_2;
-import rx.k;
-import rx.l;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Screen for resetting the trade password with an SMS code. On leaving, it opens the order detail
@@ -34,7 +34,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
     int fromType;
     String orderId;
     String phone;
-    b_2 subscription;
+    CompositeSubscription subscription;
 
     @Override
     protected Presenter createPresenter() {
@@ -74,7 +74,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
         ((TradePsdFindBinding) binding).getCodeTv.setSelected(true);
         TitleEntity titleEntity = new TitleEntity("找回交易密码");
         ((TradePsdFindBinding) binding).setTitle(titleEntity);
-        ((TradePsdFindBinding) binding).titleBar.backLayout.setOnClickListener(view -> goBack());
+        ((TradePsdFindBinding) binding).titleBar.backButton.setOnClickListener(view -> goBack());
         if(!TextUtils.isEmpty(phone)) {
             ((TradePsdFindBinding) binding).phoneTv.setText(StringFormatUtils.formatBankCard(phone));
         }
@@ -150,14 +150,14 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
         // Created once and reused, so every countdown started here is released together in
         // onDestroy.
         if (subscription == null) {
-            subscription = new b_2();
+            subscription = new CompositeSubscription();
         }
         // A 60-step countdown on the send button. Each tick shows the count plus "s" and blocks
         // clicks; completion restores the label and makes it clickable.
-        rx.l subscribe = CountdownUtils.countdown(60)
-                .c(rx.e.a_2.rA())
-                .b(rx.a.b.a_2.pt())
-                .j(new k() {
+        Subscription subscribe = CountdownUtils.countdown(60)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onTick((Integer) o);

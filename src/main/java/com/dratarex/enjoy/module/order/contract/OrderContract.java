@@ -4,7 +4,7 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.OrderDetailRspEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Pairs the order screen's model and view. The presenter drives the model and reports each outcome
@@ -14,13 +14,13 @@ public interface OrderContract {
 
     interface OrderModel extends Unsubscribable {
 
-        void cancelOrder(String orderId, k s);
+        void cancelOrder(String orderId, Subscriber s);
 
-        void confirmOrder(String orderId, k s);
+        void confirmOrder(String orderId, Subscriber s);
 
-        void fetchOrderInfo(String orderId, k s);
+        void fetchOrderInfo(String orderId, Subscriber s);
 
-        void fetchPayState(String orderId, String paypassword, String payMode, k s);
+        void fetchPayState(String orderId, String paypassword, String payMode, Subscriber s);
 
     }
 

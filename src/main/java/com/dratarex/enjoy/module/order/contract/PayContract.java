@@ -6,7 +6,7 @@ import com.dratarex.enjoy.entity.CreateOrderBody;
 import com.dratarex.enjoy.entity.CreateOrderRsp;
 import com.dratarex.enjoy.entity.OrderNeedInfo;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Model and view interfaces for creating an order and paying it. Each model call takes its result
@@ -16,17 +16,17 @@ public interface PayContract {
 
     interface PayModel extends Unsubscribable {
 
-        void createOrder(CreateOrderBody body, k s);
+        void createOrder(CreateOrderBody body, Subscriber s);
 
-        void fetchOrderNeedInfo(String orderNeedCode, k s);
+        void fetchOrderNeedInfo(String orderNeedCode, Subscriber s);
 
-        void fetchOrderStatus(String orderId, k s);
+        void fetchOrderStatus(String orderId, Subscriber s);
 
         /**
          * The arguments mirror OrderModel.fetchPayState, and PayModelImpl passes them to the same
          * service call unchanged.
          */
-        void fetchPayInfo(String orderId, String paypassword, String payMode, k s);
+        void fetchPayInfo(String orderId, String paypassword, String payMode, Subscriber s);
     }
 
     interface PayView extends BaseView {

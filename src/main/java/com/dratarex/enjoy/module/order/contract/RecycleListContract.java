@@ -6,7 +6,7 @@ import com.dratarex.enjoy.entity.RecycleRecordItemEntity;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Paged recycle list. The view receives the page number with both the success and the error
@@ -19,7 +19,7 @@ public interface RecycleListContract {
         /**
          * pageNum goes to the service unchanged, and the model does no paging arithmetic.
          */
-        void fetchRecycleList(int pageNum, k s);
+        void fetchRecycleList(int pageNum, Subscriber s);
     }
 
     interface RecycleListView extends BaseView {

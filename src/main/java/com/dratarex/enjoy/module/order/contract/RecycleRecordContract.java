@@ -4,7 +4,7 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.RecycleRecordItemEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Fetches the recycle record for one order. Failures reach the view as text through onRecordError.
@@ -13,7 +13,7 @@ public interface RecycleRecordContract {
 
     interface RecycleRecordModel extends Unsubscribable {
 
-        void fetchRecycleRecords(String orderId, k s);
+        void fetchRecycleRecords(String orderId, Subscriber s);
     }
 
     interface RecycleRecordView extends BaseView {

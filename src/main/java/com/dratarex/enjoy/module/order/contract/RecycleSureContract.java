@@ -4,7 +4,7 @@ import com.dratarex.enjoy.base.BaseView;
 import com.dratarex.enjoy.base.Unsubscribable;
 import com.dratarex.enjoy.entity.RecycleOrderSureInfoEntity;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Loads the confirmation info for a recycle order and submits it. Submit outcomes reach the view
@@ -14,9 +14,9 @@ public interface RecycleSureContract {
 
     interface RecycleSureModel extends Unsubscribable {
 
-        void submitRecycleOrder(String orderId, int transactionType, String transactPassword, String placeId, k s);
+        void submitRecycleOrder(String orderId, int transactionType, String transactPassword, String placeId, Subscriber s);
 
-        void fetchRecycleOrderSure(String orderId, k s);
+        void fetchRecycleOrderSure(String orderId, Subscriber s);
     }
 
     interface RecycleSureView extends BaseView {

@@ -6,7 +6,7 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.order.contract.OrderContract;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Each call builds one request, applies the shared scheduler transformer and a response step, and
@@ -15,42 +15,42 @@ import rx.k;
 public class OrderModelImpl extends RxBaseModel implements OrderContract.OrderModel {
 
     @Override
-    public void cancelOrder(String orderId, k s) {
+    public void cancelOrder(String orderId, Subscriber s) {
         // Unlike the other three calls here, this reply is unwrapped by ResponseTransformer
         // instead of being checked with ResponseCheckFunc.
         addSubscription(apiService
                 .cancelOrder(orderId)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(s));
     }
 
     @Override
-    public void confirmOrder(String orderId, k s) {
+    public void confirmOrder(String orderId, Subscriber s) {
         // The whole response goes through ResponseCheckFunc, so the presenter's subscriber
         // receives a CommonResponse.
         addSubscription(apiService
                 .confirmOrder(orderId)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(s));
     }
 
     @Override
-    public void fetchOrderInfo(String orderId, k s) {
+    public void fetchOrderInfo(String orderId, Subscriber s) {
         addSubscription(apiService
                 .fetchOrderInfo(orderId)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(s));
     }
 
     @Override
-    public void fetchPayState(String orderId, String paypassword, String payMode, k s) {
+    public void fetchPayState(String orderId, String paypassword, String payMode, Subscriber s) {
         addSubscription(apiService
                 .fetchPayState(orderId, paypassword, payMode)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(s));
     }
 }

@@ -7,47 +7,47 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.order.contract.PayContract;
 
-import rx.k;
+import rx.Subscriber;
 
 public class PayModelImpl extends RxBaseModel implements PayContract.PayModel {
 
     @Override
-    public void fetchOrderNeedInfo(String orderNeedCode, k s) {
+    public void fetchOrderNeedInfo(String orderNeedCode, Subscriber s) {
         addSubscription(apiService
                 .fetchOrderNeedInfo(orderNeedCode)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(s));
     }
 
     @Override
-    public void createOrder(CreateOrderBody body, k s) {
+    public void createOrder(CreateOrderBody body, Subscriber s) {
         // Only the scheduler transformer is applied here, so the raw response reaches s with no
         // unwrap or check step.
         addSubscription(apiService
                 .createOrder(body)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .subscribe(s));
     }
 
     @Override
-    public void fetchOrderStatus(String orderId, k s) {
+    public void fetchOrderStatus(String orderId, Subscriber s) {
         // Calls the service's fetchOrderInfo, and the order status is read from that reply.
         addSubscription(apiService
                 .fetchOrderInfo(orderId)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(s));
     }
 
     @Override
-    public void fetchPayInfo(String orderId, String paypassword, String payMode, k s) {
+    public void fetchPayInfo(String orderId, String paypassword, String payMode, Subscriber s) {
         // Uses the same service call as OrderModelImpl.fetchPayState, with the arguments passed
         // through unchanged.
         addSubscription(apiService
                 .fetchPayState(orderId, paypassword, payMode)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(s));
     }
 }

@@ -5,18 +5,18 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.order.contract.RecycleListContract;
 
-import rx.k;
+import rx.Subscriber;
 
 public class RecycleListModelImpl extends RxBaseModel implements RecycleListContract.RecycleListModel {
 
     @Override
-    public void fetchRecycleList(int pageNum, k s) {
+    public void fetchRecycleList(int pageNum, Subscriber s) {
         // The reply is unwrapped by ResponseTransformer rather than checked with ResponseCheckFunc
         // before it reaches s.
         addSubscription(apiService
                 .fetchRecycleList(pageNum)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(s));
     }
 }

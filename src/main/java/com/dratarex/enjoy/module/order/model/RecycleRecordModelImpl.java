@@ -5,18 +5,18 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.order.contract.RecycleRecordContract;
 
-import rx.k;
+import rx.Subscriber;
 
 public class RecycleRecordModelImpl extends RxBaseModel implements RecycleRecordContract.RecycleRecordModel {
 
     @Override
-    public void fetchRecycleRecords(String orderId, k s) {
+    public void fetchRecycleRecords(String orderId, Subscriber s) {
         // The reply is unwrapped by ResponseTransformer rather than checked with ResponseCheckFunc
         // before it reaches s.
         addSubscription(apiService
                 .fetchRecycleRecords(orderId)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(s));
     }
 }

@@ -6,28 +6,28 @@ import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.order.contract.RecycleSureContract;
 
-import rx.k;
+import rx.Subscriber;
 
 public class RecycleSureModelImpl extends RxBaseModel implements RecycleSureContract.RecycleSureModel {
 
     @Override
-    public void fetchRecycleOrderSure(String orderId, k s) {
+    public void fetchRecycleOrderSure(String orderId, Subscriber s) {
         // The confirmation info is unwrapped by ResponseTransformer, unlike the submit call below.
         addSubscription(apiService
                 .fetchRecycleOrderSure(orderId)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .a(ResponseTransformer.unwrapResponse())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(s));
     }
 
     @Override
-    public void submitRecycleOrder(String orderId, int transactionType, String transactPassword, String placeId, k s) {
+    public void submitRecycleOrder(String orderId, int transactionType, String transactPassword, String placeId, Subscriber s) {
         // The submit reply keeps its full response and goes through ResponseCheckFunc.
         // transactPassword and placeId go to the service unchanged.
         addSubscription(apiService
                 .submitRecycleOrder(orderId, transactionType, transactPassword, placeId)
-                .a(SchedulersTransformer.getSchedulersTransformer())
-                .c(new ResponseCheckFunc())
-                .j(s));
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(s));
     }
 }

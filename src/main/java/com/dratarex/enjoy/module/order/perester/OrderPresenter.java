@@ -72,7 +72,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
             }
 
             @Override
-            public void e(Throwable th) {
+            public void onError(Throwable th) {
                 hideLoading();
                 showError(th);
                 view.showLoadError();
@@ -102,7 +102,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
             }
 
             @Override
-            public void e(Throwable th) {
+            public void onError(Throwable th) {
                 hideLoading();
                 showError(th);
             }
@@ -132,7 +132,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
             }
 
             @Override
-            public void e(Throwable th) {
+            public void onError(Throwable th) {
                 // Errors reach the view as a failed action with a fixed message rather than
                 // through showError.
                 hideLoading();
@@ -172,7 +172,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
             }
 
             @Override
-            public void e(Throwable th) {
+            public void onError(Throwable th) {
                 hideLoading();
                 // A failed snail_coin request is reported to the view as status 0, while other
                 // modes only show a toast.

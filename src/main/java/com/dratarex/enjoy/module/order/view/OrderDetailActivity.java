@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.base.Presenter;
@@ -85,7 +85,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
     protected void initData() {
         TitleEntity title = new TitleEntity("订单详情");
         ((ActOrderDetailBinding) binding).setTitle(title);
-        ((ActOrderDetailBinding) binding).titleBinding.backBtn.setOnClickListener(v -> finish());
+        ((ActOrderDetailBinding) binding).titleBinding.backButton.setOnClickListener(v -> finish());
         ((ActOrderDetailBinding) binding).orderDetailTv.setOnClickListener(v -> {
             // Relies on orderDetail having been assigned by showOrderDetail.
             passwordDialog = new PayTypeDialog(activity, orderId, orderDetail.has_pay_pwd, orderDetail.pay_method, orderDetail.order_goods.name,
@@ -93,9 +93,9 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
             passwordDialog.show();
         });
         ((ActOrderDetailBinding) binding).cancelTv.setOnClickListener(v -> showCancelDialog());
-        ((ActOrderDetailBinding) binding).refreshLayout.g(false);
+        ((ActOrderDetailBinding) binding).refreshLayout.setEnableLoadMore(false);
 
-        ((ActOrderDetailBinding) binding).refreshLayout.a((c_2) refreshLayout ->
+        ((ActOrderDetailBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout ->
                 ((OrderPresenter) presenter).loadOrderDetail(orderId, false));
     }
 
@@ -193,7 +193,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
             snailCoinDialog.show();
         } else {
             ToastUtils.showToast(activity, message);
-            verifyDialog.clearCode();
+            verifyDialog.resetInput();
         }
 
     }
@@ -263,7 +263,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
 
     @Override
     public void showOrderDetail(OrderDetailRspEntity orderDetail) {
-        ((ActOrderDetailBinding) binding).refreshLayout.ca();
+        ((ActOrderDetailBinding) binding).refreshLayout.finishRefresh();
         this.orderDetail = orderDetail;
         ((ActOrderDetailBinding) binding).orderDetailRl.setVisibility(View.VISIBLE);
         ((ActOrderDetailBinding) binding).setGoods(orderDetail.order_goods);
@@ -349,7 +349,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
 
     @Override
     public void showLoadError() {
-        ((ActOrderDetailBinding) binding).refreshLayout.ca();
+        ((ActOrderDetailBinding) binding).refreshLayout.finishRefresh();
     }
 
     /**

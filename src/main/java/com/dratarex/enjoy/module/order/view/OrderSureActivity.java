@@ -143,7 +143,7 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
    protected void initData() {
       TitleEntity titleEntity = new TitleEntity("确认订单");
       binding.setTitle(titleEntity);
-      binding.titleBinding.backIv.setOnClickListener(v -> finish());
+      binding.titleBinding.backButton.setOnClickListener(v -> finish());
       if (!TextUtils.isEmpty(imageUrl)) {
          String imageUrlString = ImageUrlUtils.buildResizedUrl(activity, imageUrl, 75, 100);
          Glide.with(activity).load(imageUrlString).placeholder(R.drawable.bg_default_img)

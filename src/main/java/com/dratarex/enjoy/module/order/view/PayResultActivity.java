@@ -80,7 +80,7 @@ public class PayResultActivity extends BaseActivity<OrderDetailPresenter, ActPay
       RxBus.get().register(this);
       TitleEntity titleEntity = new TitleEntity("支付结果");
       binding.setTitle(titleEntity);
-      binding.titleBinding.backIv.setOnClickListener(v -> finish());
+      binding.titleBinding.backButton.setOnClickListener(v -> finish());
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.base.Presenter;
@@ -60,9 +60,9 @@ public class RecycleOrderDetailActivity extends BaseActivity implements RecycleR
 
         ((RecycleOrderDetailBinding) binding).commontTopTitle.backButton.setOnClickListener(v -> finish());
 
-        ((RecycleOrderDetailBinding) binding).orderDetailSrl.g(false);
+        ((RecycleOrderDetailBinding) binding).orderDetailSrl.setEnableLoadMore(false);
         // the cast selects the refresh listener overload
-        ((RecycleOrderDetailBinding) binding).orderDetailSrl.a((c_2) refreshLayout -> {
+        ((RecycleOrderDetailBinding) binding).orderDetailSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             ((RecycleRecordPresenter)presenter).loadRecycleRecord(orderId, false);
         });
     }
@@ -78,7 +78,7 @@ public class RecycleOrderDetailActivity extends BaseActivity implements RecycleR
 
     @Override
     public void showRecycleDetail(RecycleRecordItemEntity item) {
-        ((RecycleOrderDetailBinding) binding).orderDetailSrl.ca();
+        ((RecycleOrderDetailBinding) binding).orderDetailSrl.finishRefresh();
 
         ((RecycleOrderDetailBinding) binding).orderDetailSv.setVisibility(View.VISIBLE);
 
@@ -120,7 +120,7 @@ public class RecycleOrderDetailActivity extends BaseActivity implements RecycleR
 
         ((RecycleOrderDetailBinding) binding).orderDetailSv.setVisibility(View.GONE);
 
-        ((RecycleOrderDetailBinding) binding).orderDetailSrl.ca();
+        ((RecycleOrderDetailBinding) binding).orderDetailSrl.finishRefresh();
     }
 
 }

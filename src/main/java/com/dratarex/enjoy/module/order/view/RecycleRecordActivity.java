@@ -7,8 +7,8 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.RecycleRecordAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
@@ -80,14 +80,14 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
         ((RecycleRecordBinding) binding).recycleRecordRlv.setHasFixedSize(true);
 
         // refresh: reload from the first page
-        ((RecycleRecordBinding) binding).recycleRecordSrl.a((c_2) refreshLayout ->
+        ((RecycleRecordBinding) binding).recycleRecordSrl.setOnRefreshListener((OnRefreshListener) refreshLayout ->
         {
             ((RecycleRecordListPresenter)presenter).setPageNumber(1);
             ((RecycleRecordListPresenter) presenter).loadRecords(1, false);
 
         });
         // load more: fetch the next page unless a refresh is running
-        ((RecycleRecordBinding) binding).recycleRecordSrl.a((a_2) refreshLayout ->
+        ((RecycleRecordBinding) binding).recycleRecordSrl.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout ->
         {
             // Skips load-more while a refresh runs, so no page is requested past the one the
             // refresh is resetting to.
@@ -117,7 +117,7 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
         if(emptyBinding != null)
             emptyBinding.mRoot.setVisibility(View.GONE);
 
-        ((RecycleRecordBinding) binding).recycleRecordSrl.ca();
+        ((RecycleRecordBinding) binding).recycleRecordSrl.finishRefresh();
 
         // Replaces the whole list, and the full notify redraws every row.
         adapter.setItems(orderList);
@@ -126,7 +126,7 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
 
     @Override
     public void appendRecycleList(List<RecycleRecordItemEntity> orderList) {
-        ((RecycleRecordBinding) binding).recycleRecordSrl.cb();
+        ((RecycleRecordBinding) binding).recycleRecordSrl.finishLoadMore();
 
         adapter.appendItems(orderList);
         adapter.notifyDataSetChanged();
@@ -136,27 +136,27 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
     @Override
     public void onPageLoaded(int nextPage, boolean isLast) {
 
-        ((RecycleRecordBinding) binding).recycleRecordSrl.ca();
+        ((RecycleRecordBinding) binding).recycleRecordSrl.finishRefresh();
 
         // cb runs only for a page after the first that is not the last.
         if (!isLast && nextPage != 1) {
 
-            ((RecycleRecordBinding) binding).recycleRecordSrl.cb();
+            ((RecycleRecordBinding) binding).recycleRecordSrl.finishLoadMore();
         }
         // For the first page the list is hidden and the empty hint shown in its place.
         if (nextPage == 1) {
             ((RecycleRecordBinding) binding).recycleRecordRlv.setVisibility(View.GONE);
             // The stub inflates only once. Its listener stores emptyBinding on that inflation, and
             // later calls reuse the stored binding.
-            if (!((RecycleRecordBinding) binding).noDataView.ak()) {
+            if (!((RecycleRecordBinding) binding).noDataView.isInflated()) {
                 ((RecycleRecordBinding) binding).noDataView.setOnInflateListener((stub, inflated) -> {
-                    emptyBinding = (NoDataBinding) android.databinding.e_2.a(inflated);
+                    emptyBinding = (NoDataBinding) android.databinding.DataBindingUtil.bind(inflated);
                 });
-                ((RecycleRecordBinding) binding).noDataView.am().inflate();
+                ((RecycleRecordBinding) binding).noDataView.getViewStub().inflate();
             }
 
             emptyBinding.mHintText.setText("啊哦，该类别暂无数据~");
-            emptyBinding.U();
+            emptyBinding.executePendingBindings();
             emptyBinding.mRoot.setVisibility(View.VISIBLE);
 
         }
@@ -164,12 +164,12 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
 
     @Override
     public void onRecycleListError(int nextPage, boolean hasMore, Throwable error) {
-        ((RecycleRecordBinding) binding).recycleRecordSrl.ca();
+        ((RecycleRecordBinding) binding).recycleRecordSrl.finishRefresh();
 
         // Mirrors onPageLoaded, with hasMore in place of !isLast.
         if (!hasMore && nextPage != 1) {
 
-            ((RecycleRecordBinding) binding).recycleRecordSrl.cb();
+            ((RecycleRecordBinding) binding).recycleRecordSrl.finishLoadMore();
         }
 
         // Only a first-page failure swaps the list for the error view; a failure on a later page
@@ -177,16 +177,16 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
         if (nextPage == 1) {
 
             ((RecycleRecordBinding) binding).recycleRecordRlv.setVisibility(View.GONE);
-            if (!((RecycleRecordBinding) binding).netErrorView.ak()) {
+            if (!((RecycleRecordBinding) binding).netErrorView.isInflated()) {
                 ((RecycleRecordBinding) binding).netErrorView.setOnInflateListener((stub, inflated) -> {
-                    errorBinding = (NetErrorBinding) android.databinding.e_2.a(inflated);
+                    errorBinding = (NetErrorBinding) android.databinding.DataBindingUtil.bind(inflated);
                 });
-                ((RecycleRecordBinding) binding).netErrorView.am().inflate();
+                ((RecycleRecordBinding) binding).netErrorView.getViewStub().inflate();
             }
 
             // The hint text comes from ErrorHanding.handleError for this throwable.
             errorBinding.mHintText.setText(ErrorHanding.handleError(error));
-            errorBinding.U();
+            errorBinding.executePendingBindings();
 
             errorBinding.mRoot.setVisibility(View.VISIBLE);
         }
@@ -194,7 +194,7 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
 
     @Override
     public void showLoading(boolean isEnable) {
-        ((RecycleRecordBinding) binding).recycleRecordSrl.g(isEnable);
+        ((RecycleRecordBinding) binding).recycleRecordSrl.setEnableLoadMore(isEnable);
     }
 
 
@@ -217,11 +217,11 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
 
         // The stub bindings exist only if their view was ever inflated, hence the null checks.
         if(binding != null)
-            ((RecycleRecordBinding) binding).aa();
+            ((RecycleRecordBinding) binding).unbind();
         if(errorBinding != null)
-            errorBinding.aa();
+            errorBinding.unbind();
         if(emptyBinding != null)
-            emptyBinding.aa();
+            emptyBinding.unbind();
     }
 
 }

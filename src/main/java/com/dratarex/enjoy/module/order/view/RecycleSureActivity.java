@@ -95,7 +95,7 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
         TitleEntity titleBar = new TitleEntity("商品回收");
         ((RecycleSureBinding) binding).setTitle(titleBar);
 
-        ((RecycleSureBinding) binding).titleBar.back.setOnClickListener(v -> {
+        ((RecycleSureBinding) binding).titleBar.backButton.setOnClickListener(v -> {
             finish();
         });
 

@@ -81,13 +81,13 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
      * @throws Exception
      */
     private void requestPermissions() throws Exception {
-        rxPermissions.g(
+        rxPermissions.request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE)
-                .a(b1 ->{
+                .subscribe(b1 ->{
                     if (b1) {
                         if(isUserLogin()){
                             RouterUtil.navigate("/view/IndexActivity");

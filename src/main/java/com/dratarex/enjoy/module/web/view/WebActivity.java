@@ -56,25 +56,25 @@ public final class WebActivity extends BaseActivity
 
     @Override
     public void onLoadFailed() {
-        LinearLayout llWeb = ((ActBaseWebviewBinding) mBinding).webLl;
+        LinearLayout llWeb = ((ActBaseWebviewBinding) binding).mWebLl;
         llWeb.setVisibility(View.GONE);
-        ViewStubProxy netErrorVs = ((ActBaseWebviewBinding) mBinding).netErrorVs;
+        ViewStubProxy netErrorVs = ((ActBaseWebviewBinding) binding).mNetErrorViewStub;
         if (!netErrorVs.isInflated()) {
-            ((ActBaseWebviewBinding) mBinding).netErrorVs.setOnInflateListener(
+            ((ActBaseWebviewBinding) binding).mNetErrorViewStub.setOnInflateListener(
                     new ViewStub.OnInflateListener() {
                         @Override
                         public final void onInflate(ViewStub viewStub, View view) {
                             setNetErrorBinding(
-                                    (NetErrorBinding) DataBindingUtil.a(view));
+                                    (NetErrorBinding) DataBindingUtil.bind(view));
                         }
                     });
-            ViewStubProxy netErrorVs1 = ((ActBaseWebviewBinding) mBinding).netErrorVs;
+            ViewStubProxy netErrorVs1 = ((ActBaseWebviewBinding) binding).mNetErrorViewStub;
             netErrorVs1.getViewStub().inflate();
         }
         NetErrorBinding toolbarBinding = this.toolbarBinding;
         toolbarBinding.mHintText.setText((CharSequence) "");
         NetErrorBinding toolbarBinding1 = this.toolbarBinding;
-        toolbarBinding1.U();
+        toolbarBinding1.executePendingBindings();
         NetErrorBinding toolbarBinding2 = this.toolbarBinding;
         toolbarBinding2.mRoot.setVisibility(View.VISIBLE);
     }
@@ -89,16 +89,16 @@ public final class WebActivity extends BaseActivity
     }
 
     protected WebPresenter obtainWebPresenter() {
-        if (mPresenter == null) {
-            mPresenter = (Presenter) new WebPresenter(this, this, new WebModelImpl());
+        if (presenter == null) {
+            presenter = (Presenter) new WebPresenter(this, this, new WebModelImpl());
         }
-        Presenter presenter = mPresenter;
+        Presenter presenter = presenter;
         return (WebPresenter) presenter;
     }
 
     @Override
     protected void initView() {
-        ViewDataBinding viewDataBinding = mBinding;
+        ViewDataBinding viewDataBinding = binding;
         ActBaseWebviewBinding actBaseWebviewBinding = (ActBaseWebviewBinding) viewDataBinding;
         actBaseWebviewBinding.setEntity(this.titleEntity);
     }
@@ -115,11 +115,11 @@ public final class WebActivity extends BaseActivity
         mineWebView2.setVerticalScrollBarEnabled(false);
         MineWebView mineWebView3 = webView;
         mineWebView3.addJavascriptInterface(new JsBridge(this, this), "nativeMethod");
-        ((ActBaseWebviewBinding) mBinding).webLl.addView(webView);
-        ViewDataBinding viewDataBinding = mBinding;
+        ((ActBaseWebviewBinding) binding).mWebLl.addView(webView);
+        ViewDataBinding viewDataBinding = binding;
         ActBaseWebviewBinding actBaseWebviewBinding = (ActBaseWebviewBinding) viewDataBinding;
         TopTitleBinding topTitleBinding = actBaseWebviewBinding.mCommontTopTitle;
-        ImageView leftImg = topTitleBinding.leftImg;
+        ImageView leftImg = topTitleBinding.backButton;
         leftImg.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

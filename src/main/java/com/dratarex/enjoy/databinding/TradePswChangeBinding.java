@@ -1,0 +1,138 @@
+package com.dratarex.enjoy.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dratarex.enjoy.BR;
+import com.dratarex.enjoy.R;
+import com.dratarex.enjoy.entity.TitleEntity;
+
+/**
+ * Holds the views of act_trade_psw_change plus the included title bar; a TitleEntity passed to setTitle
+ * is pushed down to the title bar on the next rebind.
+ */
+public class TradePswChangeBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @Nullable
+    public final TopTitleBinding mIncludedTitle;
+    @NonNull
+    public final EditText mPrePasswordEdit;
+    @NonNull
+    public final EditText mNewPasswordEdit;
+    @NonNull
+    public final EditText mSurePasswordEdit;
+    @NonNull
+    public final TextView mSubmitButton;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @Nullable
+    private TitleEntity mTitle;
+    private long mDirtyFlags = -1;
+
+    static {
+        sIncludes = new IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"commont_top_title"}, new int[]{1}, new int[]{R.layout.commont_top_title});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.m_pre_password_edit, 2);
+        sViewsWithIds.put(R.id.m_new_password_edit, 3);
+        sViewsWithIds.put(R.id.m_sure_password_edit, 4);
+        sViewsWithIds.put(R.id.m_submit_button, 5);
+    }
+
+    public TradePswChangeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.mIncludedTitle = (TopTitleBinding) bindings[1];
+        this.mPrePasswordEdit = (EditText) bindings[2];
+        this.mNewPasswordEdit = (EditText) bindings[3];
+        this.mSurePasswordEdit = (EditText) bindings[4];
+        this.mSubmitButton = (TextView) bindings[5];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.mIncludedTitle);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        this.mIncludedTitle.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.mIncludedTitle.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    public void setTitle(@Nullable TitleEntity title) {
+        this.mTitle = title;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.title == variableId) {
+            setTitle((TitleEntity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 6) != 0) {
+            this.mIncludedTitle.setTitleEntity(this.mTitle);
+        }
+        executeBindingsOn(this.mIncludedTitle);
+    }
+
+    @NonNull
+    public static TradePswChangeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if ("layout/act_trade_psw_change_0".equals(view.getTag())) {
+            return new TradePswChangeBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}
