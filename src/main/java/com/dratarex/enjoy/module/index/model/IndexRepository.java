@@ -12,7 +12,7 @@ public class IndexRepository extends RxBaseModel implements IndexContract.IndexP
     public void loadIndex(Subscriber onNext) {
         // onNext gets the result of getEnjoyIndex after the SchedulersTransformer and
         // ResponseTransformer stages, chained in that order.
-        addSubscription(NetClient.getEnjoyIndex().compose(SchedulersTransformer.getSchedulersTransformer()).compose(ResponseTransformer.unwrapResponse())
+        addSubscription(apiService.getHomepageIndex().compose(SchedulersTransformer.getSchedulersTransformer()).compose(ResponseTransformer.unwrapResponse())
                 .subscribe(onNext));
     }
 }

@@ -27,7 +27,7 @@ public class TabRepository extends RxBaseModel implements TabContract.TabPresent
     public void loadTabCoin(Subscriber onNext) {
         // Uses the same user-center request as UserCenterRepository, and the coin is read from
         // that response.
-        addSubscription(NetClient.getUserCenter().compose(SchedulersTransformer.getSchedulersTransformer()).compose(ResponseTransformer.unwrapResponse())
+        addSubscription(apiService.getUserCenter().compose(SchedulersTransformer.getSchedulersTransformer()).compose(ResponseTransformer.unwrapResponse())
                 .subscribe(onNext));
     }
 }

@@ -13,7 +13,7 @@ public class UserCenterRepository extends RxBaseModel implements UserCenterContr
     public void loadUserCenter(Subscriber onNext) {
         // Same request as TabRepository.loadTabCoin; onNext gets the response after both
         // transformer stages.
-        addSubscription(NetClient.getUserCenter().compose(SchedulersTransformer.getSchedulersTransformer()).compose(ResponseTransformer.unwrapResponse())
+        addSubscription(apiService.getUserCenter().compose(SchedulersTransformer.getSchedulersTransformer()).compose(ResponseTransformer.unwrapResponse())
                 .subscribe(onNext));
     }
 }

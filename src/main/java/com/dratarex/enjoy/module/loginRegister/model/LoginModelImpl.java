@@ -15,7 +15,7 @@ public class LoginModelImpl extends RxBaseModel implements LoginContract.LoginMo
 
     @Override
     public void login(String mobile, String password, String code, Subscriber subscriber) {
-        addSubscription(apiService.login(mobile, password, code)
+        addSubscription(apiService.resetPassword(mobile, password, code)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)
@@ -24,7 +24,7 @@ public class LoginModelImpl extends RxBaseModel implements LoginContract.LoginMo
 
     @Override
     public void register(String mobile, String password, String code, Subscriber subscriber) {
-        addSubscription(apiService.checkSmsCode(mobile, password, code)
+        addSubscription(apiService.sendVerifyCode(mobile, password, code)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)

@@ -15,7 +15,7 @@ public class RegisterModelImpl extends RxBaseModel implements RegisterContract.R
 
     @Override
     public void submitRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber) {
-        addSubscription(apiService.register(mobile, pswd1, smsAuth)
+        addSubscription(apiService.login(mobile, pswd1, smsAuth)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)
@@ -25,7 +25,7 @@ public class RegisterModelImpl extends RxBaseModel implements RegisterContract.R
     @Override
     public void checkRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber) {
         // This only sends checkSmsCode. The registration itself is sent by submitRegister.
-        addSubscription(apiService.checkSmsCode(mobile, pswd1, smsAuth)
+        addSubscription(apiService.sendVerifyCode(mobile, pswd1, smsAuth)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)

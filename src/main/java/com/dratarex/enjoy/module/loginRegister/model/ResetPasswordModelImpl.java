@@ -17,7 +17,7 @@ public class ResetPasswordModelImpl extends RxBaseModel implements ResetPassword
     @Override
     public void checkReset(String mobile, String newPwd, String smsAuth, Subscriber subscriber) {
         // This only sends checkSmsCode. The password itself is changed by submitReset.
-        addSubscription(apiService.checkSmsCode(mobile, newPwd, smsAuth)
+        addSubscription(apiService.sendVerifyCode(mobile, newPwd, smsAuth)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)
@@ -26,7 +26,7 @@ public class ResetPasswordModelImpl extends RxBaseModel implements ResetPassword
 
     @Override
     public void submitReset(String mobile, String newPwd, String smsAuth, Subscriber subscriber) {
-        addSubscription(apiService.resetPassword(mobile, newPwd, smsAuth)
+        addSubscription(apiService.signUp(mobile, newPwd, smsAuth)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)

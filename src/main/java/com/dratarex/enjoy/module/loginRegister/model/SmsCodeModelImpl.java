@@ -12,7 +12,7 @@ public class SmsCodeModelImpl extends RxBaseModel implements SmsCodeContract.Sms
     public void sendSmsCode(String mobile, Subscriber subscriber) {
         // The schedulers transformer is applied first, then ResponseCheckFunc, then the
         // subscriber. The subscription is kept with addSubscription.
-        addSubscription(apiService.sendSmsCode(mobile)
+        addSubscription(apiService.verifyPhone(mobile)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)

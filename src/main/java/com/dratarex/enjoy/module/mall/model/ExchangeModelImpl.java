@@ -13,7 +13,7 @@ public class ExchangeModelImpl  extends RxBaseModel implements ExchangeContract.
     public void loadExchanges(String categoryId, int pageNumber, Subscriber subscriber) {
         // This is the same getMallGoodsList call the goods list uses. ExchangePresenter always
         // passes page 1 here.
-        addSubscription(apiService.getMallGoodsList(categoryId,pageNumber)
+        addSubscription(apiService.getItems(categoryId,pageNumber)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));

@@ -17,7 +17,7 @@ public class GoodsDetailModelImpl extends RxBaseModel implements GoodsDetailCont
         // The scheduler transformer is applied before unwrapResponse, so the subscriber receives
         // the unwrapped body. The subscription goes through addSubscription rather than being
         // dropped.
-        addSubscription(apiService.getGoodsDetail(itemID)
+        addSubscription(apiService.getItemDetail(itemID)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));

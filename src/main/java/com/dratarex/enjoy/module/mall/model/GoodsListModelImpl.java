@@ -16,7 +16,7 @@ public class GoodsListModelImpl extends RxBaseModel implements GoodsListContract
     public void loadGoodsList(String cid, int pageNum, Subscriber subscriber) {
         // cid fills the contract's itemID slot and goes to the same getMallGoodsList call that the
         // exchange model feeds with its categoryId.
-        addSubscription(apiService.getMallGoodsList(cid, pageNum)
+        addSubscription(apiService.getItems(cid, pageNum)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));

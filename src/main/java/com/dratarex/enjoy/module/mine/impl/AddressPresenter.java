@@ -19,7 +19,7 @@ public class AddressPresenter extends RxBaseModel implements AddressContract.Add
      */
     @Override
     public void loadDefaultAddress(Subscriber subscriber) {
-        addSubscription(apiService.getUserProperty()
+        addSubscription(apiService.getPersonAddress()
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));
@@ -30,7 +30,7 @@ public class AddressPresenter extends RxBaseModel implements AddressContract.Add
      */
     @Override
     public void deleteAddress(String addressId, Subscriber subscriber) {
-        addSubscription(apiService.getPushMsgByMessageBoxId(addressId)
+        addSubscription(apiService.deleteUserAddress(addressId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));
@@ -42,7 +42,7 @@ public class AddressPresenter extends RxBaseModel implements AddressContract.Add
      */
     @Override
     public void saveAddress(String name, String detail, String isDefaultAddress, String address, Subscriber subscriber) {
-        addSubscription(apiService.getBindBankCardDetail(name, detail, isDefaultAddress, address, "1")
+        addSubscription(apiService.editPersonAddress(name, detail, isDefaultAddress, address, "1")
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

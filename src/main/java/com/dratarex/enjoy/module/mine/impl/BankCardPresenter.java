@@ -19,7 +19,7 @@ public class BankCardPresenter extends RxBaseModel implements BankCardContract.B
     @Override
     public void addCard(String cardNo, String bankType, String name, String phone, Subscriber subscriber) {
         // The request is handed to addSubscription rather than stored in a field.
-        addSubscription(apiService.getBindBankCardQuick(cardNo, bankType, name, phone)
+        addSubscription(apiService.addPersonAddress(cardNo, bankType, name, phone)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));
@@ -30,7 +30,7 @@ public class BankCardPresenter extends RxBaseModel implements BankCardContract.B
      */
     @Override
     public void addCardDetailed(String cardNo, String bankType, String name, String phone, String idCard, Subscriber subscriber) {
-        addSubscription(apiService.getBindBankCardDetail(cardNo, bankType, name, phone, idCard)
+        addSubscription(apiService.editPersonAddress(cardNo, bankType, name, phone, idCard)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

@@ -16,7 +16,7 @@ public class CardPresenter extends RxBaseModel implements CardContract.CardContr
     public void queryCard(String cardNo, String cardMobile, String bankType, String cardCode, Subscriber subscriber) {
         // The API receives "card", cardCode, cardNo, bankType, cardMobile, which differs from the
         // parameter order. Keep this mapping if either signature changes.
-        addSubscription(apiService.getBindBankCard("card", cardCode, cardNo, bankType, cardMobile)
+        addSubscription(apiService.bindPayAccount("card", cardCode, cardNo, bankType, cardMobile)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

@@ -17,7 +17,7 @@ public class ContactPresenter extends RxBaseModel implements ContactContract.Con
      */
     @Override
     public void loadContact(String detailId, Subscriber subscriber) {
-        addSubscription(apiService.detailContact(detailId)
+        addSubscription(apiService.modifyNickname(detailId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

@@ -19,7 +19,7 @@ public class DratarexCoinPresenter extends RxBaseModel implements DratarexCoinCo
     public void loadCoinBalance(Subscriber subscriber) {
         // Uses unwrapResponse rather than ResponseCheckFunc, so the subscriber must accept what
         // that transformer emits.
-        addSubscription(apiService.getRedPacketIssue()
+        addSubscription(apiService.getMyCoin()
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));

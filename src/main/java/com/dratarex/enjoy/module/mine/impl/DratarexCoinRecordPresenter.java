@@ -19,7 +19,7 @@ public class DratarexCoinRecordPresenter extends RxBaseModel implements Dratarex
     @Override
     public void loadCoinRecords(String type, int pageNo, Subscriber subscriber) {
         // 调用 API 加载酷币记录列表
-        addSubscription(apiService.getCoinInfo(type, pageNo)
+        addSubscription(apiService.getSnailCoinHistory(type, pageNo)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));

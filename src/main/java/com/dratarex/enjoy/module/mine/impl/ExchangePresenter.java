@@ -18,7 +18,7 @@ public class ExchangePresenter extends RxBaseModel implements ExchangeContract.E
      */
     @Override
     public void exchange(String presentType, String cardNo, Subscriber subscriber) {
-        addSubscription(apiService.getAboutJangDu(presentType, cardNo)
+        addSubscription(apiService.addFeedback(presentType, cardNo)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

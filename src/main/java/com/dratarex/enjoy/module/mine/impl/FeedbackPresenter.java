@@ -18,7 +18,7 @@ public class FeedbackPresenter extends RxBaseModel implements FeedbackContract.F
      */
     @Override
     public void loadFeedback(String userId, Subscriber subscriber) {
-        addSubscription(apiService.payPassword(userId, "", "")
+        addSubscription(apiService.sendVerifyCode(userId, "", "")
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));

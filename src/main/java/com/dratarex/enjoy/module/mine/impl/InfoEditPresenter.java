@@ -19,7 +19,7 @@ public class InfoEditPresenter extends RxBaseModel implements InfoEditContract.I
     @Override
     public void saveInfo(String dataMap, Subscriber subscriber) {
         // Uses ResponseCheckFunc, so the subscriber receives the checked response.
-        addSubscription(apiService.captcha(dataMap)
+        addSubscription(apiService.createPayPwd(dataMap)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

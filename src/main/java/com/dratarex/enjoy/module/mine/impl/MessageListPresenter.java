@@ -19,7 +19,7 @@ public class MessageListPresenter extends RxBaseModel implements MessageListCont
      */
     @Override
     public void loadMessages(int pageNo, int pageSize, Subscriber subscriber) {
-        addSubscription(apiService.listMessageBox(pageNo, pageSize)
+        addSubscription(apiService.fetchWebMessages(pageNo, pageSize)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));
@@ -30,7 +30,7 @@ public class MessageListPresenter extends RxBaseModel implements MessageListCont
      */
     @Override
     public void loadMessageCount(Subscriber subscriber) {
-        addSubscription(apiService.getPushMsg()
+        addSubscription(apiService.markAllWebMessagesRead()
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

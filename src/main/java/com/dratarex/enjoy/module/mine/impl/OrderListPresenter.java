@@ -19,7 +19,7 @@ public class OrderListPresenter extends RxBaseModel implements OrderListContract
     @Override
     public void loadOrders(String type, int pageNo, Subscriber subscriber) {
         // 调用 API 加载订单列表
-        addSubscription(apiService.getOrderInfo(type, pageNo)
+        addSubscription(apiService.getOrderList(type, pageNo)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));

@@ -19,7 +19,7 @@ public class PasswordChangePresenter extends RxBaseModel implements PasswordChan
     @Override
     public void changePassword(String oldPassword, String newPassword, Subscriber subscriber) {
         // The request is handed to addSubscription rather than kept in a field.
-        addSubscription(apiService.updateUserPassword(oldPassword, newPassword)
+        addSubscription(apiService.modifyPayPwd(oldPassword, newPassword)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

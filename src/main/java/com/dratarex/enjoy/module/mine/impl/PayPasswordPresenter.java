@@ -20,7 +20,7 @@ public class PayPasswordPresenter extends RxBaseModel implements PayPasswordCont
     public void setPayPassword(String oldPayPwd, String newPayPwd, String systemDate, Subscriber subscriber) {
         // Same response check as verifyPayPassword, so both subscribers receive results processed
         // the same way.
-        addSubscription(apiService.payPassword(oldPayPwd, newPayPwd, systemDate)
+        addSubscription(apiService.sendVerifyCode(oldPayPwd, newPayPwd, systemDate)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));
@@ -31,7 +31,7 @@ public class PayPasswordPresenter extends RxBaseModel implements PayPasswordCont
      */
     @Override
     public void verifyPayPassword(String oldPayPwd, String newPayPwd, Subscriber subscriber) {
-        addSubscription(apiService.verifyPayPassword(oldPayPwd, newPayPwd)
+        addSubscription(apiService.resetPayPwd(oldPayPwd, newPayPwd)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

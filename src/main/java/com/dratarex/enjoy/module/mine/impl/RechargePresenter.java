@@ -18,7 +18,7 @@ public class RechargePresenter extends RxBaseModel implements RechargeContract.R
      */
     @Override
     public void recharge(String amount, String orderType, String customerId, Subscriber subscriber) {
-        addSubscription(apiService.getBindBankCard(amount, orderType, customerId, "", "")
+        addSubscription(apiService.bindPayAccount(amount, orderType, customerId, "", "")
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

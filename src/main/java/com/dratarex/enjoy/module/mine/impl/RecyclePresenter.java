@@ -19,7 +19,7 @@ public class RecyclePresenter extends RxBaseModel implements RecycleContract.Rec
     public void loadRecycleList(Subscriber subscriber) {
         // Uses unwrapResponse rather than ResponseCheckFunc, so the subscriber must accept what
         // that transformer emits.
-        addSubscription(apiService.getMyRecoveryTicketList()
+        addSubscription(apiService.getMyRecycle()
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));

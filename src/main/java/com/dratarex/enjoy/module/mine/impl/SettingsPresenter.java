@@ -18,7 +18,7 @@ public class SettingsPresenter extends RxBaseModel implements SettingsContract.S
      */
     @Override
     public void loadSettingExtra(Subscriber subscriber) {
-        addSubscription(apiService.getRcmdSecondRecy()
+        addSubscription(apiService.getSettingIndex()
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));
@@ -29,7 +29,7 @@ public class SettingsPresenter extends RxBaseModel implements SettingsContract.S
      */
     @Override
     public void loadSettingInfo(Subscriber subscriber) {
-        addSubscription(apiService.getRedPacket()
+        addSubscription(apiService.logout()
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));

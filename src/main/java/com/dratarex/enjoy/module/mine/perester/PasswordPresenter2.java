@@ -31,7 +31,7 @@ public class PasswordPresenter2 extends BasePresenter<PasswordChangeContract.Pas
                 hideLoading();
                 // Network failures are turned into text by ErrorHanding.handleError, while a null
                 // body gets a fixed message.
-                view.showCodeError(ErrorHanding.handleError(e));
+                view.showPasswordError(ErrorHanding.handleError(e));
             }
 
             public void handleResponse(CommonResponse<Object> rsp) {
@@ -40,12 +40,12 @@ public class PasswordPresenter2 extends BasePresenter<PasswordChangeContract.Pas
                     // Only code "0" counts as success, and it just hides the code loading. Other
                     // codes show the server's message.
                     if (TextUtils.equals(rsp.code, "0")) {
-                        view.hideCodeLoading();
+                        view.hidePasswordLoading();
                     } else {
-                        view.showCodeError(rsp.getMessage());
+                        view.showPasswordError(rsp.getMessage());
                     }
                 } else {
-                    view.showCodeError("网络请求出错");
+                    view.showPasswordError("网络请求出错");
                 }
             }
         };

@@ -25,7 +25,7 @@ import rx.Subscription;
  * Screen for changing the account's phone number. The number is confirmed with a verification
  * code, and the current number is shown from the "Phone" extra.
  */
-public class ChangePhoneActivity extends BaseActivity implements FeedbackContract.View {
+public class ChangePhoneActivity extends BaseActivity implements FeedbackContract.FeedbackContractView {
     String phone = "";
     String userId;
 

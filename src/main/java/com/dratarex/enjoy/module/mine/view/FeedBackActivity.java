@@ -25,7 +25,7 @@ import com.dratarex.enjoy.module.mine.perester.ChangeNicknamePresenter;
  * Feedback screen. Text is limited to 160 characters, and a live counter shows the count as
  * "n/160".
  */
-public class FeedBackActivity extends BaseActivity implements ExchangeContract.View {
+public class FeedBackActivity extends BaseActivity implements ExchangeContract.ExchangeContractView {
 
     String phone = "";
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Paged message list with pull-to-refresh and load-more. Empty-state and error views come from
  * view stubs inflated on first use.
  */
-public class MessageCenterActivity extends BaseActivity implements MessageListContract.View {
+public class MessageCenterActivity extends BaseActivity implements MessageListContract.MessageListContractView {
     NetErrorBinding errorBinding;
     NoDataBinding emptyBinding;
     MessageAdapter adapter;

@@ -32,7 +32,7 @@ import java.util.List;
  * Address list. Each row's actions arrive as RxBus events, and tapping a row returns that address
  * to the caller as the activity result.
  */
-public class MyAddressActivity extends BaseActivity implements AddressContract.View {
+public class MyAddressActivity extends BaseActivity implements AddressContract.AddressContractView {
     NetErrorBinding errorBinding;
     NoDataBinding emptyBinding;
 

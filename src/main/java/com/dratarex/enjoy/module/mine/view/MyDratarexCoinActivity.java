@@ -18,7 +18,6 @@ import com.dratarex.enjoy.entity.MyDratarexCoinEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.event.CommonEvent;
 import com.dratarex.enjoy.module.mine.contract.DratarexCoinContract;
-import com.dratarex.enjoy.module.mine.impl.DratarexCoinModel;
 import com.dratarex.enjoy.module.mine.perester.DratarexCoinPresenter;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.CoinHintDialogs;
@@ -45,7 +44,7 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
     }
 
     protected DratarexCoinPresenter createMyCoinPresenter() {
-        return new DratarexCoinPresenter(activity, this, new DratarexCoinModel());
+        return new DratarexCoinPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.DratarexCoinPresenter());
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.dratarex.enjoy.databinding.MyGameBinding;
 import com.dratarex.enjoy.entity.GameRecordItemEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.GameRecordContract;
-import com.dratarex.enjoy.module.mine.impl.GameRecordModel;
 import com.dratarex.enjoy.module.mine.perester.GameRecordPresenter;
 
 import java.util.List;
@@ -47,7 +46,7 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
      */
     protected GameRecordPresenter createMyGamePresenter() {
         if (presenter == null) {
-            presenter = new GameRecordPresenter(activity, this, new GameRecordModel());
+            presenter = new GameRecordPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.GameRecordPresenter());
         }
         return (GameRecordPresenter) presenter;
     }

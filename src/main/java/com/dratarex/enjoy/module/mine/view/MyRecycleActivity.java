@@ -20,7 +20,6 @@ import com.dratarex.enjoy.databinding.MyRecycleBinding;
 import com.dratarex.enjoy.entity.RecycleItemEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.RecycleContract;
-import com.dratarex.enjoy.module.mine.impl.RecycleModel;
 import com.dratarex.enjoy.module.mine.perester.RecyclePresenter;
 import com.dratarex.enjoy.module.order.view.RecycleRecordActivity;
 import com.dratarex.enjoy.util.AppUtils;
@@ -51,7 +50,7 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
      */
     protected RecyclePresenter createMyRecyclePresenter() {
         if (presenter == null) {
-            presenter = new RecyclePresenter(activity, this, new RecycleModel());
+            presenter = new RecyclePresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.RecyclePresenter());
         }
         return (RecyclePresenter) presenter;
     }

@@ -23,7 +23,6 @@ import com.dratarex.enjoy.util.LogUtils;
 import com.dratarex.enjoy.entity.ErrorHanding;
 import com.dratarex.enjoy.entity.OrderItemEntity;
 import com.dratarex.enjoy.module.mine.contract.OrderListContract;
-import com.dratarex.enjoy.module.mine.impl.OrderListPresenterImpl;
 import com.dratarex.enjoy.module.mine.perester.OrderListPresenter;
 
 import java.util.List;
@@ -31,7 +30,7 @@ import java.util.List;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class OrderListFragment extends BaseFragment implements OrderListContract.View {
+public class OrderListFragment extends BaseFragment implements OrderListContract.OrderListContractView {
 
     /**
      * Built in initData with this tab's orderType. showOrders replaces its items and appendOrders
@@ -85,7 +84,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     }
 
     protected OrderListPresenter createOrderListPresenter() {
-        return new OrderListPresenter(activity, this, new OrderListPresenterImpl());
+        return new OrderListPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.OrderListPresenter());
     }
 
     @Override

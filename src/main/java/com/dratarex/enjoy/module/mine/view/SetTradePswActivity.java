@@ -18,7 +18,7 @@ import com.dratarex.enjoy.view.CodeView;
  * Sets a six-digit trade password in two passes. The first completed entry is stored, the second
  * must equal it, and only then is it submitted.
  */
-public class SetTradePswActivity extends BaseActivity implements InfoEditContract.View {
+public class SetTradePswActivity extends BaseActivity implements InfoEditContract.InfoEditContractView {
 
     private String firstPsw;
     private String confirmPsw;

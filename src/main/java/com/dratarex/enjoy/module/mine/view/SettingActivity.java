@@ -28,7 +28,7 @@ import com.dratarex.enjoy.module.mine.impl.SettingsPresenter;
  * Shows account, payment and password settings. Values come first from the cached UserModel, then
  * from the server through showSettingInfo, and again from the cache on "updateSetting".
  */
-public class SettingActivity extends BaseActivity implements SettingsContract.View {
+public class SettingActivity extends BaseActivity implements SettingsContract.SettingsContractView {
 
 
     String real_name;

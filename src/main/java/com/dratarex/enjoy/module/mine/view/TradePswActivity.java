@@ -14,7 +14,7 @@ import com.dratarex.enjoy.module.mine.perester.SetPayPasswordPresenter;
  * Opened from SettingActivity only when a trade password exists. It routes to the change screen or
  * the recovery screen.
  */
-public class TradePswActivity extends BaseActivity implements ReservedContract.View {
+public class TradePswActivity extends BaseActivity implements ReservedContract.ReservedContractView {
 
     /**
      * The presenter is created here, but nothing in this screen calls it.

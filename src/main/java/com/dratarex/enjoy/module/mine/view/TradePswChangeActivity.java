@@ -19,7 +19,7 @@ import com.dratarex.enjoy.module.mine.perester.PasswordPresenter2;
  * Changes the trade password. The old and new values must each be at least six characters, and the
  * new one must be typed twice the same.
  */
-public class TradePswChangeActivity extends BaseActivity implements PasswordChangeContract.View {
+public class TradePswChangeActivity extends BaseActivity implements PasswordChangeContract.PasswordChangeContractView {
 
     String oldPsw;
     String newPsw;

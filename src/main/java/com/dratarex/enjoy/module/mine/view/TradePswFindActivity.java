@@ -15,7 +15,7 @@ import com.dratarex.enjoy.module.mine.contract.PayPasswordContract;
 import com.dratarex.enjoy.module.mine.impl.PayPasswordPresenter;
 import com.dratarex.enjoy.module.mine.perester.VerifyPresenter;
 import com.dratarex.enjoy.module.order.view.OrderDetailActivity;
-import com.dratarex.enjoy.util.ActivityUtils;
+import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.util.CountdownUtils;
 import com.dratarex.enjoy.util.StringFormatUtils;
@@ -128,7 +128,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
             if(fromType == 1) {
                 Bundle bundle = new Bundle();
                 bundle.putString("OrderId",orderId);
-                ActivityUtils.startActivityWithExtras(activity, OrderDetailActivity.class,bundle);
+                AppUtils.startActivityWithExtras(activity, OrderDetailActivity.class,bundle);
             }
         }
         finish();
@@ -195,7 +195,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
         if(fromType==1) {
             Bundle bundle = new Bundle();
             bundle.putString("OrderId",orderId);
-            ActivityUtils.startActivityWithExtras(activity,OrderDetailActivity.class,bundle);
+            AppUtils.startActivityWithExtras(activity,OrderDetailActivity.class,bundle);
         }
         finish();
     }

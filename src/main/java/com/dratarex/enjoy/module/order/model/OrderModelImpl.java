@@ -19,7 +19,7 @@ public class OrderModelImpl extends RxBaseModel implements OrderContract.OrderMo
         // Unlike the other three calls here, this reply is unwrapped by ResponseTransformer
         // instead of being checked with ResponseCheckFunc.
         addSubscription(apiService
-                .cancelOrder(orderId)
+                .getOrderDetail(orderId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(s));
@@ -30,7 +30,7 @@ public class OrderModelImpl extends RxBaseModel implements OrderContract.OrderMo
         // The whole response goes through ResponseCheckFunc, so the presenter's subscriber
         // receives a CommonResponse.
         addSubscription(apiService
-                .confirmOrder(orderId)
+                .cancelOrder(orderId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(s));
@@ -39,7 +39,7 @@ public class OrderModelImpl extends RxBaseModel implements OrderContract.OrderMo
     @Override
     public void fetchOrderInfo(String orderId, Subscriber s) {
         addSubscription(apiService
-                .fetchOrderInfo(orderId)
+                .createPayPwd(orderId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(s));
@@ -48,7 +48,7 @@ public class OrderModelImpl extends RxBaseModel implements OrderContract.OrderMo
     @Override
     public void fetchPayState(String orderId, String paypassword, String payMode, Subscriber s) {
         addSubscription(apiService
-                .fetchPayState(orderId, paypassword, payMode)
+                .payOrder(orderId, paypassword, payMode)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(s));

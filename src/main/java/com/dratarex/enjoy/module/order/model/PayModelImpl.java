@@ -14,7 +14,7 @@ public class PayModelImpl extends RxBaseModel implements PayContract.PayModel {
     @Override
     public void fetchOrderNeedInfo(String orderNeedCode, Subscriber s) {
         addSubscription(apiService
-                .fetchOrderNeedInfo(orderNeedCode)
+                .confirmOrder(orderNeedCode)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(s));
@@ -34,7 +34,7 @@ public class PayModelImpl extends RxBaseModel implements PayContract.PayModel {
     public void fetchOrderStatus(String orderId, Subscriber s) {
         // Calls the service's fetchOrderInfo, and the order status is read from that reply.
         addSubscription(apiService
-                .fetchOrderInfo(orderId)
+                .createPayPwd(orderId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(s));
@@ -45,7 +45,7 @@ public class PayModelImpl extends RxBaseModel implements PayContract.PayModel {
         // Uses the same service call as OrderModelImpl.fetchPayState, with the arguments passed
         // through unchanged.
         addSubscription(apiService
-                .fetchPayState(orderId, paypassword, payMode)
+                .payOrder(orderId, paypassword, payMode)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(s));

@@ -14,7 +14,7 @@ public class RecycleListModelImpl extends RxBaseModel implements RecycleListCont
         // The reply is unwrapped by ResponseTransformer rather than checked with ResponseCheckFunc
         // before it reaches s.
         addSubscription(apiService
-                .fetchRecycleList(pageNum)
+                .getRecycleHistoryOrders(pageNum)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(s));

@@ -14,7 +14,7 @@ public class RecycleRecordModelImpl extends RxBaseModel implements RecycleRecord
         // The reply is unwrapped by ResponseTransformer rather than checked with ResponseCheckFunc
         // before it reaches s.
         addSubscription(apiService
-                .fetchRecycleRecords(orderId)
+                .getRecycleOrderDetail(orderId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(s));

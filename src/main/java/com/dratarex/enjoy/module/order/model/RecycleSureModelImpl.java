@@ -14,7 +14,7 @@ public class RecycleSureModelImpl extends RxBaseModel implements RecycleSureCont
     public void fetchRecycleOrderSure(String orderId, Subscriber s) {
         // The confirmation info is unwrapped by ResponseTransformer, unlike the submit call below.
         addSubscription(apiService
-                .fetchRecycleOrderSure(orderId)
+                .fetchRecycleOrderConfirm(orderId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(s));
@@ -25,7 +25,7 @@ public class RecycleSureModelImpl extends RxBaseModel implements RecycleSureCont
         // The submit reply keeps its full response and goes through ResponseCheckFunc.
         // transactPassword and placeId go to the service unchanged.
         addSubscription(apiService
-                .submitRecycleOrder(orderId, transactionType, transactPassword, placeId)
+                .createRecycleOrder(orderId, transactionType, transactPassword, placeId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(s));

@@ -112,13 +112,13 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
         this.payType = payType;
         // payType is kept so onFirst can send the same method with the entered password.
         if (TextUtils.equals(this.payType, "alipay")) {
-            ((OrderPresenter) presenter).pay(orderId, "", this.payType);
+            ((OrderPresenter) presenter).payOrder(orderId, "", this.payType);
         } else if (TextUtils.equals(this.payType, "wechat")) {
             // If WeChat cannot pay, no request is sent and the pay type dialog stays open.
             WxPayUtil.init(this);
             WxPayUtil.registerApp();
             if (WxPayUtil.isPaySupported()) {
-                ((OrderPresenter) presenter).pay(orderId, "", this.payType);
+                ((OrderPresenter) presenter).payOrder(orderId, "", this.payType);
             } else {
                 ToastUtils.showToast(activity, "微信版本不支持支付");
             }
@@ -145,7 +145,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
 
     @Override
     public void onFirst(String password) {
-        ((OrderPresenter) presenter).pay(orderId, password, payType);
+        ((OrderPresenter) presenter).payOrder(orderId, password, payType);
     }
 
     @Override
@@ -168,7 +168,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
 
     @Override
     public void onPrimary(String orderId) {
-        ((OrderPresenter) presenter).setTradePassword(orderId);
+        ((OrderPresenter) presenter).cancelOrder(orderId);
     }
 
     @Override

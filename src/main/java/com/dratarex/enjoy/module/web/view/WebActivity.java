@@ -92,7 +92,7 @@ public final class WebActivity extends BaseActivity
         if (presenter == null) {
             presenter = (Presenter) new WebPresenter(this, this, new WebModelImpl());
         }
-        Presenter presenter = presenter;
+        Presenter presenter = this.presenter;
         return (WebPresenter) presenter;
     }
 
