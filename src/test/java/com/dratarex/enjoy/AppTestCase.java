@@ -4,12 +4,30 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratarex.enjoy.db.DbHolder;
 import com.dratarex.enjoy.util.PrefsManager;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dratarex.enjoy.config.ApiConfig;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import shopserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * On a device the app starts once per process, and its start keeps state in statics that refuse
@@ -19,14 +37,84 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** Every test talks to a fresh stand-in server; the app reads its address once, so the port stays. */
+    private static int port;
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start(port, "stubs/shop-seed.json");
+        if (port == 0) {
+            port = server.port();
+            System.setProperty(ApiConfig.SERVER_URL_SETTING, "http://127.0.0.1:" + port + "/");
+        }
+        // requests run where they are made; their answers still reach the main looper as in the app
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
     @After
     public void endProcess() throws Exception {
+        server.stop();
         set(PrefsManager.class, PrefsManager.getInstance(), "context", null);
         set(DbHolder.class, null, "instance", null);
         set(ARouter.class, null, "hasInit", false);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+    }
+
+    /** Starts an activity as the app's own intent would, and lets its requests answer. */
+    protected static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Follows the intent the app started last, as the system would. */
+    protected static Activity follow() {
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return open(type, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The binding a screen of the app keeps, as its own code reads it. */
+    @SuppressWarnings("unchecked")
+    protected static <B> B binding(Object screen) {
+        try {
+            Class<?> type = screen instanceof Activity ? com.dratarex.enjoy.base.BaseActivity.class : com.dratarex.enjoy.base.BaseFragment.class;
+            Field field = type.getDeclaredField("binding");
+            field.setAccessible(true);
+            return (B) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void type(Activity activity, View field, String text) {
+        ((TextView) field).setText(text);
+        idle();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The code the stand-in server wrote to its log for this phone and code type. */
+    protected String smsCode(String phone, String type) throws Exception {
+        return server.lastCode(phone, type);
     }
 
     private static void set(Class<?> type, Object owner, String name, Object value) throws Exception {

@@ -4,6 +4,9 @@ import com.dratarex.enjoy.base.AppEnv;
 
 public class ApiConfig {
 
+    /** A setting that points the app at another server, such as the stand-in from stubs/. */
+    public static final String SERVER_URL_SETTING = "enjoy.server.url";
+
     public static String getApiUrl() {
         String apiUrl = "http://api.sample-shop.example/";
         switch (AppEnv.getEnvType()) {
@@ -14,7 +17,7 @@ public class ApiConfig {
                 apiUrl = "http://apitest.sample-shop.example/";
                 break;
         }
-        return apiUrl;
+        return System.getProperty(SERVER_URL_SETTING, apiUrl);
     }
 
     public static String getServerUrl() {
@@ -27,6 +30,6 @@ public class ApiConfig {
                 baseUrl = "http://apitest.sample-shop.example/";
                 break;
         }
-        return baseUrl;
+        return System.getProperty(SERVER_URL_SETTING, baseUrl);
     }
 }

@@ -1,0 +1,113 @@
+package com.dratarex.enjoy;
+
+import android.content.Intent;
+
+import com.dratarex.enjoy.databinding.ActForgetPsdBinding;
+import com.dratarex.enjoy.databinding.LoginBinding;
+import com.dratarex.enjoy.databinding.LoginPasswordBinding;
+import com.dratarex.enjoy.databinding.RegisterBinding;
+import com.dratarex.enjoy.entity.UserModel;
+import com.dratarex.enjoy.module.index.view.IndexActivity;
+import com.dratarex.enjoy.module.loginRegister.view.ForgetPasswordActivity;
+import com.dratarex.enjoy.module.loginRegister.view.LoginActivity;
+import com.dratarex.enjoy.module.loginRegister.view.LoginPassWordActivity;
+import com.dratarex.enjoy.module.loginRegister.view.RegisterActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTestCase {
+
+    private static final String PHONE = "13800000001";
+
+    /** Enters a phone on the login screen and follows where the app goes. */
+    private android.app.Activity enterPhone(String phone) {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginBinding binding = binding(login);
+        type(login, binding.loginPhoneEt, phone);
+        click(binding.loginSureBtn);
+        return follow();
+    }
+
+    private void register(String phone, String password) throws Exception {
+        RegisterActivity register = (RegisterActivity) enterPhone(phone);
+        RegisterBinding binding = binding(register);
+        click(binding.getCodeTv);
+        type(register, binding.codeEt, smsCode(phone, "30"));
+        type(register, binding.passwordEt, password);
+        click(binding.sureBtn);
+    }
+
+    @Test
+    public void newPhoneRegistersAndLandsLoggedIn() throws Exception {
+        register(PHONE, "secret1");
+        assertTrue(UserModel.isLogin());
+        assertEquals(PHONE, UserModel.getUser().mobile);
+        assertEquals(IndexActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void registeredPhoneLogsInWithItsPasswordOnly() throws Exception {
+        register(PHONE, "secret1");
+        UserModel.logout();
+        LoginPassWordActivity login = (LoginPassWordActivity) enterPhone(PHONE);
+        LoginPasswordBinding binding = binding(login);
+        type(login, binding.loginPsdEt, "wrong-1");
+        click(binding.loginPsdSureBtn);
+        assertEquals("密码错误", toast());
+        assertFalse(UserModel.isLogin());
+
+        type(login, binding.loginPsdEt, "secret1");
+        click(binding.loginPsdSureBtn);
+        assertTrue(UserModel.isLogin());
+        assertEquals(IndexActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void badPhoneIsRefusedWithoutARequest() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginBinding binding = binding(login);
+        type(login, binding.loginPhoneEt, "1380000");
+        click(binding.loginSureBtn);
+        assertEquals("请输入正确手机号", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void resetPasswordThenOnlyTheNewOneLogsIn() throws Exception {
+        register(PHONE, "secret1");
+        UserModel.logout();
+        Intent intent = new Intent().putExtra("Phone", PHONE).putExtra("FromType", 2);
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, intent);
+        ActForgetPsdBinding binding = binding(forget);
+        click(binding.forgetpsdGetCodeTv);
+        type(forget, binding.forgetpsdCodeEt, smsCode(PHONE, "31"));
+        type(forget, binding.forgetpsdPasswordEt, "secret2");
+        click(binding.forgetpsdSureBtn);
+        UserModel.logout();
+
+        LoginPassWordActivity login = (LoginPassWordActivity) enterPhone(PHONE);
+        LoginPasswordBinding passwordBinding = binding(login);
+        type(login, passwordBinding.loginPsdEt, "secret1");
+        click(passwordBinding.loginPsdSureBtn);
+        assertFalse(UserModel.isLogin());
+        type(login, passwordBinding.loginPsdEt, "secret2");
+        click(passwordBinding.loginPsdSureBtn);
+        assertTrue(UserModel.isLogin());
+    }
+
+    private static String nextActivity() {
+        Intent next;
+        String last = null;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            last = next.getComponent().getClassName();
+        }
+        return last;
+    }
+}
