@@ -1,0 +1,173 @@
+package com.dratarex.enjoy;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dratarex.enjoy.module.splash.view.SplashActivity;
+import com.tbruyelle.rxpermissions.RxPermissions;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start here: Robolectric, its host, launches SplashActivity with the stand-in shop
+ * server running, and a person drives the screens by typed commands (README says how).
+ */
+public class AppConsole extends AppTestCase {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE};
+
+    private Activity current;
+
+    @Test
+    public void run() throws Exception {
+        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        System.out.println("App started: SplashActivity. Commands: screen, type <id> <text>, click <id>, "
+                + "grant, deny, wait <ms>, back, quit");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "quit":
+                        return;
+                    case "type":
+                        ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                        break;
+                    case "click":
+                        find(words[1]).performClick();
+                        break;
+                    case "grant":
+                    case "deny":
+                        answerPermissions(words[0].equals("grant"));
+                        break;
+                    case "wait":
+                        ShadowLooper.idleMainLooper(Long.parseLong(words[1]), TimeUnit.MILLISECONDS);
+                        break;
+                    case "back":
+                        current.onBackPressed();
+                        break;
+                    default:
+                        break;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            settle();
+            printScreen();
+        }
+    }
+
+    private void answerPermissions(boolean granted) {
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        }
+        RxPermissions.PermissionsFragment asking = (RxPermissions.PermissionsFragment)
+                current.getFragmentManager().findFragmentByTag("RxPermissions");
+        if (asking != null) {
+            int[] results = new int[PERMISSIONS.length];
+            Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            asking.onRequestPermissionsResult(42, PERMISSIONS, results);
+        }
+    }
+
+    /** Lets the app run what it has scheduled, then opens what it started, as the system would. */
+    private void settle() {
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("(the app asked the system for " + next.getAction() + ")");
+                continue;
+            }
+            current = follow(next);
+        }
+    }
+
+    private Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? next : shadowOf(current).getNextStartedActivity();
+    }
+
+    private static Activity follow(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return open(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current.getWindow().getDecorView();
+    }
+
+    private View find(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        View view = id == 0 ? null : root().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on this screen");
+        }
+        return view;
+    }
+
+    private void printScreen() {
+        System.out.println("== " + current.getClass().getSimpleName() + (current.isFinishing() ? " (closing)" : ""));
+        print(root(), "");
+        String toast = toast();
+        if (toast != null) {
+            System.out.println("toast: " + toast);
+        }
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
+                ? view.getResources().getResourceEntryName(view.getId()) : "";
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = view instanceof EditText ? ((EditText) view).getHint() : null;
+            if (!name.isEmpty() || text.length() > 0) {
+                System.out.println(indent + (view instanceof EditText ? "[" + text + "]" : text)
+                        + (hint != null && text.length() == 0 ? " (" + hint + ")" : "") + (name.isEmpty() ? "" : "  #" + name));
+            }
+        } else if (!name.isEmpty() && !(view instanceof ViewGroup)) {
+            System.out.println(indent + view.getClass().getSimpleName() + "  #" + name);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+}
