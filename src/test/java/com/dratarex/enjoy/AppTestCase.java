@@ -66,6 +66,11 @@ public abstract class AppTestCase {
     /** Starts an activity as the app's own intent would, and lets its requests answer. */
     protected static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
+        // the system's task list names the activity on top
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(activity, type);
+        android.app.ActivityManager manager = (android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(java.util.Collections.singletonList(task));
         idle();
         return activity;
     }
@@ -110,6 +115,36 @@ public abstract class AppTestCase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Enters a phone on the login screen and follows where the app goes. */
+    protected static Activity enterPhone(String phone) {
+        com.dratarex.enjoy.module.loginRegister.view.LoginActivity login =
+                open(com.dratarex.enjoy.module.loginRegister.view.LoginActivity.class, new android.content.Intent());
+        com.dratarex.enjoy.databinding.LoginBinding binding = binding(login);
+        type(login, binding.loginPhoneEt, phone);
+        click(binding.loginSureBtn);
+        return follow();
+    }
+
+    /** Signs a new user up through the register screen; the user is then logged in. */
+    protected void signUp(String phone, String password) throws Exception {
+        Activity register = enterPhone(phone);
+        com.dratarex.enjoy.databinding.RegisterBinding binding = binding(register);
+        click(binding.getCodeTv);
+        type(register, binding.codeEt, smsCode(phone, "30"));
+        type(register, binding.passwordEt, password);
+        click(binding.sureBtn);
+    }
+
+    /** The activity the app started last, after those before it. */
+    protected static String nextActivity() {
+        android.content.Intent next;
+        String last = null;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            last = next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+        }
+        return last;
     }
 
     /** The code the stand-in server wrote to its log for this phone and code type. */

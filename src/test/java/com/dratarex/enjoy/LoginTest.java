@@ -3,15 +3,12 @@ package com.dratarex.enjoy;
 import android.content.Intent;
 
 import com.dratarex.enjoy.databinding.ActForgetPsdBinding;
-import com.dratarex.enjoy.databinding.LoginBinding;
 import com.dratarex.enjoy.databinding.LoginPasswordBinding;
-import com.dratarex.enjoy.databinding.RegisterBinding;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.index.view.IndexActivity;
 import com.dratarex.enjoy.module.loginRegister.view.ForgetPasswordActivity;
 import com.dratarex.enjoy.module.loginRegister.view.LoginActivity;
 import com.dratarex.enjoy.module.loginRegister.view.LoginPassWordActivity;
-import com.dratarex.enjoy.module.loginRegister.view.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,27 +23,9 @@ public class LoginTest extends AppTestCase {
 
     private static final String PHONE = "13800000001";
 
-    /** Enters a phone on the login screen and follows where the app goes. */
-    private android.app.Activity enterPhone(String phone) {
-        LoginActivity login = open(LoginActivity.class, new Intent());
-        LoginBinding binding = binding(login);
-        type(login, binding.loginPhoneEt, phone);
-        click(binding.loginSureBtn);
-        return follow();
-    }
-
-    private void register(String phone, String password) throws Exception {
-        RegisterActivity register = (RegisterActivity) enterPhone(phone);
-        RegisterBinding binding = binding(register);
-        click(binding.getCodeTv);
-        type(register, binding.codeEt, smsCode(phone, "30"));
-        type(register, binding.passwordEt, password);
-        click(binding.sureBtn);
-    }
-
     @Test
     public void newPhoneRegistersAndLandsLoggedIn() throws Exception {
-        register(PHONE, "secret1");
+        signUp(PHONE, "secret1");
         assertTrue(UserModel.isLogin());
         assertEquals(PHONE, UserModel.getUser().mobile);
         assertEquals(IndexActivity.class.getName(), nextActivity());
@@ -54,7 +33,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void registeredPhoneLogsInWithItsPasswordOnly() throws Exception {
-        register(PHONE, "secret1");
+        signUp(PHONE, "secret1");
         UserModel.logout();
         LoginPassWordActivity login = (LoginPassWordActivity) enterPhone(PHONE);
         LoginPasswordBinding binding = binding(login);
@@ -72,7 +51,7 @@ public class LoginTest extends AppTestCase {
     @Test
     public void badPhoneIsRefusedWithoutARequest() {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        LoginBinding binding = binding(login);
+        com.dratarex.enjoy.databinding.LoginBinding binding = binding(login);
         type(login, binding.loginPhoneEt, "1380000");
         click(binding.loginSureBtn);
         assertEquals("请输入正确手机号", toast());
@@ -81,7 +60,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void resetPasswordThenOnlyTheNewOneLogsIn() throws Exception {
-        register(PHONE, "secret1");
+        signUp(PHONE, "secret1");
         UserModel.logout();
         Intent intent = new Intent().putExtra("Phone", PHONE).putExtra("FromType", 2);
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, intent);
@@ -102,12 +81,4 @@ public class LoginTest extends AppTestCase {
         assertTrue(UserModel.isLogin());
     }
 
-    private static String nextActivity() {
-        Intent next;
-        String last = null;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            last = next.getComponent().getClassName();
-        }
-        return last;
-    }
 }

@@ -1,0 +1,92 @@
+package com.dratarex.enjoy;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dratarex.enjoy.databinding.EnjoyIndexFragmentBinding;
+import com.dratarex.enjoy.databinding.MainBinding;
+import com.dratarex.enjoy.databinding.MallIndexFragmentBinding;
+import com.dratarex.enjoy.databinding.MineFragmentBinding;
+import com.dratarex.enjoy.module.index.view.EnjoyIndexFragment;
+import com.dratarex.enjoy.module.index.view.IndexActivity;
+import com.dratarex.enjoy.module.index.view.MallIndexFragment;
+import com.dratarex.enjoy.module.index.view.MineIndexFragment;
+import com.dratarex.enjoy.module.loginRegister.view.LoginActivity;
+import com.dratarex.enjoy.module.mall.view.GoodsDetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class IndexTest extends AppTestCase {
+
+    private IndexActivity index;
+
+    private IndexActivity openIndex() throws Exception {
+        signUp("13800000002", "secret1");
+        nextActivity();
+        index = open(IndexActivity.class, new Intent());
+        return index;
+    }
+
+    private <F> F fragment(Class<F> type) {
+        for (android.support.v4.app.Fragment fragment : index.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void homeShowsBannerAndGoodsAndACardOpensItsDetail() throws Exception {
+        openIndex();
+        EnjoyIndexFragmentBinding home = binding(fragment(EnjoyIndexFragment.class));
+        assertEquals(View.VISIBLE, home.banner.getVisibility());
+        assertEquals(3, home.mallRecyclerView.getAdapter().getItemCount());
+        home.mallRecyclerView.measure(0, 0);
+        home.mallRecyclerView.layout(0, 0, 1080, 1920);
+        click(home.mallRecyclerView.getChildAt(0));
+        assertEquals(GoodsDetailActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void tabsSwitchAndShowTheUsersCoinsAndName() throws Exception {
+        openIndex();
+        MainBinding main = binding(index);
+        click(main.mainLlMall);
+        assertTrue(main.mainTvMall.isSelected());
+        assertFalse(main.mainTvEnjoy.isSelected());
+        MallIndexFragmentBinding mall = binding(fragment(MallIndexFragment.class));
+        assertEquals("1000", mall.coinNumText.getText().toString());
+        assertEquals(3, mall.viewPager.getAdapter().getCount());
+
+        click(main.mainLlMine);
+        assertTrue(main.mainTvMine.isSelected());
+        MineFragmentBinding mine = binding(fragment(MineIndexFragment.class));
+        assertEquals("用户0002", mine.nickNameText.getText().toString());
+        assertEquals("1000", mine.coinNumText.getText().toString());
+        assertEquals(View.VISIBLE, mine.messageNewDot.getVisibility());
+    }
+
+    @Test
+    public void backTwiceExits() throws Exception {
+        openIndex();
+        index.onBackPressed();
+        assertEquals("双击返回键退出", toast());
+        assertFalse(index.isFinishing());
+        index.onBackPressed();
+        assertTrue(index.isFinishing());
+    }
+
+    @Test
+    public void anExpiredLoginSendsTheUserToLogin() throws Exception {
+        openIndex();
+        server.stop();
+        server = shopserver.ShopServer.start(server.port(), "stubs/shop-seed.json");
+        click(((MainBinding) binding(index)).mainLlMine);
+        assertEquals(LoginActivity.class.getName(), nextActivity());
+    }
+}
