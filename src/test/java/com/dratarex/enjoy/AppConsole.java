@@ -42,7 +42,7 @@ public class AppConsole extends AppTestCase {
     @Test
     public void run() throws Exception {
         current = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
+        settleScreens();
         System.out.println("App started: SplashActivity. Commands: screen, type <id> <text>, click <id>, "
                 + "grant, deny, wait <ms>, back, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -75,7 +75,7 @@ public class AppConsole extends AppTestCase {
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
             }
-            settle();
+            settleScreens();
             printScreen();
         }
     }
@@ -94,7 +94,7 @@ public class AppConsole extends AppTestCase {
     }
 
     /** Lets the app run what it has scheduled, then opens what it started, as the system would. */
-    private void settle() {
+    private void settleScreens() {
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         Intent next;
         while ((next = nextStarted()) != null) {

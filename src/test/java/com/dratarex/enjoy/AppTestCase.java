@@ -117,6 +117,21 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The nth fragment of a type that an activity shows. */
+    protected static <F> F fragment(android.support.v4.app.FragmentActivity activity, Class<F> type, int nth) {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && nth-- == 0) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Lets scheduled work run, pull-to-refresh animations included. */
+    protected static void settle() {
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+    }
+
     /** Enters a phone on the login screen and follows where the app goes. */
     protected static Activity enterPhone(String phone) {
         com.dratarex.enjoy.module.loginRegister.view.LoginActivity login =

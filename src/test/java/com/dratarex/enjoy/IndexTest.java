@@ -32,12 +32,7 @@ public class IndexTest extends AppTestCase {
     }
 
     private <F> F fragment(Class<F> type) {
-        for (android.support.v4.app.Fragment fragment : index.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(index, type, 0);
     }
 
     @Test
