@@ -90,6 +90,11 @@ public class ShopServer {
         return codes.get(phone + "|" + type);
     }
 
+    /** A user's snail-coin balance, as the user centre reports it. */
+    public synchronized int coins(String phone) {
+        return usersByPhone.get(phone).coin;
+    }
+
     static void log(String line) {
         System.out.println("[shop-server] " + line);
     }

@@ -117,6 +117,38 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Restarts the stand-in server on its port with the seed data changed as given. */
+    protected void restartServer(java.util.function.UnaryOperator<String> seedChange) throws Exception {
+        java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".json");
+        String json = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/shop-seed.json")), java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.file.Files.write(seed, seedChange.apply(json).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        server.stop();
+        server = ShopServer.start(server.port(), seed.toString());
+    }
+
+    /** Types digits on a password keyboard, key by key. */
+    protected static void typeDigits(com.dratarex.enjoy.view.PasswordInputView keyboard, String digits) {
+        for (char digit : digits.toCharArray()) {
+            click(keyWith(keyboard, String.valueOf(digit)));
+        }
+    }
+
+    private static View keyWith(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = keyWith(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The nth fragment of a type that an activity shows. */
     protected static <F> F fragment(android.support.v4.app.FragmentActivity activity, Class<F> type, int nth) {
         for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

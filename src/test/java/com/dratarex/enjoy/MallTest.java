@@ -20,12 +20,7 @@ import com.dratarex.enjoy.module.order.view.OrderSureActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,11 +60,7 @@ public class MallTest extends AppTestCase {
     @Test
     public void zoneListLoadsPageByPageUntilTheLast() throws Exception {
         // two goods a page, so the first zone's three goods come in two pages
-        Path seed = Files.createTempFile("seed", ".json");
-        String json = new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")), StandardCharsets.UTF_8);
-        Files.write(seed, json.replace("\"pageSize\": 10", "\"pageSize\": 2").getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = ShopServer.start(server.port(), seed.toString());
+        restartServer(seed -> seed.replace("\"pageSize\": 10", "\"pageSize\": 2"));
 
         IndexActivity index = openMall();
         MallListFragmentBinding list = binding(fragment(index, MallListFragment.class, 0));

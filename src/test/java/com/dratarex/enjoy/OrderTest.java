@@ -1,0 +1,86 @@
+package com.dratarex.enjoy;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.dratarex.enjoy.databinding.ActOrderSureBinding;
+import com.dratarex.enjoy.module.order.view.OrderDetailActivity;
+import com.dratarex.enjoy.module.order.view.OrderSureActivity;
+import com.dratarex.enjoy.module.order.view.PayResultActivity;
+import com.dratarex.enjoy.view.CodeView;
+import com.dratarex.enjoy.view.PasswordInputView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class OrderTest extends AppTestCase {
+
+    private OrderSureActivity order;
+
+    /** Buys the seed's 10-yuan phone credit (100 snail coins) up to the pay-type dialog. */
+    private void submitCoinOrder() throws Exception {
+        signUp("13800000004", "secret1");
+        nextActivity();
+        Intent intent = new Intent().putExtra("GoodsID", "2001").putExtra("PriceUnit", "snail_coin")
+                .putExtra("Name", "10元话费").putExtra("Price", "100").putExtra("NumOption", 0)
+                .putExtra("CycleStatus", "N").putExtra("DeliverManner", 1);
+        order = open(OrderSureActivity.class, intent);
+        ActOrderSureBinding binding = binding(order);
+        type(order, binding.needInfoLl.findViewWithTag("phone"), "13900000000");
+        click(binding.sureTv);
+        click(dialog().findViewById(R.id.sure_tv));
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void enterPassword(String digits) {
+        Dialog dialog = dialog();
+        click(dialog.findViewById(R.id.password_view));
+        typeDigits((PasswordInputView) dialog.findViewById(R.id.password_input), digits);
+    }
+
+    @Test
+    public void coinPaymentSetsATradePasswordThenPays() throws Exception {
+        submitCoinOrder();
+        enterPassword("123456");
+        enterPassword("123456");
+        enterPassword("123456");
+        assertEquals(PayResultActivity.class.getName(), nextActivity());
+        assertEquals(900, server.coins("13800000004"));
+    }
+
+    @Test
+    public void mismatchedTradePasswordsStartOver() throws Exception {
+        submitCoinOrder();
+        enterPassword("123456");
+        enterPassword("654321");
+        assertEquals("两次密码不一致,请重新输入", toast());
+        assertEquals("", ((CodeView) dialog().findViewById(R.id.password_view)).getCode());
+    }
+
+    @Test
+    public void wrongTradePasswordIsRefused() throws Exception {
+        submitCoinOrder();
+        enterPassword("123456");
+        enterPassword("123456");
+        enterPassword("111111");
+        assertEquals("交易密码错误！", toast());
+        assertEquals(1000, server.coins("13800000004"));
+    }
+
+    @Test
+    public void tooFewCoinsLeavesTheOrderUnpaid() throws Exception {
+        restartServer(seed -> seed.replace("\"newUserCoin\": 1000", "\"newUserCoin\": 50"));
+        submitCoinOrder();
+        enterPassword("123456");
+        enterPassword("123456");
+        enterPassword("123456");
+        assertEquals(OrderDetailActivity.class.getName(), nextActivity());
+        assertEquals(50, server.coins("13800000004"));
+    }
+}
