@@ -3,6 +3,10 @@ package com.dratarex.enjoy;
 import android.app.Dialog;
 import android.content.Intent;
 
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.dratarex.enjoy.databinding.ActOrderDetailBinding;
 import com.dratarex.enjoy.databinding.ActOrderSureBinding;
 import com.dratarex.enjoy.module.order.view.OrderDetailActivity;
 import com.dratarex.enjoy.module.order.view.OrderSureActivity;
@@ -32,6 +36,41 @@ public class OrderTest extends AppTestCase {
         type(order, binding.needInfoLl.findViewWithTag("phone"), "13900000000");
         click(binding.sureTv);
         click(dialog().findViewById(R.id.sure_tv));
+    }
+
+    /** Orders the seed's 100-yuan card (Alipay or WeChat) up to the pay-type dialog. */
+    private void submitCardOrder() throws Exception {
+        signUp("13800000004", "secret1");
+        nextActivity();
+        Intent intent = new Intent().putExtra("GoodsID", "3001").putExtra("PriceUnit", "rmb")
+                .putExtra("Name", "购物卡100元").putExtra("Price", "100.00").putExtra("NumOption", 1)
+                .putExtra("CycleStatus", "Y").putExtra("DeliverManner", 1);
+        order = open(OrderSureActivity.class, intent);
+        click(((ActOrderSureBinding) binding(order)).sureTv);
+    }
+
+    @Test
+    public void anUnpaidOrderShowsInItsDetailAndCanBeCancelled() throws Exception {
+        submitCardOrder();
+        click(dialog().findViewById(R.id.close_iv));
+        OrderDetailActivity detail = (OrderDetailActivity) follow();
+        ActOrderDetailBinding binding = binding(detail);
+        assertEquals("待付款", binding.statusTv.getText().toString());
+        click(binding.cancelTv);
+        click(((android.support.v7.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("已取消", binding.statusTv.getText().toString());
+        assertEquals(View.GONE, binding.bottomOptionLl.getVisibility());
+    }
+
+    @Test
+    public void alipayAnswersUnpaidAndTheOrderStaysOpen() throws Exception {
+        submitCardOrder();
+        click(dialog().findViewById(R.id.sure_tv));
+        for (int i = 0; i < 100 && toast() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("支付失败", toast());
     }
 
     private static Dialog dialog() {

@@ -238,7 +238,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
         intent.putExtra("Name", entity.trans_user_name);
         intent.putExtra("Phone", entity.trans_user_mobile);
         intent.putExtra("Address", entity.address);
-        intent.putExtra("ID", entity.id);
+        intent.putExtra("ID", Integer.parseInt(entity.id));
         setResult(RESULT_OK, intent);
         finish();
     }
