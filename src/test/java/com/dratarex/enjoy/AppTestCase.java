@@ -58,6 +58,7 @@ public abstract class AppTestCase {
         set(PrefsManager.class, PrefsManager.getInstance(), "context", null);
         set(DbHolder.class, null, "instance", null);
         set(ARouter.class, null, "hasInit", false);
+        set(com.hwangjr.rxbus.RxBus.class, null, "sBus", null);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
