@@ -95,6 +95,11 @@ public class ShopServer {
         return usersByPhone.get(phone).coin;
     }
 
+    /** Whether a user's trade password is this one, as a payment would check it. */
+    public synchronized boolean tradePasswordIs(String phone, String password) {
+        return password.equals(usersByPhone.get(phone).payPwd);
+    }
+
     static void log(String line) {
         System.out.println("[shop-server] " + line);
     }
@@ -785,6 +790,12 @@ public class ShopServer {
                 throw fail("账号不能为空");
             }
             if (type.equals("card")) {
+                if (!r.get("account").matches("\\d{12,19}")) {
+                    throw fail("银行卡号有误");
+                }
+                if (!r.get("id_num").matches("\\d{17}[0-9Xx]")) {
+                    throw fail("身份证号有误");
+                }
                 user.realName = r.get("real_name");
                 user.idNum = r.get("id_num");
             } else if (!user.payAccounts.containsKey("card")) {
