@@ -130,18 +130,19 @@ public abstract class AppTestCase {
     /** Types digits on a password keyboard, key by key. */
     protected static void typeDigits(com.dratarex.enjoy.view.PasswordInputView keyboard, String digits) {
         for (char digit : digits.toCharArray()) {
-            click(keyWith(keyboard, String.valueOf(digit)));
+            click(viewWithText(keyboard, String.valueOf(digit)));
         }
     }
 
-    private static View keyWith(View view, String text) {
+    /** The first view under this one that shows the text. */
+    protected static View viewWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = keyWith(group.getChildAt(i), text);
+                View found = viewWithText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -67,11 +67,12 @@ public class MineTest extends AppTestCase {
         MessageCenterActivity center = open(MessageCenterActivity.class, new Intent());
         MessageCenterBinding binding = binding(center);
         assertEquals(2, binding.messageCenterRlv.getAdapter().getItemCount());
-        click(binding.commontTopTitle.titleRightText);
         binding.messageCenterRlv.measure(0, 0);
         binding.messageCenterRlv.layout(0, 0, 1080, 1920);
         MessageItemBinding first = android.databinding.DataBindingUtil.getBinding(binding.messageCenterRlv.getChildAt(0));
-        assertEquals(View.INVISIBLE == first.statusIv.getVisibility() || View.GONE == first.statusIv.getVisibility(), true);
+        assertEquals(View.VISIBLE, first.statusIv.getVisibility());
+        click(binding.commontTopTitle.titleRightText);
+        assertEquals(View.GONE, first.statusIv.getVisibility());
     }
 
     @Test

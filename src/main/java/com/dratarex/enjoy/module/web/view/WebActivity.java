@@ -1,5 +1,7 @@
 package com.dratarex.enjoy.module.web.view;
 
+import android.content.Intent;
+
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.ViewStubProxy;
@@ -195,9 +197,20 @@ public final class WebActivity extends BaseActivity
         runOnUiThread(LoginRunnable.INSTANCE);
     }
 
+    /**
+     * Hands the page's share content to the platform's share sheet; an unknown platform type
+     * gives no content and nothing to share.
+     */
     @Override
     public void onShareContent(ShareContent shareContent) {
-
+        if (shareContent == null) {
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, shareContent.title)
+                .putExtra(Intent.EXTRA_TEXT, shareContent.description + " " + shareContent.url);
+        startActivity(Intent.createChooser(send, shareContent.title));
     }
 
     @Subscribe(
