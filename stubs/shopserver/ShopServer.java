@@ -646,6 +646,9 @@ public class ShopServer {
             User user = r.user();
             List<Object> list = new ArrayList<>();
             for (Map.Entry<String, Integer> entry : user.recyclable.entrySet()) {
+                if (entry.getValue() == 0) {
+                    continue; // all of it recycled
+                }
                 JsonObject goods = goods(entry.getKey());
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("account_id", Integer.parseInt(user.id));

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.dratarex.enjoy.databinding.AboutBinding;
+import com.dratarex.enjoy.databinding.AboutUsActivityBinding;
 import com.dratarex.enjoy.databinding.ActChangeNickNameBinding;
 import com.dratarex.enjoy.databinding.ActFeedBackBinding;
 import com.dratarex.enjoy.databinding.CoinRecordBinding;
@@ -12,6 +14,8 @@ import com.dratarex.enjoy.databinding.MessageCenterBinding;
 import com.dratarex.enjoy.databinding.MessageItemBinding;
 import com.dratarex.enjoy.databinding.MyDratarexCoinBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
+import com.dratarex.enjoy.module.mine.view.AboutActivity;
+import com.dratarex.enjoy.module.mine.view.AboutUsActivity;
 import com.dratarex.enjoy.module.mine.view.ChangeNiceNameActivity;
 import com.dratarex.enjoy.module.mine.view.DratarexCoinRecordActivity;
 import com.dratarex.enjoy.module.mine.view.FeedBackActivity;
@@ -102,6 +106,33 @@ public class MineTest extends AppTestCase {
         // nothing spent yet: the empty panel replaces the list
         assertEquals(View.GONE, binding.mRecordList.getVisibility());
         assertEquals(View.VISIBLE, ((NoDataBinding) binding.mNoDataStub.getBinding()).mRoot.getVisibility());
+    }
+
+    @Test
+    public void aboutShowsTheImageCacheAndClearsItAfterTheConfirmDialog() throws Exception {
+        java.io.File cache = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "image_catch");
+        cache.mkdirs();
+        java.nio.file.Files.write(new java.io.File(cache, "cached.png").toPath(), new byte[2048]);
+        AboutActivity about = open(AboutActivity.class, new Intent());
+        AboutBinding binding = binding(about);
+        assertEquals("2.00KB", binding.clearCacheNumTv.getText().toString());
+        click(binding.clearCacheLl);
+        click(((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("0.0kB", binding.clearCacheNumTv.getText().toString());
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionChecksForUpdatesAndCopiesTheQqNumber() {
+        AboutUsActivity aboutUs = open(AboutUsActivity.class, new Intent());
+        AboutUsActivityBinding binding = binding(aboutUs);
+        assertEquals("V1.0.0", binding.currentVersionText.getText().toString());
+        click(binding.currentVersionLayout);
+        assertEquals("当前已是最新版本", toast());
+        click(binding.qqText);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                aboutUs.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
