@@ -49,6 +49,26 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void afterThreeWrongPasswordsTheServerAsksForTheSmsCode() throws Exception {
+        signUp(PHONE, "secret1");
+        UserModel.logout();
+        LoginPassWordActivity login = (LoginPassWordActivity) enterPhone(PHONE);
+        LoginPasswordBinding binding = binding(login);
+        assertEquals(android.view.View.GONE, binding.loginPsdCodeLl.getVisibility());
+        for (int i = 0; i < 4; i++) {
+            type(login, binding.loginPsdEt, "wrong-" + i);
+            click(binding.loginPsdSureBtn);
+        }
+        assertEquals(android.view.View.VISIBLE, binding.loginPsdCodeLl.getVisibility());
+
+        click(binding.loginPsdGetCodeTv);
+        type(login, binding.loginPsdCodeEt, smsCode(PHONE, "33"));
+        type(login, binding.loginPsdEt, "secret1");
+        click(binding.loginPsdSureBtn);
+        assertTrue(UserModel.isLogin());
+    }
+
+    @Test
     public void badPhoneIsRefusedWithoutARequest() {
         LoginActivity login = open(LoginActivity.class, new Intent());
         com.dratarex.enjoy.databinding.LoginBinding binding = binding(login);

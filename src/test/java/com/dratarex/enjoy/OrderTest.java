@@ -63,6 +63,28 @@ public class OrderTest extends AppTestCase {
     }
 
     @Test
+    public void myOrdersShowsTheUnpaidOrderUnderItsStatusAndItsRowOpensTheDetail() throws Exception {
+        submitCardOrder();
+        click(dialog().findViewById(R.id.close_iv));
+        nextActivity();
+        com.dratarex.enjoy.module.mine.view.MyOrderActivity orders =
+                open(com.dratarex.enjoy.module.mine.view.MyOrderActivity.class, new Intent());
+        com.dratarex.enjoy.databinding.FragmentOrderListBinding all = binding(fragment(orders,
+                com.dratarex.enjoy.module.mine.view.OrderListFragment.class, 0));
+        android.support.v7.widget.RecyclerView rows = all.orderRecyclerView;
+        assertEquals(1, rows.getAdapter().getItemCount());
+        com.dratarex.enjoy.databinding.FragmentOrderListBinding toPay = binding(fragment(orders,
+                com.dratarex.enjoy.module.mine.view.OrderListFragment.class, 1));
+        assertEquals(1, toPay.orderRecyclerView.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        com.dratarex.enjoy.databinding.OrderItemBinding row = android.databinding.DataBindingUtil.getBinding(rows.getChildAt(0));
+        assertEquals("去支付", row.optionTv.getText().toString());
+        click(row.optionTv);
+        assertEquals(OrderDetailActivity.class.getName(), nextActivity());
+    }
+
+    @Test
     public void alipayAnswersUnpaidAndTheOrderStaysOpen() throws Exception {
         submitCardOrder();
         click(dialog().findViewById(R.id.sure_tv));
