@@ -36,7 +36,7 @@ public class IndexTest extends AppTestCase {
     }
 
     @Test
-    public void homeShowsBannerAndGoodsAndACardOpensItsDetail() throws Exception {
+    public void homeShowsBannerAndGoodsAndEachOpensItsScreen() throws Exception {
         openIndex();
         EnjoyIndexFragmentBinding home = binding(fragment(EnjoyIndexFragment.class));
         assertEquals(View.VISIBLE, home.banner.getVisibility());
@@ -45,6 +45,13 @@ public class IndexTest extends AppTestCase {
         home.mallRecyclerView.layout(0, 0, 1080, 1920);
         click(home.mallRecyclerView.getChildAt(0));
         assertEquals(GoodsDetailActivity.class.getName(), nextActivity());
+
+        // the first banner has an address: a tap opens it in the web screen
+        home.banner.measure(0, 0);
+        home.banner.layout(0, 0, 1080, 540);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) home.banner.getChildAt(0);
+        click(pages.getChildAt(0));
+        assertEquals(com.dratarex.enjoy.module.web.view.WebActivity.class.getName(), nextActivity());
     }
 
     @Test
