@@ -43,7 +43,7 @@ public class AppConsole extends AppTestCase {
     public void run() throws Exception {
         current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settleScreens();
-        System.out.println("App started: SplashActivity. Commands: screen, type <id> <text>, click <id>, "
+        System.out.println("App started: SplashActivity. Commands: screen, type <id> <text>, click <id or shown text>, "
                 + "grant, deny, wait <ms>, back, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -54,10 +54,10 @@ public class AppConsole extends AppTestCase {
                     case "quit":
                         return;
                     case "type":
-                        ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                        ((TextView) find(words[1], false)).setText(words.length > 2 ? words[2] : "");
                         break;
                     case "click":
-                        find(words[1]).performClick();
+                        find(words[1], true).performClick();
                         break;
                     case "grant":
                     case "deny":
@@ -129,13 +129,42 @@ public class AppConsole extends AppTestCase {
         return current.getWindow().getDecorView();
     }
 
-    private View find(String idName) {
+    private View find(String idName, boolean toTap) {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        if (id == 0) {
+            id = current.getResources().getIdentifier(idName, "id", "android");
+        }
         View view = id == 0 ? null : root().findViewById(id);
+        if (view == null) {
+            // a list row or an added field has no id: the field with this hint, or the row that
+            // shows this text (the part of it that takes taps)
+            view = fieldWithHint(root(), idName);
+            if (view == null) {
+                view = viewWithText(root(), idName);
+            }
+            while (toTap && view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
         }
         return view;
+    }
+
+    private static View fieldWithHint(View view, String hint) {
+        if (view instanceof EditText && ((EditText) view).getHint() != null && hint.contentEquals(((EditText) view).getHint())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = fieldWithHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void printScreen() {
@@ -151,16 +180,17 @@ public class AppConsole extends AppTestCase {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
-                ? view.getResources().getResourceEntryName(view.getId()) : "";
+        boolean appId = view.getId() > 0 && (view.getId() >>> 24) == 0x7f;
+        boolean buttonId = view.getId() > 0 && (view.getId() >>> 24) == 0x01 && view.hasOnClickListeners();
+        String name = appId || buttonId ? view.getResources().getResourceEntryName(view.getId()) : "";
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             CharSequence hint = view instanceof EditText ? ((EditText) view).getHint() : null;
-            if (!name.isEmpty() || text.length() > 0) {
+            if (!name.isEmpty() || text.length() > 0 || hint != null) {
                 System.out.println(indent + (view instanceof EditText ? "[" + text + "]" : text)
                         + (hint != null && text.length() == 0 ? " (" + hint + ")" : "") + (name.isEmpty() ? "" : "  #" + name));
             }
-        } else if (!name.isEmpty() && !(view instanceof ViewGroup)) {
+        } else if (!name.isEmpty() && (!(view instanceof ViewGroup) || view.hasOnClickListeners())) {
             System.out.println(indent + view.getClass().getSimpleName() + "  #" + name);
         }
         if (view instanceof ViewGroup) {
