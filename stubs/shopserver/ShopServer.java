@@ -90,6 +90,11 @@ public class ShopServer {
         return codes.get(phone + "|" + type);
     }
 
+    /** Whether a phone belongs to a user, as logging in with it would find. */
+    public synchronized boolean hasUser(String phone) {
+        return usersByPhone.containsKey(phone);
+    }
+
     /** A user's snail-coin balance, as the user centre reports it. */
     public synchronized int coins(String phone) {
         return usersByPhone.get(phone).coin;
@@ -336,10 +341,11 @@ public class ShopServer {
             throw fail("请输入正确手机号");
         }
         boolean registered = usersByPhone.containsKey(phone);
-        if (type.equals("30") && registered) {
+        boolean forNewPhone = type.equals("30") || type.equals("34"); // sign-up, or a phone to change to
+        if (forNewPhone && registered) {
             throw fail("该手机号已注册");
         }
-        if (!type.equals("30") && !registered) {
+        if (!forNewPhone && !registered) {
             throw fail("该手机号未注册");
         }
         String code = String.format("%06d", random.nextInt(1000000));
@@ -485,6 +491,18 @@ public class ShopServer {
                 throw fail("交易密码为6位数字");
             }
             user.payPwd = r.get("new_pwd");
+            return null;
+        });
+        post("/app/user-info/modify-phone", r -> {
+            User user = r.user();
+            String phone = r.get("phone");
+            if (usersByPhone.containsKey(phone)) {
+                throw fail("该手机号已注册");
+            }
+            useCode(phone, "34", r.get("verify_code"));
+            usersByPhone.remove(user.phone);
+            user.phone = phone;
+            usersByPhone.put(phone, user);
             return null;
         });
         post("/app/user-info/modify-nickname", r -> {

@@ -66,6 +66,24 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
+    public void phoneChangesWithTheCodeSentToTheNewNumber() throws Exception {
+        loggedIn();
+        com.dratarex.enjoy.module.mine.view.ChangePhoneActivity change =
+                open(com.dratarex.enjoy.module.mine.view.ChangePhoneActivity.class, new Intent().putExtra("Phone", "13800000008"));
+        com.dratarex.enjoy.databinding.ActChangePhoneBinding form = binding(change);
+        type(change, form.changePhoneEt, "139");
+        click(form.changePhoneGetCodeTv);
+        assertEquals("请输入正确手机号", toast());
+        type(change, form.changePhoneEt, "13900000008");
+        click(form.changePhoneGetCodeTv);
+        type(change, form.changePhoneCodeEt, smsCode("13900000008", "34"));
+        click(form.changePhoneSureBtn);
+        assertEquals("修改成功", toast());
+        assertTrue(server.hasUser("13900000008"));
+        assertEquals("13900000008", com.dratarex.enjoy.entity.UserModel.getUser().mobile);
+    }
+
+    @Test
     public void messagesListAndAllMarkedRead() throws Exception {
         loggedIn();
         MessageCenterActivity center = open(MessageCenterActivity.class, new Intent());

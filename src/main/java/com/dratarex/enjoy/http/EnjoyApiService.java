@@ -114,6 +114,12 @@ public interface EnjoyApiService {
             @Query("new_pwd") String newPwd
     );
 
+    @POST("/app/user-info/modify-phone")
+    Observable<CommonResponse<Object>> modifyPhone(
+            @Query("phone") String phone,
+            @Query("verify_code") String verifyCode
+    );
+
     @POST("/app/user-info/modify-nickname")
     Observable<CommonResponse<Object>> modifyNickname(
             @Query("nickname") String nickname

@@ -4,6 +4,9 @@ import com.dratarex.enjoy.base.RxBaseModel;
 import com.dratarex.enjoy.http.ResponseTransformer;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
+import com.dratarex.enjoy.util.SignUtils;
+
+import java.util.Map;
 
 import rx.Subscriber;
 
@@ -18,7 +21,7 @@ public class FeedbackPresenter extends RxBaseModel implements FeedbackContract.F
      */
     @Override
     public void loadFeedback(String userId, Subscriber subscriber) {
-        addSubscription(apiService.sendVerifyCode(userId, "", "")
+        addSubscription(apiService.sendVerifyCode(userId, "34", SignUtils.sign("&" + userId + "&34&sign_key=SIGN_KEY_PLACEHOLDER"))
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(subscriber));
@@ -26,6 +29,11 @@ public class FeedbackPresenter extends RxBaseModel implements FeedbackContract.F
 
     @Override
     public void submitFeedback(Object dataparam, Subscriber subscriber) {
-        // 空实现
+        // the keys are those VerifyCodePresenter.changePhone puts in the map
+        Map<?, ?> params = (Map<?, ?>) dataparam;
+        addSubscription(apiService.modifyPhone((String) params.get("phone "), (String) params.get("code"))
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .compose(ResponseTransformer.unwrapResponse())
+                .subscribe(subscriber));
     }
 }
