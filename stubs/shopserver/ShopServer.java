@@ -223,6 +223,7 @@ public class ShopServer {
         final List<Map<String, Object>> addresses = new ArrayList<>();
         final List<Map<String, Object>> coinHistory = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
+        final List<Map<String, Object>> gameRecords = new ArrayList<>();
         final Map<String, Integer> recyclable = new LinkedHashMap<>();
         final List<String> feedback = new ArrayList<>();
     }
@@ -408,6 +409,14 @@ public class ShopServer {
                 message.put("status", 0);
                 message.put("status_desc", "未读");
                 user.messages.add(message);
+            }
+            for (JsonElement element : seed.getAsJsonArray("gameRecords")) {
+                Map<String, Object> record = gson.fromJson(element, Map.class);
+                record.put("id", Integer.parseInt(newId()));
+                for (String count : new String[]{"joinNum", "getNum"}) {
+                    record.put(count, ((Number) record.get(count)).intValue());
+                }
+                user.gameRecords.add(record);
             }
             usersByPhone.put(phone, user);
             return session(user);
@@ -785,6 +794,17 @@ public class ShopServer {
                 }
             }
             return page("pageData", list, r.getInt("page", 1), pageSize());
+        });
+
+        // games
+        get("/app/game/records", r -> {
+            Map<String, Object> paged = page("list", r.user().gameRecords, r.getInt("page", 1), pageSize());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("pageSize", pageSize());
+            data.put("pageNum", paged.get("currentPage"));
+            data.put("pages", paged.get("totalPage"));
+            data.put("list", paged.get("list"));
+            return data;
         });
 
         // settings and pay accounts

@@ -154,6 +154,20 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
+    public void gameRecordsComeFromTheServerPageByPage() throws Exception {
+        restartServer(seed -> seed.replace("\"pageSize\": 10", "\"pageSize\": 1"));
+        loggedIn();
+        com.dratarex.enjoy.module.mine.view.MyGameActivity games =
+                open(com.dratarex.enjoy.module.mine.view.MyGameActivity.class, new Intent());
+        com.dratarex.enjoy.databinding.MyGameBinding binding = binding(games);
+        assertEquals(1, binding.myGameRlv.getAdapter().getItemCount());
+        binding.myGameSrl.autoLoadMore();
+        settle();
+        assertEquals(2, binding.myGameRlv.getAdapter().getItemCount());
+        assertTrue(!binding.myGameSrl.autoLoadMore());
+    }
+
+    @Test
     public void myOrdersListsByStatus() throws Exception {
         loggedIn();
         MyOrderActivity orders = open(MyOrderActivity.class, new Intent());

@@ -5,6 +5,7 @@ import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.entity.CreateOrderBody;
 import com.dratarex.enjoy.entity.CreateOrderRsp;
 import com.dratarex.enjoy.entity.EnjoyIndexRspEntiy;
+import com.dratarex.enjoy.entity.GameRecordRspEntity;
 import com.dratarex.enjoy.entity.GoodsDetailEntity;
 import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.MallRspEntiy;
@@ -242,6 +243,14 @@ public interface EnjoyApiService {
     @GET("/app/snail-coin/history")
     Observable<CommonResponse<DratarexRecordRspEntity>> getSnailCoinHistory(
             @Query("status") String status,
+            @Query("page") int page
+    );
+
+    // ============================================================
+    // Games (app/game/*)
+    // ============================================================
+    @GET("/app/game/records")
+    Observable<CommonResponse<GameRecordRspEntity>> getGameRecords(
             @Query("page") int page
     );
 

@@ -6,6 +6,8 @@ import com.dratarex.enjoy.entity.GameRecordItemEntity;
 
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
  * 游戏记录 Contract
  */
@@ -16,8 +18,11 @@ public interface GameRecordContract {
          * contract has no separate append method.
          */
         void showGameRecords(List<GameRecordItemEntity> records, boolean appendOnly);
+
+        void setHasMore(boolean hasMore);
     }
 
     interface GameRecordContractPresenter extends Unsubscribable {
+        void loadGameRecords(int pageNum, Subscriber subscriber);
     }
 }

@@ -3,12 +3,10 @@ package com.dratarex.enjoy.module.mine.perester;
 import android.app.Activity;
 
 import com.dratarex.enjoy.base.BasePresenter;
-import com.dratarex.enjoy.entity.GameRecordItemEntity;
 import com.dratarex.enjoy.entity.GameRecordRspEntity;
+import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.GameRecordContract;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class GameRecordPresenter extends BasePresenter<GameRecordContract.GameRecordContractView, GameRecordContract.GameRecordContractPresenter> {
     public int pageNumber = 1;
@@ -19,31 +17,30 @@ public class GameRecordPresenter extends BasePresenter<GameRecordContract.GameRe
     }
 
     /**
-     * Builds a fixed two-item list locally and makes no request. loadMore only decides whether the
-     * view replaces its list, and pageNumber is not used.
+     * Loads page pageNumber of the user's game records; page 1 replaces the list, later pages
+     * append to it. loadMore is true for the first load, which shows the loading dialog.
      */
     public void loadGameRecords(final boolean loadMore) {
-        // All paging fields are 1, so the set reads as a single complete page.
-        GameRecordRspEntity entity = new GameRecordRspEntity();
-        entity.pageNum = 1;
-        entity.pages = 1;
-        entity.pageSize = 1;
+        if (loadMore) {
+            showLoading();
+        }
+        HttpSubscriber<GameRecordRspEntity> subscriber = new HttpSubscriber<GameRecordRspEntity>() {
+            @Override
+            public void onSuccess(GameRecordRspEntity entity) {
+                hideLoading();
+                if (entity != null && entity.list != null) {
+                    view.showGameRecords(entity.list, pageNumber == 1);
+                    view.setHasMore(entity.pageNum < entity.pages);
+                }
+            }
 
-        GameRecordItemEntity gre1 = new GameRecordItemEntity();
-        gre1.id = 1;
-        gre1.name = "幸运大转盘";
-        gre1.joinNum = 50;
-        gre1.getNum = 0;
-        GameRecordItemEntity gre2 = new GameRecordItemEntity();
-        gre2.id = 2;
-        gre2.name = "平衡板";
-        gre2.joinNum = 50;
-        gre2.getNum = 100;
-        List<GameRecordItemEntity> list1 = new ArrayList<>();
-        list1.add(gre1);
-        list1.add(gre2);
-        entity.list = list1;
-        view.showGameRecords(entity.list, !loadMore);
+            @Override
+            public void onFailure(Throwable e) {
+                hideLoading();
+                showError(e);
+            }
+        };
+        model.loadGameRecords(pageNumber, subscriber);
     }
 
     public int getPageNumber() {

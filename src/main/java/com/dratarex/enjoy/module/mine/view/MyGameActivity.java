@@ -99,8 +99,18 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
             emptyView.mRoot.setVisibility(View.GONE);
         }
         ((MyGameBinding) binding).myGameSrl.finishRefresh();
-        gameAdapter.setItems(items);
+        ((MyGameBinding) binding).myGameSrl.finishLoadMore();
+        if (clear) {
+            gameAdapter.setItems(items);
+        } else {
+            gameAdapter.appendItems(items);
+        }
         gameAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setHasMore(boolean hasMore) {
+        ((MyGameBinding) binding).myGameSrl.setEnableLoadMore(hasMore);
     }
 
     @Override
