@@ -95,6 +95,14 @@ public class OrderTest extends AppTestCase {
         assertEquals("支付失败", toast());
     }
 
+    @Test
+    public void weChatWithoutTheWeChatAppIsRefusedBeforeAnyRequest() throws Exception {
+        submitCardOrder();
+        click(dialog().findViewById(R.id.weixin_pay_layout));
+        click(dialog().findViewById(R.id.sure_tv));
+        assertEquals("微信版本不支持支付", toast());
+    }
+
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
