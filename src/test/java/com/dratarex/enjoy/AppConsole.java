@@ -16,6 +16,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,10 +39,13 @@ public class AppConsole extends AppTestCase {
             Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE};
 
     private Activity current;
+    /** The activities open, the last one on top, as the system's back stack holds them. */
+    private final java.util.ArrayList<ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
 
     @Test
     public void run() throws Exception {
-        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        stack.add(Robolectric.buildActivity(SplashActivity.class).setup());
+        current = stack.get(0).get();
         settleScreens();
         System.out.println("App started: SplashActivity. Commands: screen, type <id> <text>, click <id or shown text>, "
                 + "grant, deny, wait <ms>, back, quit");
@@ -102,7 +106,24 @@ public class AppConsole extends AppTestCase {
                 System.out.println("(the app asked the system for " + next.getAction() + ")");
                 continue;
             }
-            current = follow(next);
+            stack.get(stack.size() - 1).pause().stop();
+            stack.add(follow(next));
+            current = stack.get(stack.size() - 1).get();
+            ShadowLooper.idleMainLooper();
+        }
+        // a finished activity leaves the screen to the one below it
+        while (current.isFinishing() && stack.size() > 1) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (below.get().isFinishing()) {
+                continue;
+            }
+            below.restart().resume();
+            current = below.get();
+            ShadowLooper.idleMainLooper();
+        }
+        if (current.isFinishing() && stack.size() > 1) {
+            current = stack.get(stack.size() - 1).get();
         }
     }
 
@@ -111,11 +132,10 @@ public class AppConsole extends AppTestCase {
         return next != null ? next : shadowOf(current).getNextStartedActivity();
     }
 
-    private static Activity follow(Intent intent) {
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static ActivityController<? extends Activity> follow(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return open(type, intent);
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -142,7 +162,7 @@ public class AppConsole extends AppTestCase {
             if (view == null) {
                 view = viewWithText(root(), idName);
             }
-            while (toTap && view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            while (toTap && view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
         }
