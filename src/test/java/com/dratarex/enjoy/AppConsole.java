@@ -125,6 +125,12 @@ public class AppConsole extends AppTestCase {
         if (current.isFinishing() && stack.size() > 1) {
             current = stack.get(stack.size() - 1).get();
         }
+        // a frame on a 1080x1920 screen, so lists and pagers lay out their rows
+        View screen = root();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
     }
 
     private Intent nextStarted() {
@@ -168,6 +174,11 @@ public class AppConsole extends AppTestCase {
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
+        }
+        // a tap lands on the part of a view that takes it, such as a pager's shown page
+        while (toTap && !view.hasOnClickListeners() && !view.isClickable() && view instanceof ViewGroup
+                && ((ViewGroup) view).getChildCount() > 0) {
+            view = ((ViewGroup) view).getChildAt(0);
         }
         return view;
     }
