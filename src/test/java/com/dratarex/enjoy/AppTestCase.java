@@ -5,6 +5,7 @@ import com.dratarex.enjoy.db.DbHolder;
 import com.dratarex.enjoy.util.PrefsManager;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,6 +126,21 @@ public abstract class AppTestCase {
         java.nio.file.Files.write(seed, seedChange.apply(json).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         server.stop();
         server = ShopServer.start(server.port(), seed.toString());
+    }
+
+    /** Opens the order screen as the goods detail's buy button does. */
+    protected static com.dratarex.enjoy.module.order.view.OrderSureActivity openOrder(String goodsId, String priceUnit,
+            String name, String price, int numOption, String cycleStatus) {
+        Intent intent = new Intent().putExtra("GoodsID", goodsId).putExtra("PriceUnit", priceUnit)
+                .putExtra("Name", name).putExtra("Price", price).putExtra("NumOption", numOption)
+                .putExtra("CycleStatus", cycleStatus).putExtra("DeliverManner", 1);
+        return open(com.dratarex.enjoy.module.order.view.OrderSureActivity.class, intent);
+    }
+
+    /** Enters a trade password in a password dialog: a tap on the code cells, then the digits. */
+    protected static void enterPassword(android.app.Dialog dialog, String digits) {
+        click(dialog.findViewById(R.id.password_view));
+        typeDigits((com.dratarex.enjoy.view.PasswordInputView) dialog.findViewById(R.id.password_input), digits);
     }
 
     /** Types digits on a password keyboard, key by key. */

@@ -12,7 +12,6 @@ import com.dratarex.enjoy.module.order.view.OrderDetailActivity;
 import com.dratarex.enjoy.module.order.view.OrderSureActivity;
 import com.dratarex.enjoy.module.order.view.PayResultActivity;
 import com.dratarex.enjoy.view.CodeView;
-import com.dratarex.enjoy.view.PasswordInputView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,10 +27,7 @@ public class OrderTest extends AppTestCase {
     private void submitCoinOrder() throws Exception {
         signUp("13800000004", "secret1");
         nextActivity();
-        Intent intent = new Intent().putExtra("GoodsID", "2001").putExtra("PriceUnit", "snail_coin")
-                .putExtra("Name", "10元话费").putExtra("Price", "100").putExtra("NumOption", 0)
-                .putExtra("CycleStatus", "N").putExtra("DeliverManner", 1);
-        order = open(OrderSureActivity.class, intent);
+        order = openOrder("2001", "snail_coin", "10元话费", "100", 0, "N");
         ActOrderSureBinding binding = binding(order);
         type(order, binding.needInfoLl.findViewWithTag("phone"), "13900000000");
         click(binding.sureTv);
@@ -42,10 +38,7 @@ public class OrderTest extends AppTestCase {
     private void submitCardOrder() throws Exception {
         signUp("13800000004", "secret1");
         nextActivity();
-        Intent intent = new Intent().putExtra("GoodsID", "3001").putExtra("PriceUnit", "rmb")
-                .putExtra("Name", "购物卡100元").putExtra("Price", "100.00").putExtra("NumOption", 1)
-                .putExtra("CycleStatus", "Y").putExtra("DeliverManner", 1);
-        order = open(OrderSureActivity.class, intent);
+        order = openOrder("3001", "rmb", "购物卡100元", "100.00", 1, "Y");
         click(((ActOrderSureBinding) binding(order)).sureTv);
     }
 
@@ -108,9 +101,7 @@ public class OrderTest extends AppTestCase {
     }
 
     private static void enterPassword(String digits) {
-        Dialog dialog = dialog();
-        click(dialog.findViewById(R.id.password_view));
-        typeDigits((PasswordInputView) dialog.findViewById(R.id.password_input), digits);
+        enterPassword(dialog(), digits);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.dratarex.enjoy;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import com.dratarex.enjoy.module.order.view.OrderSureActivity;
 import com.dratarex.enjoy.module.order.view.RecycleRecordActivity;
 import com.dratarex.enjoy.module.order.view.RecycleResultActivity;
 import com.dratarex.enjoy.module.order.view.RecycleSureActivity;
-import com.dratarex.enjoy.view.PasswordInputView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,11 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class RecycleTest extends AppTestCase {
-
-    private static void password(Dialog dialog, String digits) {
-        click(dialog.findViewById(R.id.password_view));
-        typeDigits((PasswordInputView) dialog.findViewById(R.id.password_input), digits);
-    }
 
     /** A user with a trade password who bought two recyclable game cards with coins. */
     private void buyTwoGameCards(boolean bindAccounts) throws Exception {
@@ -60,15 +53,12 @@ public class RecycleTest extends AppTestCase {
             type(alipay, alipayForm.bindWeixinAlipaySureAccountEt, "zhangsan@example.com");
             click(alipayForm.bindWeixinAlipaySureTv);
         }
-        Intent intent = new Intent().putExtra("GoodsID", "3002").putExtra("PriceUnit", "snail_coin")
-                .putExtra("Name", "游戏点卡").putExtra("Price", "50").putExtra("NumOption", 1)
-                .putExtra("CycleStatus", "Y").putExtra("DeliverManner", 1);
-        OrderSureActivity order = open(OrderSureActivity.class, intent);
+        OrderSureActivity order = openOrder("3002", "snail_coin", "游戏点卡", "50", 1, "Y");
         ActOrderSureBinding orderForm = binding(order);
         click(orderForm.addTv);
         click(orderForm.sureTv);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
-        password(ShadowDialog.getLatestDialog(), "123456");
+        enterPassword(ShadowDialog.getLatestDialog(), "123456");
         nextActivity();
     }
 
@@ -95,7 +85,7 @@ public class RecycleTest extends AppTestCase {
 
         click(form.sureTv);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
-        password(ShadowDialog.getLatestDialog(), "123456");
+        enterPassword(ShadowDialog.getLatestDialog(), "123456");
         RecycleResultActivity result = (RecycleResultActivity) follow();
         assertEquals("回收中！可在我的回收>回收记录中查看！",
                 ((RecycleResultBinding) binding(result)).recycleResultHint.getText().toString());
@@ -110,7 +100,7 @@ public class RecycleTest extends AppTestCase {
         RecycleSureActivity sure = openRecycleConfirm();
         click(((RecycleSureBinding) binding(sure)).sureTv);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
-        password(ShadowDialog.getLatestDialog(), "999999");
+        enterPassword(ShadowDialog.getLatestDialog(), "999999");
         assertEquals("交易密码错误！", toast());
         assertTrue(!sure.isFinishing());
     }
