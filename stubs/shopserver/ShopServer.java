@@ -81,6 +81,11 @@ public class ShopServer {
         return http.getAddress().getPort();
     }
 
+    /** The address the app reaches this server at, which its pictures are served under. */
+    private String address() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -182,6 +187,16 @@ public class ShopServer {
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject envelope = new JsonObject();
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            // every picture it names is one plain image
+            byte[] png = Files.readAllBytes(Paths.get("stubs", "picture.png"));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         synchronized (this) {
             Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
             try {
@@ -278,7 +293,7 @@ public class ShopServer {
         for (String name : new String[]{"itemNameBrief", "priceFmt", "priceUnit", "discountRemark", "canRecycle", "secondAreaAliasName"}) {
             item.put(name, str(goods, name));
         }
-        item.put("itemPicDir", "http://127.0.0.1/img/" + goods.get("itemSkuId").getAsString() + ".png");
+        item.put("itemPicDir", address() + "img/" + goods.get("itemSkuId").getAsString() + ".png");
         return item;
     }
 
@@ -532,7 +547,11 @@ public class ShopServer {
                 }
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("banner", gson.fromJson(seed.get("banners"), List.class));
+            List<Map<String, Object>> banners = gson.fromJson(seed.get("banners"), List.class);
+            for (Map<String, Object> banner : banners) {
+                banner.put("imgSrc", address() + banner.get("imgSrc"));
+            }
+            data.put("banner", banners);
             data.put("goods_list", goods);
             return data;
         });
@@ -652,10 +671,19 @@ public class ShopServer {
                 addCoin(user, -cost, "兑换" + str(order.goods, "itemNameBrief"));
                 paid(user, order);
                 data.put("status", order.status);
-            } else {
+            } else if (method.equals("alipay")) {
                 // the payment itself goes through the payment app's SDK; the order stays unpaid here
                 data.put("status", "unpaid");
                 data.put("alipay", Map.of("sign", "app_id=stand-in&biz_content=" + order.orderNo + "&sign=" + md5(order.orderNo)));
+            } else {
+                data.put("status", "unpaid");
+                Map<String, Object> wechat = new LinkedHashMap<>();
+                wechat.put("MCH_ID", "stand-in");
+                wechat.put("prepayId", "wx" + md5("prepay" + order.orderNo));
+                wechat.put("nonceStr", md5(UUID.randomUUID().toString()));
+                wechat.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                wechat.put("sign", md5(wechat.get("prepayId") + "&" + wechat.get("nonceStr") + "&" + wechat.get("timeStamp")));
+                data.put("wechat", wechat);
             }
             return data;
         });

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,16 @@ public class AppConsole extends AppTestCase {
                 continue;
             }
             stack.get(stack.size() - 1).pause().stop();
-            stack.add(follow(next));
+            int open = singleTaskIndex(next);
+            if (open >= 0) {
+                // a single-task activity already open takes the intent, and those above it close
+                while (stack.size() > open + 1) {
+                    stack.remove(stack.size() - 1).destroy();
+                }
+                stack.get(open).newIntent(next).restart().resume();
+            } else {
+                stack.add(follow(next));
+            }
             current = stack.get(stack.size() - 1).get();
             ShadowLooper.idleMainLooper();
         }
@@ -125,12 +135,30 @@ public class AppConsole extends AppTestCase {
         if (current.isFinishing() && stack.size() > 1) {
             current = stack.get(stack.size() - 1).get();
         }
+        keepTaskList(current);
         // a frame on a 1080x1920 screen, so lists and pagers lay out their rows
         View screen = root();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Where in the stack the activity stands that the intent starts, if the manifest keeps it single in its task. */
+    private int singleTaskIndex(Intent intent) {
+        try {
+            if (current.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return -1;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private Intent nextStarted() {

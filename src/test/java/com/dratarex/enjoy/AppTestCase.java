@@ -63,18 +63,25 @@ public abstract class AppTestCase {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+        Method glideTearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        glideTearDown.setAccessible(true);
+        glideTearDown.invoke(null);
     }
 
     /** Starts an activity as the app's own intent would, and lets its requests answer. */
     protected static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        // the system's task list names the activity on top
-        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-        task.topActivity = new android.content.ComponentName(activity, type);
-        android.app.ActivityManager manager = (android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE);
-        shadowOf(manager).setTasks(java.util.Collections.singletonList(task));
+        keepTaskList(activity);
         idle();
         return activity;
+    }
+
+    /** The system's task list names the activity on top, as it does on a device. */
+    protected static void keepTaskList(Activity top) {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = top.getComponentName();
+        android.app.ActivityManager manager = (android.app.ActivityManager) top.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(java.util.Collections.singletonList(task));
     }
 
     /** Follows the intent the app started last, as the system would. */

@@ -39,6 +39,8 @@ public class MineFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout recycleLayout;
     @NonNull
+    public final LinearLayout gameLayout;
+    @NonNull
     public final LinearLayout messageLayout;
     @NonNull
     public final View messageNewDot;
@@ -62,11 +64,12 @@ public class MineFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.message_layout, 9);
         sViewsWithIds.put(R.id.message_new_dot, 10);
         sViewsWithIds.put(R.id.setting_layout, 11);
+        sViewsWithIds.put(R.id.game_layout, 12);
     }
 
     public MineFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.refreshLayout = (SmartRefreshLayout) bindings[1];
         this.scrollView = (NestedScrollingView) bindings[2];
         this.avatarImage = (ImageView) bindings[3];
@@ -75,6 +78,7 @@ public class MineFragmentBinding extends ViewDataBinding {
         this.coinLayout = (LinearLayout) bindings[6];
         this.orderLayout = (LinearLayout) bindings[7];
         this.recycleLayout = (LinearLayout) bindings[8];
+        this.gameLayout = (LinearLayout) bindings[12];
         this.messageLayout = (LinearLayout) bindings[9];
         this.messageNewDot = (View) bindings[10];
         this.settingLayout = (LinearLayout) bindings[11];

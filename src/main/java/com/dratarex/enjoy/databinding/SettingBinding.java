@@ -20,10 +20,10 @@ import com.dratarex.enjoy.entity.TitleEntity;
  */
 public class SettingBinding extends android.databinding.ViewDataBinding {
   /**
-   * There are 16 slots: the root at 0, the title bar at 1, and the 14 views with ids at 2 to 15.
-   * This count must match the 16 passed to mapBindings.
+   * There are 17 slots: the root at 0, the title bar at 1, and the 15 views with ids at 2 to 16.
+   * This count must match the 17 passed to mapBindings.
    */
-  private static final IncludedLayouts INCLUDES = new IncludedLayouts(16);
+  private static final IncludedLayouts INCLUDES = new IncludedLayouts(17);
   private static final SparseIntArray VIEWS_WITH_IDS;
   static {
     INCLUDES.setIncludes(0, 
@@ -45,6 +45,7 @@ public class SettingBinding extends android.databinding.ViewDataBinding {
     VIEWS_WITH_IDS.put(R.id.setting_weixin_account_tv, 13);
     VIEWS_WITH_IDS.put(R.id.setting_about_ll, 14);
     VIEWS_WITH_IDS.put(R.id.quit_btn, 15);
+    VIEWS_WITH_IDS.put(R.id.setting_change_phone_ll, 16);
   }
   
   // views
@@ -69,6 +70,8 @@ public class SettingBinding extends android.databinding.ViewDataBinding {
   @NonNull
   public final RelativeLayout changePsdLl;
   @NonNull
+  public final RelativeLayout changePhoneLl;
+  @NonNull
   public final RelativeLayout myBankCardLl;
   @NonNull
   public final RelativeLayout tradePsdLl;
@@ -92,7 +95,7 @@ public class SettingBinding extends android.databinding.ViewDataBinding {
   public SettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // There is one observed field: the included title bar, at local id 0.
     super(bindingComponent, root, 1);
-    final Object[] bindings = mapBindings(bindingComponent, root, 16, INCLUDES, VIEWS_WITH_IDS);
+    final Object[] bindings = mapBindings(bindingComponent, root, 17, INCLUDES, VIEWS_WITH_IDS);
     this.rootLayout = (LinearLayout) bindings[0];
     // The root's binding tag is cleared once it has been mapped. The outer root tag is set again
     // by setRootTag below.
@@ -106,6 +109,7 @@ public class SettingBinding extends android.databinding.ViewDataBinding {
     this.bankAccountTv = (TextView) bindings[7];
     this.bankMoreIv = (ImageView) bindings[6];
     this.changePsdLl = (RelativeLayout) bindings[2];
+    this.changePhoneLl = (RelativeLayout) bindings[16];
     this.myBankCardLl = (RelativeLayout) bindings[5];
     this.tradePsdLl = (RelativeLayout) bindings[3];
     this.weixinAccountTv = (TextView) bindings[13];

@@ -1,7 +1,7 @@
 package com.dratarex.enjoy.entity;
 
 /**
- * status is text, "success" in the sample. alipay carries a sign string.
+ * status is text, "success" in the sample. alipay carries a sign string, wechat the WeChat pay data.
  */
 public class OrderPayRsp {
     /**
@@ -10,4 +10,5 @@ public class OrderPayRsp {
 
     public String status;
     public Order_AliPayInfo alipay;
+    public WeiXinPayEntity wechat;
 }

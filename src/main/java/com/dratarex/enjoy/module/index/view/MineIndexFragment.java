@@ -23,6 +23,7 @@ import com.dratarex.enjoy.module.mine.view.ChangeNiceNameActivity;
 import com.dratarex.enjoy.module.mine.view.MessageCenterActivity;
 import com.dratarex.enjoy.module.mine.view.MyOrderActivity;
 import com.dratarex.enjoy.module.mine.view.MyRecycleActivity;
+import com.dratarex.enjoy.module.mine.view.MyGameActivity;
 import com.dratarex.enjoy.module.mine.view.MyDratarexCoinActivity;
 import com.dratarex.enjoy.module.mine.view.SettingActivity;
 import com.dratarex.enjoy.plugin.bus.event.UserEvent;
@@ -68,6 +69,7 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
         ((MineFragmentBinding) binding).settingLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, SettingActivity.class));
         ((MineFragmentBinding) binding).orderLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyOrderActivity.class));
         ((MineFragmentBinding) binding).recycleLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyRecycleActivity.class));
+        ((MineFragmentBinding) binding).gameLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyGameActivity.class));
         ((MineFragmentBinding) binding).coinLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyDratarexCoinActivity.class));
         ((MineFragmentBinding) binding).messageLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MessageCenterActivity.class));
         ((MineFragmentBinding) binding).nickNameText.setOnClickListener(v -> AppUtils.startActivitySimple(activity, ChangeNiceNameActivity.class));

@@ -1,7 +1,7 @@
 package com.dratarex.enjoy.module.mine.impl;
 
 import com.dratarex.enjoy.base.RxBaseModel;
-import com.dratarex.enjoy.http.ResponseTransformer;
+import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
 import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
 import com.dratarex.enjoy.util.SignUtils;
@@ -16,14 +16,14 @@ import rx.Subscriber;
 public class FeedbackPresenter extends RxBaseModel implements FeedbackContract.FeedbackContractPresenter {
 
     /**
-     * This chain applies ResponseTransformer.unwrapResponse() instead of ResponseCheckFunc, so the
-     * subscriber must accept what that transformer emits.
+     * Both chains go through ResponseCheckFunc, so the subscriber gets the whole response and
+     * checks its code.
      */
     @Override
     public void loadFeedback(String userId, Subscriber subscriber) {
         addSubscription(apiService.sendVerifyCode(userId, "34", SignUtils.sign("&" + userId + "&34&sign_key=SIGN_KEY_PLACEHOLDER"))
                 .compose(SchedulersTransformer.getSchedulersTransformer())
-                .compose(ResponseTransformer.unwrapResponse())
+                .map(new ResponseCheckFunc())
                 .subscribe(subscriber));
     }
 
@@ -33,7 +33,7 @@ public class FeedbackPresenter extends RxBaseModel implements FeedbackContract.F
         Map<?, ?> params = (Map<?, ?>) dataparam;
         addSubscription(apiService.modifyPhone((String) params.get("phone "), (String) params.get("code"))
                 .compose(SchedulersTransformer.getSchedulersTransformer())
-                .compose(ResponseTransformer.unwrapResponse())
+                .map(new ResponseCheckFunc())
                 .subscribe(subscriber));
     }
 }

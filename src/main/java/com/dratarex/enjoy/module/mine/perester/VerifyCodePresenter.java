@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.dratarex.enjoy.base.BasePresenter;
+import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
 
@@ -27,7 +28,12 @@ public class VerifyCodePresenter extends BasePresenter<FeedbackContract.Feedback
                 @Override
                 public void onSuccess(Object o) {
                     hideLoading();
-                    view.showFeedbackEmpty();
+                    CommonResponse rsp = (CommonResponse) o;
+                    if (TextUtils.equals(rsp.code, "0")) {
+                        view.showFeedbackEmpty();
+                    } else {
+                        showMessage(rsp.getMessage());
+                    }
                 }
 
                 @Override
@@ -64,7 +70,13 @@ public class VerifyCodePresenter extends BasePresenter<FeedbackContract.Feedback
                 @Override
                 public void onSuccess(Object o) {
                     hideLoading();
-                    view.showFeedbackDetail(comment);
+                    CommonResponse rsp = (CommonResponse) o;
+                    if (TextUtils.equals(rsp.code, "0")) {
+                        view.showFeedbackDetail(comment);
+                    } else {
+                        showMessage(rsp.getMessage());
+                        view.hideFeedbackLoading();
+                    }
                 }
 
                 // Besides the base hideLoading, the view's own loading state must also be cleared

@@ -14,6 +14,7 @@ import com.dratarex.enjoy.module.mine.impl.FeedbackPresenter;
 import com.dratarex.enjoy.module.mine.perester.VerifyCodePresenter;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
+import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.util.CountdownUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 
@@ -124,6 +125,7 @@ public class ChangePhoneActivity extends BaseActivity implements FeedbackContrac
         UserModel model = UserModel.getUser();
         model.mobile = phone;
         UserModel.updateUser(model);
+        AppPrefs.setPhoneNum(phone);
     }
 
     @Override

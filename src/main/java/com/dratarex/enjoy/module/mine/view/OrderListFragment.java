@@ -94,10 +94,10 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with the register call in initData, so bus events stop reaching a destroyed
-        // fragment.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the register call in initData, which runs again for each new view, so bus
+        // events stop reaching a destroyed view.
         RxBus.get().unregister(this);
 
         if (binding != null) {

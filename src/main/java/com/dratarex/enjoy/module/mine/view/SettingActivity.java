@@ -93,6 +93,12 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
             AppUtils.startActivityWithExtras(activity, ForgetPasswordActivity.class, bundle);
         });
 
+        ((SettingBinding) binding).changePhoneLl.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("Phone", UserModel.getUser().mobile);
+            AppUtils.startActivityWithExtras(activity, ChangePhoneActivity.class, bundle);
+        });
+
         ((SettingBinding) binding).tradePsdLl.setOnClickListener(v -> {
             if (hasTradePsw) {
                 AppUtils.startActivitySimple(activity, TradePswActivity.class);

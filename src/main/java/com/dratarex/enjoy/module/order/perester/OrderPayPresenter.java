@@ -223,8 +223,8 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayView, PayCon
                             }
 
                         }else if(TextUtils.equals(payType, "wechat")){
-                            if(commonResponse.data !=null && commonResponse.data.alipay !=null && !TextUtils.isEmpty(commonResponse.data.alipay.sign)){
-                                WxPayUtil.sendPayRequest(null);
+                            if(commonResponse.data !=null && commonResponse.data.wechat !=null && !TextUtils.isEmpty(commonResponse.data.wechat.prepayId)){
+                                WxPayUtil.sendPayRequest(commonResponse.data.wechat);
                             }else{
                                 if(TextUtils.equals("ready", commonResponse.data.status)){
                                     view.onPayError(orderIds);

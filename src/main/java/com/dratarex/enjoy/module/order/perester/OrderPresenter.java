@@ -202,8 +202,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
                                 }
                             }
                         } else if (TextUtils.equals(mode, "wechat")) {
-                            if (rsp.data != null && rsp.data.alipay != null && !TextUtils.isEmpty(rsp.data.alipay.sign)) {
-                                WxPayUtil.sendPayRequest(null);
+                            if (rsp.data != null && rsp.data.wechat != null && !TextUtils.isEmpty(rsp.data.wechat.prepayId)) {
+                                WxPayUtil.sendPayRequest(rsp.data.wechat);
                             } else {
                                 if (TextUtils.equals("ready", rsp.data.status)) {
                                     loadOrderDetail(orderId, true);

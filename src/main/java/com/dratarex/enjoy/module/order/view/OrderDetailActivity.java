@@ -26,6 +26,7 @@ import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.OrderDetailRspEntity;
 import com.dratarex.enjoy.entity.OrderDetail_Account;
 import com.dratarex.enjoy.entity.TitleEntity;
+import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.entity.event.CommonEvent;
 import com.dratarex.enjoy.module.mine.view.TradePswFindActivity;
 import com.dratarex.enjoy.module.order.contract.OrderContract;
@@ -128,7 +129,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
             // dialog.
             if (hasPsw) {//弹出密码框
                 passwordDialog.dismiss();
-                snailCoinDialog = new PayPasswordDialog(activity, orderId, orderDetail.order.amount_fmt, 1000, this);
+                snailCoinDialog = new PayPasswordDialog(activity, orderId, orderDetail.order.amount_fmt, UserModel.getUser().snailCoin, this);
                 snailCoinDialog.show();
             } else {
                 passwordDialog.dismiss();
@@ -189,7 +190,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
     public void onActionResult(boolean success, String message) {
         if (success) {
             verifyDialog.dismiss();
-            snailCoinDialog = new PayPasswordDialog(activity, orderId, orderDetail.order.amount_fmt, 1000, this);
+            snailCoinDialog = new PayPasswordDialog(activity, orderId, orderDetail.order.amount_fmt, UserModel.getUser().snailCoin, this);
             snailCoinDialog.show();
         } else {
             ToastUtils.showToast(activity, message);
@@ -301,7 +302,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
             ((ActOrderDetailBinding) binding).addressInfoLl.setVisibility(View.VISIBLE);
             ((ActOrderDetailBinding) binding).addressPhoneTv.setText(orderDetail.receive_info.address.receiver_phone);
             ((ActOrderDetailBinding) binding).addressDetailTv.setText(orderDetail.receive_info.address.receiver_address);
-            ((ActOrderDetailBinding) binding).addressNameTv.setText("收货人："+orderDetail.receive_info.address.receiver_phone);
+            ((ActOrderDetailBinding) binding).addressNameTv.setText("收货人："+orderDetail.receive_info.address.receiver_name);
         }
         ((ActOrderDetailBinding) binding).numTv.setText(orderDetail.order_goods.buy_num + "");
 

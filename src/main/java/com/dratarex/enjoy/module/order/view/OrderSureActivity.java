@@ -25,6 +25,7 @@ import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.CreateOrderRsp;
 import com.dratarex.enjoy.entity.OrderNeedInfo;
 import com.dratarex.enjoy.entity.TitleEntity;
+import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.mine.view.MyAddressActivity;
 import com.dratarex.enjoy.module.mine.view.TradePswFindActivity;
 import com.dratarex.enjoy.module.order.contract.PayContract;
@@ -428,7 +429,7 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
       }else if (TextUtils.equals(payMethod, "snail_coin")){
          if (hasPayPwd) {
             payMethodDialog.dismiss();
-            passwordDialog = new PayPasswordDialog(activity, orderNo, totalAmount + "", 1000, this);
+            passwordDialog = new PayPasswordDialog(activity, orderNo, totalAmount + "", UserModel.getUser().snailCoin, this);
             passwordDialog.show();
          }else {
             payMethodDialog.dismiss();
@@ -454,7 +455,7 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
    public void onActionResult(boolean success, String reason) {
       if (success){
          snailCoinDialog.dismiss();
-         passwordDialog = new PayPasswordDialog(activity, orderNo, "" + totalAmount, 1000, this);
+         passwordDialog = new PayPasswordDialog(activity, orderNo, "" + totalAmount, UserModel.getUser().snailCoin, this);
          passwordDialog.show();
       }else {
          ToastUtils.showToast(activity, reason);
