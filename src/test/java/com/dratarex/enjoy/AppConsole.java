@@ -48,8 +48,8 @@ public class AppConsole extends AppTestCase {
         stack.add(Robolectric.buildActivity(SplashActivity.class).setup());
         current = stack.get(0).get();
         settleScreens();
-        System.out.println("App started: SplashActivity. Commands: screen, type <id> <text>, click <id or shown text>, "
-                + "grant, deny, wait <ms>, back, quit");
+        System.out.println("App started: SplashActivity, shop server at http://127.0.0.1:" + server.port() + "/. Commands: "
+                + "screen, type <id> <text>, click <id or shown text>, grant, deny, wait <ms>, back, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
@@ -62,7 +62,11 @@ public class AppConsole extends AppTestCase {
                         ((TextView) find(words[1], false)).setText(words.length > 2 ? words[2] : "");
                         break;
                     case "click":
-                        find(words[1], true).performClick();
+                        // a disabled view takes no tap
+                        View target = find(words[1], true);
+                        if (target.isEnabled()) {
+                            target.performClick();
+                        }
                         break;
                     case "grant":
                     case "deny":
@@ -72,7 +76,13 @@ public class AppConsole extends AppTestCase {
                         ShadowLooper.idleMainLooper(Long.parseLong(words[1]), TimeUnit.MILLISECONDS);
                         break;
                     case "back":
-                        current.onBackPressed();
+                        // the back key goes to a dialog that shows before its activity
+                        Dialog dialog = shownDialog();
+                        if (dialog != null) {
+                            dialog.onBackPressed();
+                        } else {
+                            current.onBackPressed();
+                        }
                         break;
                     default:
                         break;
@@ -176,11 +186,21 @@ public class AppConsole extends AppTestCase {
     }
 
     private View root() {
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The dialog that the screen on top shows, if any. */
+    private Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
         }
-        return current.getWindow().getDecorView();
+        android.content.Context owner = dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner == current ? dialog : null;
     }
 
     private View find(String idName, boolean toTap) {
@@ -242,12 +262,16 @@ public class AppConsole extends AppTestCase {
         boolean appId = view.getId() > 0 && (view.getId() >>> 24) == 0x7f;
         boolean buttonId = view.getId() > 0 && (view.getId() >>> 24) == 0x01 && view.hasOnClickListeners();
         String name = appId || buttonId ? view.getResources().getResourceEntryName(view.getId()) : "";
-        if (view instanceof TextView) {
+        if (view instanceof android.webkit.WebView) {
+            // the page a web view shows, by its address
+            System.out.println(indent + "(web page " + ((android.webkit.WebView) view).getUrl() + ")");
+        } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             CharSequence hint = view instanceof EditText ? ((EditText) view).getHint() : null;
             if (!name.isEmpty() || text.length() > 0 || hint != null) {
                 System.out.println(indent + (view instanceof EditText ? "[" + text + "]" : text)
-                        + (hint != null && text.length() == 0 ? " (" + hint + ")" : "") + (name.isEmpty() ? "" : "  #" + name));
+                        + (hint != null && text.length() == 0 ? " (" + hint + ")" : "") + (name.isEmpty() ? "" : "  #" + name)
+                        + (view.isEnabled() ? "" : " (disabled)"));
             }
         } else if (!name.isEmpty() && (!(view instanceof ViewGroup) || view.hasOnClickListeners())) {
             System.out.println(indent + view.getClass().getSimpleName() + "  #" + name);

@@ -66,6 +66,7 @@ public abstract class AppTestCase {
         Method glideTearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
         glideTearDown.setAccessible(true);
         glideTearDown.invoke(null);
+        set(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class, null, "wrapper", null);
     }
 
     /** Starts an activity as the app's own intent would, and lets its requests answer. */

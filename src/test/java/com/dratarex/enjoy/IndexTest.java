@@ -71,6 +71,8 @@ public class IndexTest extends AppTestCase {
         assertEquals("用户0002", mine.nickNameText.getText().toString());
         assertEquals("1000", mine.coinNumText.getText().toString());
         assertEquals(View.VISIBLE, mine.messageNewDot.getVisibility());
+        click(mine.gameLayout);
+        assertEquals(com.dratarex.enjoy.module.mine.view.MyGameActivity.class.getName(), nextActivity());
     }
 
     @Test

@@ -66,21 +66,35 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void phoneChangesWithTheCodeSentToTheNewNumber() throws Exception {
+    public void phoneChangesFromSettingsWithTheCodeSentToTheNewNumber() throws Exception {
         loggedIn();
-        com.dratarex.enjoy.module.mine.view.ChangePhoneActivity change =
-                open(com.dratarex.enjoy.module.mine.view.ChangePhoneActivity.class, new Intent().putExtra("Phone", "13800000008"));
+        click(((com.dratarex.enjoy.databinding.SettingBinding) binding(open(com.dratarex.enjoy.module.mine.view.SettingActivity.class,
+                new Intent()))).changePhoneLl);
+        com.dratarex.enjoy.module.mine.view.ChangePhoneActivity change = (com.dratarex.enjoy.module.mine.view.ChangePhoneActivity) follow();
         com.dratarex.enjoy.databinding.ActChangePhoneBinding form = binding(change);
         type(change, form.changePhoneEt, "139");
         click(form.changePhoneGetCodeTv);
         assertEquals("请输入正确手机号", toast());
+        // the server refuses a code for a number in use, and says why
+        type(change, form.changePhoneEt, "13800000008");
+        click(form.changePhoneGetCodeTv);
+        assertEquals("该手机号已注册", toast());
         type(change, form.changePhoneEt, "13900000008");
         click(form.changePhoneGetCodeTv);
+        // a wrong code changes nothing
+        type(change, form.changePhoneCodeEt, "1");
+        click(form.changePhoneSureBtn);
+        assertEquals("验证码错误", toast());
+        assertEquals("13800000008", form.changePhoneCurTv.getText().toString());
         type(change, form.changePhoneCodeEt, smsCode("13900000008", "34"));
         click(form.changePhoneSureBtn);
         assertEquals("修改成功", toast());
         assertTrue(server.hasUser("13900000008"));
         assertEquals("13900000008", com.dratarex.enjoy.entity.UserModel.getUser().mobile);
+        // the trade password is then found through the new number
+        com.dratarex.enjoy.module.mine.view.TradePswFindActivity find =
+                open(com.dratarex.enjoy.module.mine.view.TradePswFindActivity.class, new Intent());
+        assertEquals("139 0000 0008", ((com.dratarex.enjoy.databinding.TradePsdFindBinding) binding(find)).phoneTv.getText().toString());
     }
 
     @Test
@@ -127,13 +141,20 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void aboutShowsTheImageCacheAndClearsItAfterTheConfirmDialog() throws Exception {
+    public void aboutShowsTheSizeOfTheHomePicturesAndClearsThemAfterTheConfirmDialog() throws Exception {
+        loggedIn();
+        View home = open(com.dratarex.enjoy.module.index.view.IndexActivity.class, new Intent()).getWindow().getDecorView();
+        // laid out, home's pictures are fetched by Glide from the server and kept in its disk cache
+        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 1080, 1920);
         java.io.File cache = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "image_catch");
-        cache.mkdirs();
-        java.nio.file.Files.write(new java.io.File(cache, "cached.png").toPath(), new byte[2048]);
+        for (int i = 0; i < 100 && (cache.list() == null || cache.list((dir, name) -> name.endsWith(".0")).length == 0); i++) {
+            Thread.sleep(50);
+            settle();
+        }
         AboutActivity about = open(AboutActivity.class, new Intent());
         AboutBinding binding = binding(about);
-        assertEquals("2.00KB", binding.clearCacheNumTv.getText().toString());
+        assertTrue(!"0.0kB".equals(binding.clearCacheNumTv.getText().toString()));
         click(binding.clearCacheLl);
         click(((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
@@ -173,5 +194,14 @@ public class MineTest extends AppTestCase {
         MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
         FragmentOrderListBinding all = binding(fragment(orders, OrderListFragment.class, 0));
         assertTrue(all.noDataViewStub.isInflated());
+        // tabs seen before come back without a second registration on the bus
+        android.support.v4.view.ViewPager pages = ((com.dratarex.enjoy.databinding.MyOrderBinding) binding(orders)).orderVp;
+        pages.measure(0, 0);
+        pages.layout(0, 0, 1080, 1920);
+        for (int page : new int[]{4, 0, 4, 0}) {
+            pages.setCurrentItem(page, false);
+            idle();
+        }
+        assertEquals(0, pages.getCurrentItem());
     }
 }

@@ -27,6 +27,9 @@ public class OrderTest extends AppTestCase {
     private void submitCoinOrder() throws Exception {
         signUp("13800000004", "secret1");
         nextActivity();
+        // the mine tab loads the user's coins
+        click(((com.dratarex.enjoy.databinding.MainBinding) binding(open(com.dratarex.enjoy.module.index.view.IndexActivity.class,
+                new Intent()))).mainLlMine);
         order = openOrder("2001", "snail_coin", "10元话费", "100", 0, "N");
         ActOrderSureBinding binding = binding(order);
         type(order, binding.needInfoLl.findViewWithTag("phone"), "13900000000");
@@ -44,11 +47,23 @@ public class OrderTest extends AppTestCase {
 
     @Test
     public void anUnpaidOrderShowsInItsDetailAndCanBeCancelled() throws Exception {
-        submitCardOrder();
+        signUp("13800000004", "secret1");
+        nextActivity();
+        click(((com.dratarex.enjoy.databinding.MyAddressBinding) binding(open(com.dratarex.enjoy.module.mine.view.MyAddressActivity.class,
+                new Intent()))).commontTopTitle.titleRightText);
+        android.app.Activity address = follow();
+        com.dratarex.enjoy.databinding.AddEditAddressBinding form = binding(address);
+        type(address, form.nameEt, "张三");
+        type(address, form.phoneEt, "13911112222");
+        type(address, form.detailEt, "北京市海淀区1号");
+        click(form.sureTv);
+        order = openOrder("1001", "rmb", "蓝牙耳机", "199.00", 1, "Y");
+        click(((ActOrderSureBinding) binding(order)).sureTv);
         click(dialog().findViewById(R.id.close_iv));
         OrderDetailActivity detail = (OrderDetailActivity) follow();
         ActOrderDetailBinding binding = binding(detail);
         assertEquals("待付款", binding.statusTv.getText().toString());
+        assertEquals("收货人：张三", binding.addressNameTv.getText().toString());
         click(binding.cancelTv);
         click(((android.support.v7.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("已取消", binding.statusTv.getText().toString());
@@ -139,6 +154,7 @@ public class OrderTest extends AppTestCase {
         submitCoinOrder();
         enterPassword("123456");
         enterPassword("123456");
+        assertEquals("我的蜗币:50", ((android.widget.TextView) dialog().findViewById(R.id.mycoin_tv)).getText().toString());
         enterPassword("123456");
         assertEquals(OrderDetailActivity.class.getName(), nextActivity());
         assertEquals(50, server.coins("13800000004"));
