@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -76,9 +77,11 @@ public class AppConsole extends AppTestCase {
                         ShadowLooper.idleMainLooper(Long.parseLong(words[1]), TimeUnit.MILLISECONDS);
                         break;
                     case "back":
-                        // the back key goes to a dialog that shows before its activity
+                        // the back key goes to a popup or dialog that shows before its activity
                         Dialog dialog = shownDialog();
-                        if (dialog != null) {
+                        if (shownPopup() != null) {
+                            shownPopup().dismiss();
+                        } else if (dialog != null) {
                             dialog.onBackPressed();
                         } else {
                             current.onBackPressed();
@@ -186,21 +189,30 @@ public class AppConsole extends AppTestCase {
     }
 
     private View root() {
+        if (shownPopup() != null) {
+            return shownPopup().getContentView().getRootView();
+        }
         Dialog dialog = shownDialog();
         return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The popup that the screen on top shows, if any. */
+    private android.widget.PopupWindow shownPopup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && ownedByCurrent(popup.getContentView().getContext()) ? popup : null;
     }
 
     /** The dialog that the screen on top shows, if any. */
     private Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        android.content.Context owner = dialog.getContext();
+        return dialog != null && dialog.isShowing() && ownedByCurrent(dialog.getContext()) ? dialog : null;
+    }
+
+    private boolean ownedByCurrent(android.content.Context owner) {
         while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
             owner = ((android.content.ContextWrapper) owner).getBaseContext();
         }
-        return owner == current ? dialog : null;
+        return owner == current;
     }
 
     private View find(String idName, boolean toTap) {
@@ -252,6 +264,8 @@ public class AppConsole extends AppTestCase {
         String toast = toast();
         if (toast != null) {
             System.out.println("toast: " + toast);
+            // each toast is shown once
+            ShadowToast.reset();
         }
     }
 
