@@ -50,7 +50,7 @@ public class AppConsole extends AppTestCase {
         current = stack.get(0).get();
         settleScreens();
         System.out.println("App started: SplashActivity, shop server at http://127.0.0.1:" + server.port() + "/. Commands: "
-                + "screen, type <id> <text>, click <id or shown text>, grant, deny, wait <ms>, back, quit");
+                + "screen, type <id> <text>, click <id or shown text>, more <id>, refresh <id>, grant, deny, wait <ms>, back, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
@@ -68,6 +68,13 @@ public class AppConsole extends AppTestCase {
                         if (target.isEnabled()) {
                             target.performClick();
                         }
+                        break;
+                    case "more":
+                        // a pull-up at the end of a list, or a pull-down at its top
+                        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) find(words[1], false)).autoLoadMore();
+                        break;
+                    case "refresh":
+                        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) find(words[1], false)).autoRefresh();
                         break;
                     case "grant":
                     case "deny":
