@@ -671,12 +671,13 @@ public class ShopServer {
                 addCoin(user, -cost, "兑换" + str(order.goods, "itemNameBrief"));
                 paid(user, order);
                 data.put("status", order.status);
-            } else if (method.equals("alipay")) {
-                // the payment itself goes through the payment app's SDK; the order stays unpaid here
-                data.put("status", "unpaid");
+                return data;
+            }
+            // the payment itself goes through the payment app's SDK; the order stays unpaid here
+            data.put("status", "unpaid");
+            if (method.equals("alipay")) {
                 data.put("alipay", Map.of("sign", "app_id=stand-in&biz_content=" + order.orderNo + "&sign=" + md5(order.orderNo)));
             } else {
-                data.put("status", "unpaid");
                 Map<String, Object> wechat = new LinkedHashMap<>();
                 wechat.put("MCH_ID", "stand-in");
                 wechat.put("prepayId", "wx" + md5("prepay" + order.orderNo));

@@ -85,9 +85,10 @@ public class AppConsole extends AppTestCase {
                         break;
                     case "back":
                         // the back key goes to a popup or dialog that shows before its activity
+                        android.widget.PopupWindow popup = shownPopup();
                         Dialog dialog = shownDialog();
-                        if (shownPopup() != null) {
-                            shownPopup().dismiss();
+                        if (popup != null) {
+                            popup.dismiss();
                         } else if (dialog != null) {
                             dialog.onBackPressed();
                         } else {
@@ -196,8 +197,9 @@ public class AppConsole extends AppTestCase {
     }
 
     private View root() {
-        if (shownPopup() != null) {
-            return shownPopup().getContentView().getRootView();
+        android.widget.PopupWindow popup = shownPopup();
+        if (popup != null) {
+            return popup.getContentView().getRootView();
         }
         Dialog dialog = shownDialog();
         return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
