@@ -16,6 +16,7 @@ public class BR {
     public static final int record = 9;
     public static final int recordItem = 10;
     public static final int recycleOrderSureInfo = 11;
-    public static final int title = 12;
-    public static final int titleEntity = 13;
+    public static final int tab = 12;
+    public static final int title = 13;
+    public static final int titleEntity = 14;
 }

@@ -175,12 +175,15 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /** The nth fragment of a type that an activity shows. */
+    /** The nth fragment of a type that an activity shows, its fragments' own fragments included. */
     protected static <F> F fragment(android.support.v4.app.FragmentActivity activity, Class<F> type, int nth) {
-        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        java.util.List<android.support.v4.app.Fragment> fragments = new java.util.ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            android.support.v4.app.Fragment fragment = fragments.get(i);
             if (type.isInstance(fragment) && nth-- == 0) {
                 return type.cast(fragment);
             }
+            fragments.addAll(fragment.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
     }

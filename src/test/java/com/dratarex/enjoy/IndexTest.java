@@ -88,9 +88,15 @@ public class IndexTest extends AppTestCase {
     @Test
     public void anExpiredLoginSendsTheUserToLogin() throws Exception {
         openIndex();
+        // a home left before, as the double back leaves it, no longer hears of logins
+        org.robolectric.Robolectric.buildActivity(IndexActivity.class, new Intent()).setup().destroy();
         server.stop();
         server = shopserver.ShopServer.start(server.port(), "stubs/shop-seed.json");
         click(((MainBinding) binding(index)).mainLlMine);
-        assertEquals(LoginActivity.class.getName(), nextActivity());
+        int logins = 0;
+        for (Intent next; (next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            logins += LoginActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, logins);
     }
 }

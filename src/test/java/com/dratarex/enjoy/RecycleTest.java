@@ -95,6 +95,13 @@ public class RecycleTest extends AppTestCase {
     }
 
     @Test
+    public void nothingLeftToRecycleShowsZero() throws Exception {
+        signUp("13800000007", "secret1");
+        RecycleSureActivity sure = open(RecycleSureActivity.class, new Intent().putExtra("GoodsID", "3002"));
+        assertEquals("0", ((RecycleSureBinding) binding(sure)).numEt.getText().toString());
+    }
+
+    @Test
     public void wrongTradePasswordCreatesNoRecycleOrder() throws Exception {
         buyTwoGameCards(true);
         RecycleSureActivity sure = openRecycleConfirm();

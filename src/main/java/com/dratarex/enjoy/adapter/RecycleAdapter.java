@@ -58,6 +58,8 @@ public class RecycleAdapter extends BaseBindingAdapter {
                 String imgUrl = ImageUrlUtils.buildResizedUrl(mContext, recycle.item_sku_pic,
                         75, 100);
                 Glide.with(mContext).load(imgUrl).into(((RecycleItemBinding) binding).imageIv);
+            } else {
+                Glide.clear(((RecycleItemBinding) binding).imageIv);
             }
 
             ((RecycleItemBinding) binding).optionTv.setOnClickListener(view -> {

@@ -58,6 +58,8 @@ public class RecycleRecordAdapter extends BaseBindingAdapter {
             if (!TextUtils.isEmpty(item.item_sku_pic)) {
                 imageUrl = ImageUrlUtils.buildResizedUrl(mContext, item.item_sku_pic, 75, 100);
                 Glide.with(mContext).load(imageUrl).into(dataBinding.imageIv);
+            } else {
+                Glide.clear(dataBinding.imageIv);
             }
 
             dataBinding.numTv.setText("数量 " + item.item_sku_quantity);

@@ -25,6 +25,7 @@ public abstract class BasePresenter<T extends BaseView, K extends Unsubscribable
 
 
     public void showLoading() {
+        hideLoading();
         loadingDialog = new LoadingDialog(mActivity);
         if (!mActivity.isFinishing()) {
             loadingDialog.show();

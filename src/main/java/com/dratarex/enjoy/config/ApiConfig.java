@@ -8,26 +8,26 @@ public class ApiConfig {
     public static final String SERVER_URL_SETTING = "enjoy.server.url";
 
     public static String getApiUrl() {
-        String apiUrl = "http://api.sample-shop.example/";
+        String apiUrl = "https://api.sample-shop.example/";
         switch (AppEnv.getEnvType()) {
             case AppEnv.ONLINE:
-                apiUrl = "http://api.sample-shop.example/";
+                apiUrl = "https://api.sample-shop.example/";
                 break;
             case AppEnv.PREPARE:
-                apiUrl = "http://apitest.sample-shop.example/";
+                apiUrl = "https://apitest.sample-shop.example/";
                 break;
         }
         return System.getProperty(SERVER_URL_SETTING, apiUrl);
     }
 
     public static String getServerUrl() {
-        String baseUrl = "http://api.sample-shop.example/";
+        String baseUrl = "https://api.sample-shop.example/";
         switch (AppEnv.getEnvType()) {
             case AppEnv.ONLINE:
-                baseUrl = "http://api.sample-shop.example/";
+                baseUrl = "https://api.sample-shop.example/";
                 break;
             case AppEnv.PREPARE:
-                baseUrl = "http://apitest.sample-shop.example/";
+                baseUrl = "https://apitest.sample-shop.example/";
                 break;
         }
         return System.getProperty(SERVER_URL_SETTING, baseUrl);

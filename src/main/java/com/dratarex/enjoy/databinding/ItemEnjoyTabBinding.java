@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratarex.enjoy.BR;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.entity.EnjoyTabEntity;
 
@@ -113,8 +114,21 @@ public class ItemEnjoyTabBinding extends ViewDataBinding  {
         return new ItemEnjoyTabBinding(bindingComponent, view);
     }
 
+    public void setTab(@Nullable EnjoyTabEntity tab) {
+        this.tab = tab;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.tab);
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.tab == variableId) {
+            setTab((EnjoyTabEntity) variable);
+            return true;
+        }
         return false;
     }
 }

@@ -17,5 +17,5 @@ public class MyDratarexCoinEntity {
 
     public int snail_coin;
     public List<GoodsItemEntity> goods_list;
-    public List<GameItemEntity> gamelist;
+    public List<GameRecordItemEntity> game_list;
 }

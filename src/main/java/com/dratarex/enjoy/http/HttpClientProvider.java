@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * One OkHttpClient shared by every Retrofit instance, created on first use.
  */
 public class HttpClientProvider {
-    private static OkHttpClient httpClient;
+    private static volatile OkHttpClient httpClient;
 
     public static OkHttpClient getHttpClient() {
         if (httpClient == null) {

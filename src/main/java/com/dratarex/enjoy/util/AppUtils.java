@@ -60,7 +60,7 @@ public class AppUtils {
             // into the catch below.
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtils.logError("来了====" + e.getMessage().toString());
+            LogUtils.logError("来了====" + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -41,7 +41,9 @@ public class ChannelUtils {
         String channel = "";
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            channel = info.metaData.getString("DRATAREX_CHANNEL");
+            if (info.metaData != null) {
+                channel = info.metaData.getString("DRATAREX_CHANNEL");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             LogUtils.reportError("meta渠道号读取失败", e);
         }

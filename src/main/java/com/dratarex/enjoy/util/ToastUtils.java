@@ -16,7 +16,7 @@ public class ToastUtils {
     {
         if (!TextUtils.isEmpty(message)) {
             if (toast == null) {
-                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(message);
             }

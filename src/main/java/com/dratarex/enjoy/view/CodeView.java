@@ -92,6 +92,7 @@ public class CodeView extends View {
             pointRadius = typedArray.getDimensionPixelSize(7, DisplayUtils.dpToPx(getContext(), 6));
             showType = typedArray.getInt(9, 1);
             textSize = typedArray.getDimensionPixelSize(8, 0);
+            typedArray.recycle();
         }
 
     }
@@ -186,6 +187,7 @@ public class CodeView extends View {
 
     public void setLength(int length) {
         this.length = length;
+        requestLayout();
         invalidate();
     }
 

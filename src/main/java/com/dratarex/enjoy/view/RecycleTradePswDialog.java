@@ -90,7 +90,7 @@ public class RecycleTradePswDialog extends Dialog {
         // The first span colours the account at the start of the text. The second colours only the
         // formatted amount, not the trailing 元. For example, with account "abc" and payType 1, the
         // tip has 11 characters, so the spans cover 0–3 and 11 to the end of the amount.
-        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_fe5669)), 0, recycleAccount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_fe5669)), 0, tip.isEmpty() ? 0 : recycleAccount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_fe5669)), tip.length(), amountTip.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         binding.hintTv.setText(ssb);
 

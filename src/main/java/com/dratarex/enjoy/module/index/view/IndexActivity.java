@@ -191,6 +191,12 @@ public class IndexActivity extends BaseActivity implements MainContract.MainView
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+    }
+
+    @Override
     public void onBackPressed() {
 
         // A second press within 1500 ms finishes the activity; otherwise the flag resets after the

@@ -73,7 +73,7 @@ public class MallIndexFragment extends BaseFragment implements TabContract.TabVi
     public void showTabs(List<String> tabs) {
         // A new adapter is built on every call, so calling showTabs again replaces every tab
         // fragment.
-        tabAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        tabAdapter = new TabPagerAdapter(getChildFragmentManager());
         for (String name : tabs) {
             // the exchange tab gets its own fragment, every other tab a product list
             if (TextUtils.equals(name, "兑换专区")) {
@@ -122,5 +122,8 @@ public class MallIndexFragment extends BaseFragment implements TabContract.TabVi
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (filterDialog != null) {
+            filterDialog.dismiss();
+        }
     }
 }

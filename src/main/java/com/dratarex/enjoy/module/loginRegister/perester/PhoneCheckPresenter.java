@@ -49,7 +49,7 @@ public class PhoneCheckPresenter extends BasePresenter<SmsCodeContract.SmsCodeVi
                             view.onCodeFailed();
                         }
                     } else {
-                        view.showCountdown(response.message);
+                        view.showCountdown(response != null ? response.message : "网络连接出错");
                     }
                 }
             };

@@ -31,7 +31,7 @@ public class FeedbackPresenter extends RxBaseModel implements FeedbackContract.F
     public void submitFeedback(Object dataparam, Subscriber subscriber) {
         // the keys are those VerifyCodePresenter.changePhone puts in the map
         Map<?, ?> params = (Map<?, ?>) dataparam;
-        addSubscription(apiService.modifyPhone((String) params.get("phone "), (String) params.get("code"))
+        addSubscription(apiService.modifyPhone((String) params.get("phone"), (String) params.get("code"))
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber));

@@ -62,9 +62,9 @@ public class VerifyCodePresenter extends BasePresenter<FeedbackContract.Feedback
             }
             showLoading();
             Map<String, Object> map = new HashMap<>();
-            map.put("phone ", comment);
+            map.put("phone", comment);
             map.put("code", imgUrl);
-            map.put("userId ", feedType);
+            map.put("userId", feedType);
 
             HttpSubscriber<Object> mHttpSubscriber = new HttpSubscriber<Object>() {
                 @Override

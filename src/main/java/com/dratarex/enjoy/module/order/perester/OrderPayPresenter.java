@@ -215,7 +215,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayView, PayCon
                             if(commonResponse.data !=null && commonResponse.data.alipay !=null && !TextUtils.isEmpty(commonResponse.data.alipay.sign)){
                                 startAlipay(commonResponse.data.alipay.sign);
                             }else{
-                                if(TextUtils.equals("ready", commonResponse.data.status)){
+                                if(commonResponse.data != null && TextUtils.equals("ready", commonResponse.data.status)){
                                     view.onPayError(orderIds);
                                 }else{
                                     view.onPayResult("");
@@ -226,7 +226,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayView, PayCon
                             if(commonResponse.data !=null && commonResponse.data.wechat !=null && !TextUtils.isEmpty(commonResponse.data.wechat.prepayId)){
                                 WxPayUtil.sendPayRequest(commonResponse.data.wechat);
                             }else{
-                                if(TextUtils.equals("ready", commonResponse.data.status)){
+                                if(commonResponse.data != null && TextUtils.equals("ready", commonResponse.data.status)){
                                     view.onPayError(orderIds);
                                 }else{
                                     view.onWechatPayResult("");
@@ -234,7 +234,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayView, PayCon
                             }
 
                         }else if(TextUtils.equals(payType, "snail_coin")){
-                            if(TextUtils.equals("ready", commonResponse.data.status)){
+                            if(commonResponse.data != null && TextUtils.equals("ready", commonResponse.data.status)){
                                 view.onPayError(orderIds);
                             }else{
                                 view.onSnailCoinResult(1,orderIds,"支付成功！");

@@ -195,7 +195,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
                             if (rsp.data != null && rsp.data.alipay != null && !TextUtils.isEmpty(rsp.data.alipay.sign)) {
                                 startAlipay(rsp.data.alipay.sign);
                             } else {
-                                if (TextUtils.equals("ready", rsp.data.status)) {
+                                if (rsp.data != null && TextUtils.equals("ready", rsp.data.status)) {
                                     loadOrderDetail(orderId, true);
                                 } else {
                                     view.onPayResult("");
@@ -205,7 +205,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
                             if (rsp.data != null && rsp.data.wechat != null && !TextUtils.isEmpty(rsp.data.wechat.prepayId)) {
                                 WxPayUtil.sendPayRequest(rsp.data.wechat);
                             } else {
-                                if (TextUtils.equals("ready", rsp.data.status)) {
+                                if (rsp.data != null && TextUtils.equals("ready", rsp.data.status)) {
                                     loadOrderDetail(orderId, true);
                                 } else {
                                     view.onWechatPayResult("");
@@ -214,7 +214,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
                         } else if (TextUtils.equals(mode, "snail_coin")) {
                             // A "ready" status reloads the order detail, and any other status is
                             // reported as snail_coin success (status 1).
-                            if (TextUtils.equals("ready", rsp.data.status)) {
+                            if (rsp.data != null && TextUtils.equals("ready", rsp.data.status)) {
                                 loadOrderDetail(orderId, true);
                             } else {
                                 view.onSnailCoinResult(1, oid, "支付成功！");

@@ -259,10 +259,17 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
             String inputStr = s.toString();
             if (TextUtils.isEmpty(inputStr)) {
                binding.numEt.setText("1");
+               binding.numEt.setSelection(binding.numEt.getText().length());
                buyNum = 1;
                updateTotalAmount();
             } else {
-               Integer number = Integer.valueOf(inputStr);
+               Integer number;
+               try {
+                  number = Integer.valueOf(inputStr);
+               } catch (NumberFormatException e) {
+                  // more digits than an int holds: above any maximum
+                  number = Integer.MAX_VALUE;
+               }
                if (number < 1) {
                   binding.numEt.setText("1");
                   binding.numEt.setSelection(binding.numEt.getText().length());

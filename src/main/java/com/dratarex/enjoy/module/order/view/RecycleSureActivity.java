@@ -173,13 +173,20 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
                 String contents = s.toString();
                 if (TextUtils.isEmpty(contents)) {
                     ((RecycleSureBinding) binding).numEt.setText("1");
+                    ((RecycleSureBinding) binding).numEt.setSelection(((RecycleSureBinding) binding).numEt.getText().length());
                     quantity = 1;
                     refreshPrice();
                 } else {
-                    // The field only accepts digits that parse as an int; the value is clamped to
-                    // the range 1..availableQuantity below.
-                    Integer quantity_int = Integer.valueOf(contents);
-                    if (quantity_int < 1) {
+                    // The field only accepts digits; the value is clamped to the range
+                    // 1..availableQuantity below, or kept at 0 when nothing is available.
+                    Integer quantity_int;
+                    try {
+                        quantity_int = Integer.valueOf(contents);
+                    } catch (NumberFormatException e) {
+                        // more digits than an int holds: above any maximum
+                        quantity_int = Integer.MAX_VALUE;
+                    }
+                    if (quantity_int < 1 && availableQuantity > 0) {
                         ((RecycleSureBinding) binding).numEt.setText("1");
                         ((RecycleSureBinding) binding).numEt.setSelection(((RecycleSureBinding) binding).numEt.getText().length());
                         quantity = 1;
@@ -256,14 +263,14 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
             },
             thread = EventThread.MAIN_THREAD)
     public void onBandAliPayWeiXin(CommonEvent commonEvent) {
-        // After a bind event, only a non-empty Alipay account marks the user as bound, even if a
-        // WeChat account is present.
+        // After a bind event, a non-empty Alipay or WeChat account marks the user as bound, as
+        // when the info loads.
         UserModel userModel = UserModel.getUser();
         wechatName = userModel.real_name;
         wechatAccount = userModel.wechat;
         alipayName = userModel.real_name;
         alipayAccount = userModel.alipay;
-        if (!TextUtils.isEmpty(alipayAccount)) {
+        if (!TextUtils.isEmpty(alipayAccount) || !TextUtils.isEmpty(wechatAccount)) {
             hasBoundAccount = true;
         } else {
             hasBoundAccount = false;

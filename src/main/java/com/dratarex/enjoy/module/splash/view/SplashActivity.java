@@ -23,6 +23,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
     boolean permissionDenied = false;
     RxPermissions rxPermissions;
+    Handler handler = new Handler();
 
     @Override
     protected Presenter createPresenter() {
@@ -54,7 +55,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
     @Override
     protected void initListeners() {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             try {
                 requestPermissions();
             } catch (Exception e) {
@@ -114,6 +115,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
