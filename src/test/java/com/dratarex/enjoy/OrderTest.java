@@ -72,7 +72,11 @@ public class OrderTest extends AppTestCase {
 
     @Test
     public void myOrdersShowsTheUnpaidOrderUnderItsStatusAndItsRowOpensTheDetail() throws Exception {
+        restartServer(seed -> seed.replace("\"pageSize\": 10", "\"pageSize\": 1"));
         submitCardOrder();
+        click(dialog().findViewById(R.id.close_iv));
+        order = openOrder("3001", "rmb", "购物卡100元", "100.00", 1, "Y");
+        click(((ActOrderSureBinding) binding(order)).sureTv);
         click(dialog().findViewById(R.id.close_iv));
         nextActivity();
         com.dratarex.enjoy.module.mine.view.MyOrderActivity orders =
@@ -90,6 +94,13 @@ public class OrderTest extends AppTestCase {
         assertEquals("去支付", row.optionTv.getText().toString());
         click(row.optionTv);
         assertEquals(OrderDetailActivity.class.getName(), nextActivity());
+
+        // a later page that fails keeps the page shown
+        server.stop();
+        all.orderRefreshLayout.autoLoadMore();
+        settle();
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -95,6 +95,24 @@ public class RecycleTest extends AppTestCase {
     }
 
     @Test
+    public void aRecordPageThatFailsKeepsThePagesShown() throws Exception {
+        restartServer(seed -> seed.replace("\"pageSize\": 10", "\"pageSize\": 1"));
+        buyTwoGameCards(true);
+        for (int i = 0; i < 2; i++) {
+            click(((RecycleSureBinding) binding(openRecycleConfirm())).sureTv);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
+            enterPassword(ShadowDialog.getLatestDialog(), "123456");
+        }
+        RecycleRecordBinding records = binding(open(RecycleRecordActivity.class, new Intent()));
+        server.stop();
+        records.recycleRecordSrl.autoLoadMore();
+        settle();
+        assertEquals(android.view.View.VISIBLE, records.recycleRecordRlv.getVisibility());
+        assertEquals(1, records.recycleRecordRlv.getAdapter().getItemCount());
+        assertTrue(!records.recycleRecordSrl.isLoading());
+    }
+
+    @Test
     public void nothingLeftToRecycleShowsZero() throws Exception {
         signUp("13800000007", "secret1");
         RecycleSureActivity sure = open(RecycleSureActivity.class, new Intent().putExtra("GoodsID", "3002"));

@@ -41,8 +41,8 @@ public class DratarexRecordPresenter extends BasePresenter<DratarexCoinRecordCon
             {
                 hideLoading();
                 showError(e);
-                // Reports the page from the last successful response, not the page requested here.
-                view.onRecordError(pageNumber, isRefresh, e);
+                // Reports the page requested here, so a later page's failure keeps the loaded rows.
+                view.onRecordError(page, isRefresh, e);
             }
 
             public void handleResponse(DratarexRecordRspEntity rsp)

@@ -42,9 +42,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
             {
                 hideLoading();
                 showError(e);
-                // pageNumber here still holds the page from the last successful response, not the
-                // page requested in this call.
-                view.onOrderError(pageNumber, isRefresh, e);
+                // Reports the page requested in this call, so a later page's failure keeps the
+                // loaded rows.
+                view.onOrderError(page, isRefresh, e);
             }
 
             public void handleResponse(OrderRspEntiy rsp)

@@ -34,9 +34,9 @@ public class RecycleRecordListPresenter extends BasePresenter<RecycleListContrac
             public void onFailure(Throwable throwable) {
                 hideLoading();
                 showError(throwable);
-                // The failure callback passes the stored pageNumber rather than the requested
-                // page, so the view sees the last page that loaded.
-                view.onRecycleListError(pageNumber,withLoading,throwable);
+                // The failure callback passes the requested page, so the view can tell a first
+                // page that failed from a later one.
+                view.onRecycleListError(page,withLoading,throwable);
             }
 
 
