@@ -14,22 +14,15 @@ public class ToastUtils {
 
     public static void showToast(Context context, String message)
     {
-        if (!TextUtils.isEmpty(message)) {
-            if (toast == null) {
-                toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
-            } else {
-                toast.setText(message);
-            }
-            toast.show();
-        }
+        showToastAppContext(context, message);
     }
 
     public static void showToastAppContext(Context context, String message)
     {
         if (!TextUtils.isEmpty(message)) {
             if (toast == null) {
-                // Only the first call picks the toast's context. Later calls, from either method,
-                // just set new text.
+                // The first call makes the toast on the application context. Later calls, from
+                // either method, just set new text.
                 toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(message);
