@@ -14,11 +14,11 @@ public interface OrderContract {
 
     interface OrderModel extends Unsubscribable {
 
+        void fetchOrderDetail(String orderId, Subscriber s);
+
         void cancelOrder(String orderId, Subscriber s);
 
-        void confirmOrder(String orderId, Subscriber s);
-
-        void fetchOrderInfo(String orderId, Subscriber s);
+        void createPayPassword(String password, Subscriber s);
 
         void fetchPayState(String orderId, String paypassword, String payMode, Subscriber s);
 

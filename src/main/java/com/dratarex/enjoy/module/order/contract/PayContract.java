@@ -20,7 +20,7 @@ public interface PayContract {
 
         void fetchOrderNeedInfo(String orderNeedCode, Subscriber s);
 
-        void fetchOrderStatus(String orderId, Subscriber s);
+        void createPayPassword(String password, Subscriber s);
 
         /**
          * The arguments mirror OrderModel.fetchPayState, and PayModelImpl passes them to the same

@@ -30,7 +30,7 @@ public interface RecycleListContract {
 
         void onRecycleListError(int pageNum, boolean isRefresh, Throwable e);
 
-        void showLoading(boolean b);
+        void setLoadMoreEnabled(boolean enabled);
 
         void showRecycleList(List<RecycleRecordItemEntity> data, boolean hasMore);
     }

@@ -14,9 +14,9 @@ public interface RecycleSureContract {
 
     interface RecycleSureModel extends Unsubscribable {
 
-        void submitRecycleOrder(String orderId, int transactionType, String transactPassword, String placeId, Subscriber s);
+        void submitRecycleOrder(String skuId, int quantity, String recycleMethod, String tradePassword, Subscriber s);
 
-        void fetchRecycleOrderSure(String orderId, Subscriber s);
+        void fetchRecycleOrderSure(String skuId, Subscriber s);
     }
 
     interface RecycleSureView extends BaseView {

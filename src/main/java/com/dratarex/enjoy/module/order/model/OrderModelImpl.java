@@ -15,7 +15,7 @@ import rx.Subscriber;
 public class OrderModelImpl extends RxBaseModel implements OrderContract.OrderModel {
 
     @Override
-    public void cancelOrder(String orderId, Subscriber s) {
+    public void fetchOrderDetail(String orderId, Subscriber s) {
         // Unlike the other three calls here, this reply is unwrapped by ResponseTransformer
         // instead of being checked with ResponseCheckFunc.
         addSubscription(apiService
@@ -26,7 +26,7 @@ public class OrderModelImpl extends RxBaseModel implements OrderContract.OrderMo
     }
 
     @Override
-    public void confirmOrder(String orderId, Subscriber s) {
+    public void cancelOrder(String orderId, Subscriber s) {
         // The whole response goes through ResponseCheckFunc, so the presenter's subscriber
         // receives a CommonResponse.
         addSubscription(apiService
@@ -37,9 +37,9 @@ public class OrderModelImpl extends RxBaseModel implements OrderContract.OrderMo
     }
 
     @Override
-    public void fetchOrderInfo(String orderId, Subscriber s) {
+    public void createPayPassword(String password, Subscriber s) {
         addSubscription(apiService
-                .createPayPwd(orderId)
+                .createPayPwd(password)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(s));

@@ -31,10 +31,9 @@ public class PayModelImpl extends RxBaseModel implements PayContract.PayModel {
     }
 
     @Override
-    public void fetchOrderStatus(String orderId, Subscriber s) {
-        // Calls the service's fetchOrderInfo, and the order status is read from that reply.
+    public void createPayPassword(String password, Subscriber s) {
         addSubscription(apiService
-                .createPayPwd(orderId)
+                .createPayPwd(password)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(s));

@@ -11,21 +11,20 @@ import rx.Subscriber;
 public class RecycleSureModelImpl extends RxBaseModel implements RecycleSureContract.RecycleSureModel {
 
     @Override
-    public void fetchRecycleOrderSure(String orderId, Subscriber s) {
+    public void fetchRecycleOrderSure(String skuId, Subscriber s) {
         // The confirmation info is unwrapped by ResponseTransformer, unlike the submit call below.
         addSubscription(apiService
-                .fetchRecycleOrderConfirm(orderId)
+                .fetchRecycleOrderConfirm(skuId)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .compose(ResponseTransformer.unwrapResponse())
                 .subscribe(s));
     }
 
     @Override
-    public void submitRecycleOrder(String orderId, int transactionType, String transactPassword, String placeId, Subscriber s) {
+    public void submitRecycleOrder(String skuId, int quantity, String recycleMethod, String tradePassword, Subscriber s) {
         // The submit reply keeps its full response and goes through ResponseCheckFunc.
-        // transactPassword and placeId go to the service unchanged.
         addSubscription(apiService
-                .createRecycleOrder(orderId, transactionType, transactPassword, placeId)
+                .createRecycleOrder(skuId, quantity, recycleMethod, tradePassword)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(s));

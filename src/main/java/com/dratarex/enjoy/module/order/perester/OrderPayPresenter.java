@@ -25,8 +25,8 @@ import com.dratarex.enjoy.util.ToastUtils;
 import java.util.Map;
 
 /**
- * Presenter for the checkout flow. It loads order info, creates and cancels orders, and pays by
- * Alipay, WeChat or snail coin, reporting each outcome to the view.
+ * Presenter for the checkout flow. It loads order info, creates orders, sets the trade password,
+ * and pays by Alipay, WeChat or snail coin, reporting each outcome to the view.
  */
 public class OrderPayPresenter extends BasePresenter<PayContract.PayView, PayContract.PayModel> {
 
@@ -144,10 +144,10 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayView, PayCon
     }
 
     /**
-     * The request goes through model.fetchOrderStatus. The view only gets a success flag and a
+     * The request goes through model.createPayPassword. The view only gets a success flag and a
      * message, and any failure shows the generic network text.
      */
-    public void cancelOrder(String orderId){
+    public void createPayPassword(String password){
         showLoading();
         HttpSubscriber httpSubscriber = new HttpSubscriber<CommonResponse>(){
 
@@ -176,7 +176,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayView, PayCon
             }
         };
 
-        model.fetchOrderStatus(orderId,httpSubscriber);
+        model.createPayPassword(password,httpSubscriber);
     }
 
     /**

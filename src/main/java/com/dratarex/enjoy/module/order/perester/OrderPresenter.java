@@ -89,37 +89,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
             }
         };
 
-        model.cancelOrder(orderId, s);
-    }
-
-    public void confirmReceipt(String orderId) {
-        showLoading();
-
-        HttpSubscriber<CommonResponse<Object>> s = new HttpSubscriber<CommonResponse<Object>>() {
-            @Override
-            public void onSuccess(CommonResponse<Object> objectCommonResponse) {
-                handleConfirmResponse(objectCommonResponse);
-            }
-
-            @Override
-            public void onError(Throwable th) {
-                hideLoading();
-                showError(th);
-            }
-
-            void handleConfirmResponse(CommonResponse<Object> rsp) {
-                hideLoading();
-                // Only code "0" counts as confirmed. A null body or any other code shows the
-                // generic network-error toast.
-                if (rsp != null && TextUtils.equals(rsp.code, "0")) {
-                    view.onActionSuccess();
-                } else {
-                    ToastUtils.showToast(mActivity, "网络请求出错");
-                }
-            }
-        };
-
-        model.confirmOrder(orderId, s);
+        model.fetchOrderDetail(orderId, s);
     }
 
     public void cancelOrder(String orderId) {
@@ -133,13 +103,43 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
 
             @Override
             public void onError(Throwable th) {
+                hideLoading();
+                showError(th);
+            }
+
+            void handleCancelResponse(CommonResponse<Object> rsp) {
+                hideLoading();
+                // Only code "0" counts as cancelled. A null body or any other code shows the
+                // generic network-error toast.
+                if (rsp != null && TextUtils.equals(rsp.code, "0")) {
+                    view.onActionSuccess();
+                } else {
+                    ToastUtils.showToast(mActivity, "网络请求出错");
+                }
+            }
+        };
+
+        model.cancelOrder(orderId, s);
+    }
+
+    public void createPayPassword(String password) {
+        showLoading();
+
+        HttpSubscriber<CommonResponse<Object>> s = new HttpSubscriber<CommonResponse<Object>>() {
+            @Override
+            public void onSuccess(CommonResponse<Object> objectCommonResponse) {
+                handlePasswordResponse(objectCommonResponse);
+            }
+
+            @Override
+            public void onError(Throwable th) {
                 // Errors reach the view as a failed action with a fixed message rather than
                 // through showError.
                 hideLoading();
                 view.onActionResult(false, "网络请求出错");
             }
 
-            void handleCancelResponse(CommonResponse<Object> rsp) {
+            void handlePasswordResponse(CommonResponse<Object> rsp) {
                 hideLoading();
                 // Code "0" succeeds with an empty message, and any other code passes the server's
                 // message through.
@@ -155,7 +155,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
             }
         };
 
-        model.fetchOrderInfo(orderId, s);
+        model.createPayPassword(password, s);
     }
 
     public void payOrder(String orderId, String paypassword, String payMode) {

@@ -21,7 +21,7 @@ public class RecycleOrderPresenter extends BasePresenter<RecycleSureContract.Rec
      * Loads the confirmation info for a recycle order. withLoading false skips only the dialog,
      * and a null body is reported as a generic network error.
      */
-    public void loadOrderSureInfo(String orderId,boolean withLoading){
+    public void loadOrderSureInfo(String skuId,boolean withLoading){
         if(withLoading)
             showLoading();
 
@@ -53,7 +53,7 @@ public class RecycleOrderPresenter extends BasePresenter<RecycleSureContract.Rec
 
         };
 
-        model.fetchRecycleOrderSure(orderId,httpSubscriber);
+        model.fetchRecycleOrderSure(skuId,httpSubscriber);
 
     }
 
@@ -61,7 +61,7 @@ public class RecycleOrderPresenter extends BasePresenter<RecycleSureContract.Rec
      * Submits the recycle order with the trade password. The view gets status 1 for a wrong trade
      * password (server code "101016") and 0 for any other failure.
      */
-    public  void createRecycleOrder(String orderId, int phone_version_id, String address_id, String trade_pwd) {
+    public  void createRecycleOrder(String skuId, int quantity, String recycleMethod, String tradePassword) {
 
         showLoading();
 
@@ -99,7 +99,7 @@ public class RecycleOrderPresenter extends BasePresenter<RecycleSureContract.Rec
             }
         };
 
-        model.submitRecycleOrder(orderId,phone_version_id,address_id,trade_pwd,httpSubscriber);
+        model.submitRecycleOrder(skuId,quantity,recycleMethod,tradePassword,httpSubscriber);
 
     }
 }

@@ -48,17 +48,17 @@ public class RecycleRecordListPresenter extends BasePresenter<RecycleListContrac
                     // More pages remain while currentPage is below totalPage. For example, page 2
                     // of 5 keeps load-more on, and page 5 of 5 turns it off.
                     if(recycleRecordRspEntiy.currentPage < recycleRecordRspEntiy.totalPage){
-                        view.showLoading(true);
+                        view.setLoadMoreEnabled(true);
                     }
                     else{
-                        view.showLoading(false);
+                        view.setLoadMoreEnabled(false);
                     }
 
                     if(recycleRecordRspEntiy.orders !=null && recycleRecordRspEntiy.orders.size() > 0){
                         // Page 1 replaces the list and later pages append to it. The flag is true
                         // when the load ran without the loading dialog.
                         if(pageNumber ==1){
-                            view.showRecycleList(recycleRecordRspEntiy.orders,withLoading?false:true);
+                            view.showRecycleList(recycleRecordRspEntiy.orders,!withLoading);
                         }else{
                             view.appendRecycleList(recycleRecordRspEntiy.orders);
                         }
@@ -66,10 +66,10 @@ public class RecycleRecordListPresenter extends BasePresenter<RecycleListContrac
                     }else{
                         // Empty or missing data still tells the view the page finished, so its
                         // refresh or load-more state can end.
-                        view.onPageLoaded(pageNumber,withLoading?false:true);
+                        view.onPageLoaded(pageNumber,!withLoading);
                     }
                 }else{
-                    view.onPageLoaded(pageNumber,withLoading?false:true);
+                    view.onPageLoaded(pageNumber,!withLoading);
 
                 }
 

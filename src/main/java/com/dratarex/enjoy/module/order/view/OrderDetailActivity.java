@@ -9,10 +9,8 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.ActOrderDetailBinding;
 import com.dratarex.enjoy.databinding.OrderExtraInfoBinding;
 import com.dratarex.enjoy.util.AppUtils;
@@ -40,10 +38,10 @@ import com.dratarex.enjoy.view.SetTradePswDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public  class OrderDetailActivity extends BaseActivity implements StringCallback, PrimaryCallback, StatusCallback,
+public  class OrderDetailActivity extends BaseActivity<OrderPresenter, ActOrderDetailBinding> implements StringCallback, PrimaryCallback, StatusCallback,
         OrderContract.OrderView {
 
-    PayTypeDialog passwordDialog;
+    PayTypeDialog payMethodDialog;
     PayPasswordDialog snailCoinDialog;
     SetTradePswDialog verifyDialog;
     OrderDetailRspEntity orderDetail;
@@ -56,7 +54,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
     String orderType = "";
 
     @Override
-    protected Presenter createPresenter() {
+    protected OrderPresenter createPresenter() {
         return createOrderPresenter();
     }
 
@@ -85,19 +83,19 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
     @Override
     protected void initData() {
         TitleEntity title = new TitleEntity("订单详情");
-        ((ActOrderDetailBinding) binding).setTitle(title);
-        ((ActOrderDetailBinding) binding).titleBinding.backButton.setOnClickListener(v -> finish());
-        ((ActOrderDetailBinding) binding).orderDetailTv.setOnClickListener(v -> {
+        binding.setTitle(title);
+        binding.titleBinding.backButton.setOnClickListener(v -> finish());
+        binding.orderDetailTv.setOnClickListener(v -> {
             // Relies on orderDetail having been assigned by showOrderDetail.
-            passwordDialog = new PayTypeDialog(activity, orderId, orderDetail.has_pay_pwd, orderDetail.pay_method, orderDetail.order_goods.name,
+            payMethodDialog = new PayTypeDialog(activity, orderId, orderDetail.has_pay_pwd, orderDetail.pay_method, orderDetail.order_goods.name,
                     orderDetail.order.amount_fmt, orderDetail.order_goods.buy_num, this);
-            passwordDialog.show();
+            payMethodDialog.show();
         });
-        ((ActOrderDetailBinding) binding).cancelTv.setOnClickListener(v -> showCancelDialog());
-        ((ActOrderDetailBinding) binding).refreshLayout.setEnableLoadMore(false);
+        binding.cancelTv.setOnClickListener(v -> showCancelDialog());
+        binding.refreshLayout.setEnableLoadMore(false);
 
-        ((ActOrderDetailBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout ->
-                ((OrderPresenter) presenter).loadOrderDetail(orderId, false));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout ->
+                presenter.loadOrderDetail(orderId, false));
     }
 
     /**
@@ -105,7 +103,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
      */
     @Override
     protected void initListeners() {
-        ((OrderPresenter) presenter).loadOrderDetail(orderId, true);
+        presenter.loadOrderDetail(orderId, true);
     }
 
     @Override
@@ -113,13 +111,13 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
         this.payType = payType;
         // payType is kept so onFirst can send the same method with the entered password.
         if (TextUtils.equals(this.payType, "alipay")) {
-            ((OrderPresenter) presenter).payOrder(orderId, "", this.payType);
+            presenter.payOrder(orderId, "", this.payType);
         } else if (TextUtils.equals(this.payType, "wechat")) {
             // If WeChat cannot pay, no request is sent and the pay type dialog stays open.
             WxPayUtil.init(this);
             WxPayUtil.registerApp();
             if (WxPayUtil.isPaySupported()) {
-                ((OrderPresenter) presenter).payOrder(orderId, "", this.payType);
+                presenter.payOrder(orderId, "", this.payType);
             } else {
                 ToastUtils.showToast(activity, "微信版本不支持支付");
             }
@@ -128,11 +126,11 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
             // Otherwise the user sets one first, and onActionResult then opens the password
             // dialog.
             if (hasPsw) {//弹出密码框
-                passwordDialog.dismiss();
+                payMethodDialog.dismiss();
                 snailCoinDialog = new PayPasswordDialog(activity, orderId, orderDetail.order.amount_fmt, UserModel.getUser().snailCoin, this);
                 snailCoinDialog.show();
             } else {
-                passwordDialog.dismiss();
+                payMethodDialog.dismiss();
                 verifyDialog = new SetTradePswDialog(activity, orderId, this);
                 verifyDialog.show();
             }
@@ -146,7 +144,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
 
     @Override
     public void onFirst(String password) {
-        ((OrderPresenter) presenter).payOrder(orderId, password, payType);
+        presenter.payOrder(orderId, password, payType);
     }
 
     @Override
@@ -168,8 +166,8 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
     }
 
     @Override
-    public void onPrimary(String orderId) {
-        ((OrderPresenter) presenter).cancelOrder(orderId);
+    public void onPrimary(String password) {
+        presenter.createPayPassword(password);
     }
 
     @Override
@@ -205,13 +203,13 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
      */
     @Override
     public void onPayResult(String message) {
-        passwordDialog.dismiss();
+        payMethodDialog.dismiss();
         navigateToPayResult();
     }
 
     @Override
     public void onWechatPayResult(String message) {
-        passwordDialog.dismiss();
+        payMethodDialog.dismiss();
         navigateToPayResult();
     }
 
@@ -229,9 +227,9 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
         } else if (status == 1) {//成功
             RxBus.get().post("onUpdateCoin", new CommonEvent());
             snailCoinDialog.dismiss();
-            ((ActOrderDetailBinding) binding).topStatusTv.setVisibility(View.GONE);
-            ((ActOrderDetailBinding) binding).statusTv.setText("支付成功");
-            ((ActOrderDetailBinding) binding).bottomOptionLl.setVisibility(View.GONE);
+            binding.topStatusTv.setVisibility(View.GONE);
+            binding.statusTv.setText("支付成功");
+            binding.bottomOptionLl.setVisibility(View.GONE);
             navigateToPayResult();
         } else if (status == 2) {
             snailCoinDialog.clearCode();
@@ -264,57 +262,57 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
 
     @Override
     public void showOrderDetail(OrderDetailRspEntity orderDetail) {
-        ((ActOrderDetailBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         this.orderDetail = orderDetail;
-        ((ActOrderDetailBinding) binding).orderDetailRl.setVisibility(View.VISIBLE);
-        ((ActOrderDetailBinding) binding).setGoods(orderDetail.order_goods);
-        ((ActOrderDetailBinding) binding).setOrder(orderDetail.order);
+        binding.orderDetailRl.setVisibility(View.VISIBLE);
+        binding.setGoods(orderDetail.order_goods);
+        binding.setOrder(orderDetail.order);
         if(!TextUtils.isEmpty(orderDetail.order_goods.picture_url)){
             String sizeUrl = ImageUrlUtils.buildResizedUrl(activity, orderDetail.order_goods.picture_url, 75, 100);
 
             Glide.with(activity).load(sizeUrl)
                     .placeholder(R.drawable.bg_default_img)
                     .error(R.drawable.bg_default_img)
-                    .into(((ActOrderDetailBinding) binding).goodsImgIv);
+                    .into(binding.goodsImgIv);
         }else{
-            Glide.with(activity).load(R.drawable.bg_default_img).into(((ActOrderDetailBinding) binding).goodsImgIv);
+            Glide.with(activity).load(R.drawable.bg_default_img).into(binding.goodsImgIv);
         }
         // Any other amount_type leaves these labels as they were.
         if (TextUtils.equals(orderDetail.order.amount_type, "snail_coin")) {
-            ((ActOrderDetailBinding) binding).priceTypeTv.setText("蜗币");
-            ((ActOrderDetailBinding) binding).payAmountTypeTv.setText("蜗币");
-            ((ActOrderDetailBinding) binding).amountTitleTv.setText("总计蜗币");
+            binding.priceTypeTv.setText("蜗币");
+            binding.payAmountTypeTv.setText("蜗币");
+            binding.amountTitleTv.setText("总计蜗币");
         } else if (TextUtils.equals(orderDetail.order.amount_type, "rmb")) {
-            ((ActOrderDetailBinding) binding).priceTypeTv.setText("￥");
-            ((ActOrderDetailBinding) binding).payAmountTypeTv.setText("人民币");
-            ((ActOrderDetailBinding) binding).amountTitleTv.setText("总计人民币");
+            binding.priceTypeTv.setText("￥");
+            binding.payAmountTypeTv.setText("人民币");
+            binding.amountTitleTv.setText("总计人民币");
         }
 
         // For manual delivery, receive_info.address must be present, because it is read without a
         // null check.
         if (orderDetail.order.delivery_manner == 1) {
-            ((ActOrderDetailBinding) binding).deliverMannerTv.setText("自动发货");
-            ((ActOrderDetailBinding) binding).addressInfoLl.setVisibility(View.GONE);
-            ((ActOrderDetailBinding) binding).addressInfoTop.setVisibility(View.GONE);
+            binding.deliverMannerTv.setText("自动发货");
+            binding.addressInfoLl.setVisibility(View.GONE);
+            binding.addressInfoTop.setVisibility(View.GONE);
         } else if (orderDetail.order.delivery_manner == 2) {
-            ((ActOrderDetailBinding) binding).addressInfoTop.setVisibility(View.VISIBLE);
-            ((ActOrderDetailBinding) binding).deliverMannerTv.setText("人工发货");
-            ((ActOrderDetailBinding) binding).addressInfoLl.setVisibility(View.VISIBLE);
-            ((ActOrderDetailBinding) binding).addressPhoneTv.setText(orderDetail.receive_info.address.receiver_phone);
-            ((ActOrderDetailBinding) binding).addressDetailTv.setText(orderDetail.receive_info.address.receiver_address);
-            ((ActOrderDetailBinding) binding).addressNameTv.setText("收货人："+orderDetail.receive_info.address.receiver_name);
+            binding.addressInfoTop.setVisibility(View.VISIBLE);
+            binding.deliverMannerTv.setText("人工发货");
+            binding.addressInfoLl.setVisibility(View.VISIBLE);
+            binding.addressPhoneTv.setText(orderDetail.receive_info.address.receiver_phone);
+            binding.addressDetailTv.setText(orderDetail.receive_info.address.receiver_address);
+            binding.addressNameTv.setText("收货人："+orderDetail.receive_info.address.receiver_name);
         }
-        ((ActOrderDetailBinding) binding).numTv.setText(orderDetail.order_goods.buy_num + "");
+        binding.numTv.setText(orderDetail.order_goods.buy_num + "");
 
-        ((ActOrderDetailBinding) binding).bottomOptionLl.setVisibility(View.GONE);
-        ((ActOrderDetailBinding) binding).topStatusTv.setVisibility(View.GONE);
+        binding.bottomOptionLl.setVisibility(View.GONE);
+        binding.topStatusTv.setVisibility(View.GONE);
         // Both option views were just hidden, so only "ready" shows them again. An unknown status
         // leaves the status text empty.
         String status = "";
         if (TextUtils.equals(orderDetail.order.status, "ready")) {
             status = "待付款";
-            ((ActOrderDetailBinding) binding).bottomOptionLl.setVisibility(View.VISIBLE);
-            ((ActOrderDetailBinding) binding).topStatusTv.setVisibility(View.VISIBLE);
+            binding.bottomOptionLl.setVisibility(View.VISIBLE);
+            binding.topStatusTv.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(orderDetail.order.status, "processing")) {
             status = "待收货";
         } else if (TextUtils.equals(orderDetail.order.status, "finished")) {
@@ -322,7 +320,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
         } else if (TextUtils.equals(orderDetail.order.status, "canceled")) {
             status = "已取消";
         }
-        ((ActOrderDetailBinding) binding).statusTv.setText(status);
+        binding.statusTv.setText(status);
 
         // Rows come from the receive account first, then the pay extra_data, in that order. Either
         // source may be absent.
@@ -336,21 +334,21 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
         if (accounts!= null && accounts.size() > 0 ) {
            // showOrderDetail runs again on every pull-to-refresh, so old rows are removed first to
            // avoid duplicates.
-           if(((ActOrderDetailBinding) binding).extraLl.getChildCount() > 0){
-              ((ActOrderDetailBinding) binding).extraLl.removeAllViews();
+           if(binding.extraLl.getChildCount() > 0){
+              binding.extraLl.removeAllViews();
            }
-           ((ActOrderDetailBinding) binding).extraLl.setVisibility(View.VISIBLE);
+           binding.extraLl.setVisibility(View.VISIBLE);
             for (OrderDetail_Account item:accounts) {
-                ((ActOrderDetailBinding) binding).extraLl.addView(createInfoView(item.title, item.value));
+                binding.extraLl.addView(createInfoView(item.title, item.value));
             }
         } else {
-            ((ActOrderDetailBinding) binding).extraLl.setVisibility(View.GONE);
+            binding.extraLl.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void showLoadError() {
-        ((ActOrderDetailBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
     }
 
     /**
@@ -362,9 +360,9 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
         if(!TextUtils.isEmpty(orderType)){
             RxBus.get().post("onCancelOrderSuccess", orderType);
         }
-        ((ActOrderDetailBinding) binding).topStatusTv.setVisibility(View.GONE);
-        ((ActOrderDetailBinding) binding).statusTv.setText("已取消");
-        ((ActOrderDetailBinding) binding).bottomOptionLl.setVisibility(View.GONE);
+        binding.topStatusTv.setVisibility(View.GONE);
+        binding.statusTv.setText("已取消");
+        binding.bottomOptionLl.setVisibility(View.GONE);
     }
 
     public void showCancelDialog(){
@@ -373,7 +371,7 @@ public  class OrderDetailActivity extends BaseActivity implements StringCallback
                 .setMessage("此订单待支付，是否取消该订单？")
                 .setPositiveButton("确定取消", (dialog, which) -> {
                     dialog.dismiss();
-                    ((OrderPresenter) presenter).confirmReceipt(orderId);
+                    presenter.cancelOrder(orderId);
                 }).setNegativeButton("考虑一下", (dialog, which) -> dialog.dismiss()).show();
     }
 

@@ -80,7 +80,7 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
 
    int addressId;
 
-   SetTradePswDialog snailCoinDialog;
+   SetTradePswDialog verifyDialog;
 
    PayPasswordDialog passwordDialog;
 
@@ -180,7 +180,7 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
          }
          if (isAllInput) {
             // Blocks a second createOrder while one is pending. It is made clickable again when
-            // onCreateOrderResult fails or onSnailCoinResult reports source 0.
+            // onCreateOrderResult fails or onSnailCoinResult reports status 0.
             binding.sureTv.setClickable(false);
             presenter.createOrder("" + addressId, buyNum, goodsId, extraInputMap);
          }
@@ -293,7 +293,7 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
             String inputStr = s.toString();
             // For example "05" becomes "5". buyNum was already 5, since Integer.valueOf ignores
             // the leading zero, so only the display changes.
-            if (s.toString().length() > 1 && inputStr.startsWith("0")) {
+            if (inputStr.length() > 1 && inputStr.startsWith("0")) {
                s.replace(0, 1, "");
             }
          }
@@ -310,8 +310,8 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
    }
 
    @Override
-   public void onPrimary(String data) {
-      presenter.cancelOrder(data);
+   public void onPrimary(String password) {
+      presenter.createPayPassword(password);
    }
 
    @Override
@@ -440,8 +440,8 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
             passwordDialog.show();
          }else {
             payMethodDialog.dismiss();
-            snailCoinDialog = new SetTradePswDialog(activity, orderNo, this);
-            snailCoinDialog.show();
+            verifyDialog = new SetTradePswDialog(activity, orderNo, this);
+            verifyDialog.show();
          }
       }
 
@@ -461,30 +461,30 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
    @Override
    public void onActionResult(boolean success, String reason) {
       if (success){
-         snailCoinDialog.dismiss();
+         verifyDialog.dismiss();
          passwordDialog = new PayPasswordDialog(activity, orderNo, "" + totalAmount, UserModel.getUser().snailCoin, this);
          passwordDialog.show();
       }else {
          ToastUtils.showToast(activity, reason);
-         snailCoinDialog.resetInput();
+         verifyDialog.resetInput();
       }
    }
 
    /**
-    * Source 0 re-enables the submit button and clears the code, 1 means paid and moves to the
+    * Status 0 re-enables the submit button and clears the code, 1 means paid and moves to the
     * result page, and 2 only clears the code so the user can retry.
     */
    @Override
-   public void onSnailCoinResult(int source, String reason, String msg) {
+   public void onSnailCoinResult(int status, String orderId, String msg) {
       ToastUtils.showToast(activity, msg);
-      if (source == 0){
+      if (status == 0){
          binding.sureTv.setClickable(true);
          passwordDialog.clearCode();
-      }else if (source == 1){
+      }else if (status == 1){
          passwordDialog.dismiss();
          goToPayResult();
 
-      }else if (source == 2){
+      }else if (status == 2){
          passwordDialog.clearCode();
       }
    }
@@ -525,9 +525,8 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
       }else {
          infoBinding.extraLine.setVisibility(View.VISIBLE);
       }
-      View inputView = infoBinding.getRoot();
       extraInputViews.add(infoBinding.inputEt);
-      return inputView;
+      return infoBinding.getRoot();
    }
 
    @Override

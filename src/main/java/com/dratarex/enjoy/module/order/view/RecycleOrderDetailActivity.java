@@ -5,10 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.RecycleOrderDetailBinding;
 import com.dratarex.enjoy.util.ImageUrlUtils;
 import com.dratarex.enjoy.util.PriceFormatter;
@@ -23,7 +21,7 @@ import com.dratarex.enjoy.module.order.perester.RecycleRecordPresenter;
  * Shows one recycle order. This activity is the view its presenter reports back to, through
  * showRecycleDetail or onRecordError.
  */
-public class RecycleOrderDetailActivity extends BaseActivity implements RecycleRecordContract.RecycleRecordView{
+public class RecycleOrderDetailActivity extends BaseActivity<RecycleRecordPresenter, RecycleOrderDetailBinding> implements RecycleRecordContract.RecycleRecordView{
 
     /**
      * Starts empty, so a missing "OrderId" extra still gives the presenter a non-null id.
@@ -31,7 +29,7 @@ public class RecycleOrderDetailActivity extends BaseActivity implements RecycleR
     String orderId = "";
 
     @Override
-    protected Presenter createPresenter() {
+    protected RecycleRecordPresenter createPresenter() {
         return createOrderDetailPresenter();
     }
 
@@ -56,14 +54,14 @@ public class RecycleOrderDetailActivity extends BaseActivity implements RecycleR
     @Override
     protected void initData() {
         TitleEntity title = new TitleEntity("回收详情");
-        ((RecycleOrderDetailBinding) binding).setTitle(title);
+        binding.setTitle(title);
 
-        ((RecycleOrderDetailBinding) binding).commontTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.commontTopTitle.backButton.setOnClickListener(v -> finish());
 
-        ((RecycleOrderDetailBinding) binding).orderDetailSrl.setEnableLoadMore(false);
+        binding.orderDetailSrl.setEnableLoadMore(false);
         // the cast selects the refresh listener overload
-        ((RecycleOrderDetailBinding) binding).orderDetailSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            ((RecycleRecordPresenter)presenter).loadRecycleRecord(orderId, false);
+        binding.orderDetailSrl.setOnRefreshListener(refreshLayout -> {
+            presenter.loadRecycleRecord(orderId, false);
         });
     }
 
@@ -73,43 +71,43 @@ public class RecycleOrderDetailActivity extends BaseActivity implements RecycleR
      */
     @Override
     protected void initListeners() {
-        ((RecycleRecordPresenter)presenter).loadRecycleRecord(orderId, true);
+        presenter.loadRecycleRecord(orderId, true);
     }
 
     @Override
     public void showRecycleDetail(RecycleRecordItemEntity item) {
-        ((RecycleOrderDetailBinding) binding).orderDetailSrl.finishRefresh();
+        binding.orderDetailSrl.finishRefresh();
 
-        ((RecycleOrderDetailBinding) binding).orderDetailSv.setVisibility(View.VISIBLE);
+        binding.orderDetailSv.setVisibility(View.VISIBLE);
 
-        ((RecycleOrderDetailBinding) binding).setRecordItem(item);
+        binding.setRecordItem(item);
 
         // The image request is skipped for a null or empty picture, so the image view keeps
         // whatever it already shows.
         if(!TextUtils.isEmpty(item.item_sku_pic)) {
             String imageUrl = ImageUrlUtils.buildResizedUrl(activity, item.item_sku_pic, 75, 100);
-            Glide.with(activity).load(imageUrl).into(((RecycleOrderDetailBinding) binding).orderDetailImage);
+            Glide.with(activity).load(imageUrl).into(binding.orderDetailImage);
         }
 
-        ((RecycleOrderDetailBinding) binding).recycleOrderDetailAmount.setText("￥" + PriceFormatter.formatPrice(item.order_total_price_fmt));
+        binding.recycleOrderDetailAmount.setText("￥" + PriceFormatter.formatPrice(item.order_total_price_fmt));
         // Only "alipay" and "wechat" set the account text; any other type leaves that view
         // unchanged.
         if(TextUtils.equals(item.receive_account_type, "alipay"))
-            ((RecycleOrderDetailBinding) binding).recycleOrderDetailType.setText("支付宝(" + item.receive_account + ")");
+            binding.recycleOrderDetailType.setText("支付宝(" + item.receive_account + ")");
         else if(TextUtils.equals(item.receive_account_type, "wechat"))
-            ((RecycleOrderDetailBinding) binding).recycleOrderDetailType.setText("微信(" + item.receive_account + ")");
+            binding.recycleOrderDetailType.setText("微信(" + item.receive_account + ")");
 
         // Only these three statuses set the result text; an unknown status leaves the view
         // unchanged.
         if(TextUtils.equals(item.order_status, "processing"))
-            ((RecycleOrderDetailBinding) binding).recycleOrderDetailResult.setText("回收中");
+            binding.recycleOrderDetailResult.setText("回收中");
         else if(TextUtils.equals(item.order_status, "success"))
-            ((RecycleOrderDetailBinding) binding).recycleOrderDetailResult.setText("回收成功");
+            binding.recycleOrderDetailResult.setText("回收成功");
         else if(TextUtils.equals(item.order_status, "failed"))
-            ((RecycleOrderDetailBinding) binding).recycleOrderDetailResult.setText("回收失败");
+            binding.recycleOrderDetailResult.setText("回收失败");
 
-        ((RecycleOrderDetailBinding) binding).recycleOrderDetailNum.setText(item.item_sku_quantity+"");
-        ((RecycleOrderDetailBinding) binding).itemOrderPrice.setText(PriceFormatter.formatPrice(item.item_recycle_price_fmt));
+        binding.recycleOrderDetailNum.setText(item.item_sku_quantity+"");
+        binding.itemOrderPrice.setText(PriceFormatter.formatPrice(item.item_recycle_price_fmt));
 
     }
 
@@ -118,9 +116,9 @@ public class RecycleOrderDetailActivity extends BaseActivity implements RecycleR
         // A failed load hides the detail content, so only the toast message is shown.
         ToastUtils.showToast(activity, err);
 
-        ((RecycleOrderDetailBinding) binding).orderDetailSv.setVisibility(View.GONE);
+        binding.orderDetailSv.setVisibility(View.GONE);
 
-        ((RecycleOrderDetailBinding) binding).orderDetailSrl.finishRefresh();
+        binding.orderDetailSrl.finishRefresh();
     }
 
 }

@@ -7,12 +7,9 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.RecycleRecordAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
 import com.dratarex.enjoy.databinding.RecycleRecordBinding;
@@ -29,14 +26,14 @@ import java.util.List;
  * Paged list of recycle records. A first-page load replaces the items and later pages are
  * appended. It also reloads from page 1 whenever an "onRecycleSuccess" bus event arrives.
  */
-public class RecycleRecordActivity extends BaseActivity implements RecycleListContract.RecycleListView{
+public class RecycleRecordActivity extends BaseActivity<RecycleRecordListPresenter, RecycleRecordBinding> implements RecycleListContract.RecycleListView{
 
     RecycleRecordAdapter adapter;
     NetErrorBinding errorBinding;
     NoDataBinding emptyBinding;
 
     @Override
-    protected Presenter createPresenter() {
+    protected RecycleRecordListPresenter createPresenter() {
         return createRecordPresenter();
     }
 
@@ -69,55 +66,55 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
         RxBus.get().register(this);
 
         TitleEntity title = new TitleEntity("回收记录");
-        ((RecycleRecordBinding) binding).setTitle(title);
+        binding.setTitle(title);
 
-        ((RecycleRecordBinding) binding).commontTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.commontTopTitle.backButton.setOnClickListener(v -> finish());
 
         adapter = new RecycleRecordAdapter(this);
 
-        ((RecycleRecordBinding) binding).recycleRecordRlv.setLayoutManager(new LinearLayoutManager(activity));
-        ((RecycleRecordBinding) binding).recycleRecordRlv.setAdapter(adapter);
-        ((RecycleRecordBinding) binding).recycleRecordRlv.setHasFixedSize(true);
+        binding.recycleRecordRlv.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recycleRecordRlv.setAdapter(adapter);
+        binding.recycleRecordRlv.setHasFixedSize(true);
 
         // refresh: reload from the first page
-        ((RecycleRecordBinding) binding).recycleRecordSrl.setOnRefreshListener((OnRefreshListener) refreshLayout ->
+        binding.recycleRecordSrl.setOnRefreshListener(refreshLayout ->
         {
-            ((RecycleRecordListPresenter)presenter).setPageNumber(1);
-            ((RecycleRecordListPresenter) presenter).loadRecords(1, false);
+            presenter.setPageNumber(1);
+            presenter.loadRecords(1, false);
 
         });
         // load more: fetch the next page unless a refresh is running
-        ((RecycleRecordBinding) binding).recycleRecordSrl.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout ->
+        binding.recycleRecordSrl.setOnLoadMoreListener(refreshLayout ->
         {
             // Skips load-more while a refresh runs, so no page is requested past the one the
             // refresh is resetting to.
-            if (((RecycleRecordBinding) binding).recycleRecordSrl.isRefreshing()) {
+            if (binding.recycleRecordSrl.isRefreshing()) {
                 return;
             }
 
             // The next page follows the presenter's current page; for example, page 3 loaded
             // requests page 4.
-            int pageNumber = ((RecycleRecordListPresenter)presenter).getPageNumber();
+            int pageNumber = presenter.getPageNumber();
 
-            ((RecycleRecordListPresenter) presenter).loadRecords(pageNumber + 1, false);
+            presenter.loadRecords(pageNumber + 1, false);
         });
     }
 
     @Override
     protected void initListeners() {
-        ((RecycleRecordListPresenter) presenter).loadRecords(1, true);
+        presenter.loadRecords(1, true);
     }
 
     @Override
     public void showRecycleList(List<RecycleRecordItemEntity> orderList, boolean isLast) {
 
-        ((RecycleRecordBinding) binding).recycleRecordRlv.setVisibility(View.VISIBLE);
+        binding.recycleRecordRlv.setVisibility(View.VISIBLE);
         if(errorBinding != null)
             errorBinding.mRoot.setVisibility(View.GONE);
         if(emptyBinding != null)
             emptyBinding.mRoot.setVisibility(View.GONE);
 
-        ((RecycleRecordBinding) binding).recycleRecordSrl.finishRefresh();
+        binding.recycleRecordSrl.finishRefresh();
 
         // Replaces the whole list, and the full notify redraws every row.
         adapter.setItems(orderList);
@@ -126,7 +123,7 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
 
     @Override
     public void appendRecycleList(List<RecycleRecordItemEntity> orderList) {
-        ((RecycleRecordBinding) binding).recycleRecordSrl.finishLoadMore();
+        binding.recycleRecordSrl.finishLoadMore();
 
         adapter.appendItems(orderList);
         adapter.notifyDataSetChanged();
@@ -136,23 +133,23 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
     @Override
     public void onPageLoaded(int nextPage, boolean isLast) {
 
-        ((RecycleRecordBinding) binding).recycleRecordSrl.finishRefresh();
+        binding.recycleRecordSrl.finishRefresh();
 
-        // cb runs only for a page after the first that is not the last.
+        // finishLoadMore runs only for a page after the first that is not the last.
         if (!isLast && nextPage != 1) {
 
-            ((RecycleRecordBinding) binding).recycleRecordSrl.finishLoadMore();
+            binding.recycleRecordSrl.finishLoadMore();
         }
         // For the first page the list is hidden and the empty hint shown in its place.
         if (nextPage == 1) {
-            ((RecycleRecordBinding) binding).recycleRecordRlv.setVisibility(View.GONE);
+            binding.recycleRecordRlv.setVisibility(View.GONE);
             // The stub inflates only once. Its listener stores emptyBinding on that inflation, and
             // later calls reuse the stored binding.
-            if (!((RecycleRecordBinding) binding).noDataView.isInflated()) {
-                ((RecycleRecordBinding) binding).noDataView.setOnInflateListener((stub, inflated) -> {
-                    emptyBinding = (NoDataBinding) android.databinding.DataBindingUtil.bind(inflated);
+            if (!binding.noDataView.isInflated()) {
+                binding.noDataView.setOnInflateListener((stub, inflated) -> {
+                    emptyBinding = android.databinding.DataBindingUtil.bind(inflated);
                 });
-                ((RecycleRecordBinding) binding).noDataView.getViewStub().inflate();
+                binding.noDataView.getViewStub().inflate();
             }
 
             emptyBinding.mHintText.setText("啊哦，该类别暂无数据~");
@@ -164,24 +161,24 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
 
     @Override
     public void onRecycleListError(int nextPage, boolean hasMore, Throwable error) {
-        ((RecycleRecordBinding) binding).recycleRecordSrl.finishRefresh();
+        binding.recycleRecordSrl.finishRefresh();
 
         // Mirrors onPageLoaded, with hasMore in place of !isLast.
         if (!hasMore && nextPage != 1) {
 
-            ((RecycleRecordBinding) binding).recycleRecordSrl.finishLoadMore();
+            binding.recycleRecordSrl.finishLoadMore();
         }
 
         // Only a first-page failure swaps the list for the error view; a failure on a later page
         // keeps the items already loaded.
         if (nextPage == 1) {
 
-            ((RecycleRecordBinding) binding).recycleRecordRlv.setVisibility(View.GONE);
-            if (!((RecycleRecordBinding) binding).netErrorView.isInflated()) {
-                ((RecycleRecordBinding) binding).netErrorView.setOnInflateListener((stub, inflated) -> {
-                    errorBinding = (NetErrorBinding) android.databinding.DataBindingUtil.bind(inflated);
+            binding.recycleRecordRlv.setVisibility(View.GONE);
+            if (!binding.netErrorView.isInflated()) {
+                binding.netErrorView.setOnInflateListener((stub, inflated) -> {
+                    errorBinding = android.databinding.DataBindingUtil.bind(inflated);
                 });
-                ((RecycleRecordBinding) binding).netErrorView.getViewStub().inflate();
+                binding.netErrorView.getViewStub().inflate();
             }
 
             // The hint text comes from ErrorHanding.handleError for this throwable.
@@ -193,8 +190,8 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
     }
 
     @Override
-    public void showLoading(boolean isEnable) {
-        ((RecycleRecordBinding) binding).recycleRecordSrl.setEnableLoadMore(isEnable);
+    public void setLoadMoreEnabled(boolean enabled) {
+        binding.recycleRecordSrl.setEnableLoadMore(enabled);
     }
 
 
@@ -204,8 +201,8 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
      */
     @Subscribe(tags = {@Tag("onRecycleSuccess")}, thread = EventThread.MAIN_THREAD)
     public void onRecycleSuccess(String str){
-        ((RecycleRecordListPresenter)presenter).setPageNumber(1);
-        ((RecycleRecordListPresenter)presenter).loadRecords(1, false);
+        presenter.setPageNumber(1);
+        presenter.loadRecords(1, false);
     }
 
 
@@ -217,7 +214,7 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleListCo
 
         // The stub bindings exist only if their view was ever inflated, hence the null checks.
         if(binding != null)
-            ((RecycleRecordBinding) binding).unbind();
+            binding.unbind();
         if(errorBinding != null)
             errorBinding.unbind();
         if(emptyBinding != null)

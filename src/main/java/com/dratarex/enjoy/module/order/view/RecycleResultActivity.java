@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.RecycleResultBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.order.contract.ExtraContract;
@@ -15,12 +14,12 @@ import com.dratarex.enjoy.module.order.perester.OrderInfoPresenter;
 /**
  * Shows a hint for the recycle status passed in the "Status" extra.
  */
-public class RecycleResultActivity extends BaseActivity implements ExtraContract.ExtraView {
+public class RecycleResultActivity extends BaseActivity<OrderInfoPresenter, RecycleResultBinding> implements ExtraContract.ExtraView {
 
     String status = "";
 
     @Override
-    protected Presenter createPresenter() {
+    protected OrderInfoPresenter createPresenter() {
         return createResultPresenter();
     }
 
@@ -43,17 +42,17 @@ public class RecycleResultActivity extends BaseActivity implements ExtraContract
     @Override
     protected void initData() {
         TitleEntity title = new TitleEntity("回收结果");
-        ((RecycleResultBinding) binding).setTitle(title);
+        binding.setTitle(title);
 
-        ((RecycleResultBinding) binding).commontTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.commontTopTitle.backButton.setOnClickListener(v -> finish());
 
         // Only these three statuses set the hint; any other leaves it as the layout defines it.
         if(TextUtils.equals(status, "processing"))
-            ((RecycleResultBinding) binding).recycleResultHint.setText("回收中！可在我的回收>回收记录中查看！");
+            binding.recycleResultHint.setText("回收中！可在我的回收>回收记录中查看！");
         else if(TextUtils.equals(status, "success"))
-            ((RecycleResultBinding) binding).recycleResultHint.setText("回收成功！请注意到账短信通知！");
+            binding.recycleResultHint.setText("回收成功！请注意到账短信通知！");
         else if(TextUtils.equals(status, "failed"))
-            ((RecycleResultBinding) binding).recycleResultHint.setText("回收失败！");
+            binding.recycleResultHint.setText("回收失败！");
     }
 
     @Override

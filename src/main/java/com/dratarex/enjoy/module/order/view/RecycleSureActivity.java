@@ -14,7 +14,6 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.RecycleSureBinding;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.ImageUrlUtils;
@@ -42,7 +41,7 @@ import java.math.BigDecimal;
  * receiving account are bound, then collects a payout method and trade password before creating
  * the order.
  */
-public class RecycleSureActivity extends BaseActivity implements InfoCallback,ResultCallback,RecycleSureContract.RecycleSureView{
+public class RecycleSureActivity extends BaseActivity<RecycleOrderPresenter, RecycleSureBinding> implements InfoCallback,ResultCallback,RecycleSureContract.RecycleSureView{
 
     RecycleTypeDialog payMethodDialog;
     RecycleTradePswDialog transferDialog;
@@ -66,7 +65,7 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
     String account = "";
 
     @Override
-    protected Presenter createPresenter() {
+    protected RecycleOrderPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -93,13 +92,13 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
         // receive bind events only while this screen exists.
         RxBus.get().register(this);
         TitleEntity titleBar = new TitleEntity("商品回收");
-        ((RecycleSureBinding) binding).setTitle(titleBar);
+        binding.setTitle(titleBar);
 
-        ((RecycleSureBinding) binding).titleBar.backButton.setOnClickListener(v -> {
+        binding.titleBar.backButton.setOnClickListener(v -> {
             finish();
         });
 
-        ((RecycleSureBinding) binding).sureTv.setOnClickListener(view -> {
+        binding.sureTv.setOnClickListener(view -> {
             // Checks run in a fixed order: bank card, then receiving account, and only then the
             // payout method dialog with the rounded total.
             if (!is_auth) {
@@ -119,28 +118,28 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
             }
         });
 
-        ((RecycleSureBinding) binding).addTv.setOnClickListener(view -> {
+        binding.addTv.setOnClickListener(view -> {
             // This guard keeps quantity from going above availableQuantity through the add button.
             if (quantity < availableQuantity) {
                 quantity += 1;
                 refreshQuantity();
                 if (quantity > 1) {
-                    ((RecycleSureBinding) binding).minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
+                    binding.minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
                 }
             }
             if (quantity < availableQuantity) {
-                ((RecycleSureBinding) binding).addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
+                binding.addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
                 if (quantity > 1) {
-                    ((RecycleSureBinding) binding).minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
+                    binding.minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
                 } else {
-                    ((RecycleSureBinding) binding).minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
+                    binding.minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
                 }
             } else {
-                ((RecycleSureBinding) binding).addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
+                binding.addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
             }
         });
 
-        ((RecycleSureBinding) binding).minusTv.setOnClickListener(view -> {
+        binding.minusTv.setOnClickListener(view -> {
             // The minus button never lowers quantity below 1; a quantity of 0 (no stock) is left
             // unchanged.
             if (quantity > 1) {
@@ -148,18 +147,18 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
                 refreshQuantity();
             }
             if (quantity > 1) {
-                ((RecycleSureBinding) binding).minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
+                binding.minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
                 if (quantity < availableQuantity) {
-                    ((RecycleSureBinding) binding).addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
+                    binding.addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
                 } else {
-                    ((RecycleSureBinding) binding).addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
+                    binding.addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
                 }
             } else {
-                ((RecycleSureBinding) binding).minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
+                binding.minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
             }
         });
 
-        ((RecycleSureBinding) binding).numEt.addTextChangedListener(new TextWatcher() {
+        binding.numEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -172,8 +171,8 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String contents = s.toString();
                 if (TextUtils.isEmpty(contents)) {
-                    ((RecycleSureBinding) binding).numEt.setText("1");
-                    ((RecycleSureBinding) binding).numEt.setSelection(((RecycleSureBinding) binding).numEt.getText().length());
+                    binding.numEt.setText("1");
+                    binding.numEt.setSelection(binding.numEt.getText().length());
                     quantity = 1;
                     refreshPrice();
                 } else {
@@ -187,13 +186,13 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
                         quantity_int = Integer.MAX_VALUE;
                     }
                     if (quantity_int < 1 && availableQuantity > 0) {
-                        ((RecycleSureBinding) binding).numEt.setText("1");
-                        ((RecycleSureBinding) binding).numEt.setSelection(((RecycleSureBinding) binding).numEt.getText().length());
+                        binding.numEt.setText("1");
+                        binding.numEt.setSelection(binding.numEt.getText().length());
                         quantity = 1;
                         refreshPrice();
                     } else if (quantity_int > availableQuantity) {
-                        ((RecycleSureBinding) binding).numEt.setText("" + availableQuantity);
-                        ((RecycleSureBinding) binding).numEt.setSelection(((RecycleSureBinding) binding).numEt.getText().length());
+                        binding.numEt.setText("" + availableQuantity);
+                        binding.numEt.setSelection(binding.numEt.getText().length());
                         quantity = availableQuantity;
                         refreshPrice();
                     } else {
@@ -218,7 +217,7 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
 
     @Override
     protected void initListeners() {
-        ((RecycleOrderPresenter) presenter).loadOrderSureInfo(goodsId,true);
+        presenter.loadOrderSureInfo(goodsId,true);
     }
 
     /**
@@ -228,20 +227,18 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
      */
     private void refreshPrice() {
         totalPrice = unitPrice * quantity;
-        BigDecimal b = new BigDecimal(totalPrice);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        totalPrice = f1;
-        ((RecycleSureBinding) binding).amountTv.setText("￥" + PriceFormatter.formatPrice("" + f1));
+        totalPrice = new BigDecimal(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        binding.amountTv.setText("￥" + PriceFormatter.formatPrice("" + totalPrice));
         // At the upper bound only the add button is greyed; the minus button keeps its previous
         // background in that case.
         if (quantity == availableQuantity) {
-            ((RecycleSureBinding) binding).addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
+            binding.addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
         } else {
-            ((RecycleSureBinding) binding).addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
+            binding.addTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
             if (quantity == 1) {
-                ((RecycleSureBinding) binding).minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
+                binding.minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_e7e7e7_corners_4px);
             } else {
-                ((RecycleSureBinding) binding).minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
+                binding.minusTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
             }
         }
     }
@@ -282,25 +279,25 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
         super.onDestroy();
         RxBus.get().unregister(this);
         if (binding != null) {
-            ((RecycleSureBinding) binding).unbind();
+            binding.unbind();
         }
     }
 
     @Override
     public void showRecycleSureInfo(RecycleOrderSureInfoEntity recycleOrderSureInfo) {
-        ((RecycleSureBinding) binding).recycleSureRl.setVisibility(View.VISIBLE);
-        ((RecycleSureBinding) binding).setRecycleOrderSureInfo(recycleOrderSureInfo);
+        binding.recycleSureRl.setVisibility(View.VISIBLE);
+        binding.setRecycleOrderSureInfo(recycleOrderSureInfo);
         is_auth = recycleOrderSureInfo.is_auth;
         if (!TextUtils.isEmpty(recycleOrderSureInfo.item_sku_pic)) {
-            String use = ImageUrlUtils.buildResizedUrl(activity, recycleOrderSureInfo.item_sku_pic, 75, 100);
-            Glide.with(activity).load(use).into(((RecycleSureBinding) binding).imageIv);
+            String imageUrl = ImageUrlUtils.buildResizedUrl(activity, recycleOrderSureInfo.item_sku_pic, 75, 100);
+            Glide.with(activity).load(imageUrl).into(binding.imageIv);
         }
         availableQuantity = recycleOrderSureInfo.available_quantity;
         // The formatted price string must parse as a double; the same string is also displayed, so
         // the shown price matches the one used for the total.
         unitPrice = Double.valueOf(PriceFormatter.formatPrice(recycleOrderSureInfo.recycle_unit_price_fmt));
-        ((RecycleSureBinding) binding).priceTv.setText(PriceFormatter.formatPrice(recycleOrderSureInfo.recycle_unit_price_fmt));
-        ((RecycleSureBinding) binding).totalNumTv.setText("" + availableQuantity);
+        binding.priceTv.setText(PriceFormatter.formatPrice(recycleOrderSureInfo.recycle_unit_price_fmt));
+        binding.totalNumTv.setText("" + availableQuantity);
         // Quantity starts at 1 when stock exists and at 0 otherwise, including negative counts.
         if (availableQuantity == 0) {
             quantity = 0;
@@ -309,8 +306,8 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
         } else {
             quantity = 0;
         }
-        ((RecycleSureBinding) binding).numEt.setText("" + quantity);
-        ((RecycleSureBinding) binding).numEt.setSelection(((RecycleSureBinding) binding).numEt.getText().length());
+        binding.numEt.setText("" + quantity);
+        binding.numEt.setSelection(binding.numEt.getText().length());
         refreshPrice();
         if (recycleOrderSureInfo.receive_accounts != null && recycleOrderSureInfo.receive_accounts.size() > 0) {
             // A later entry of the same type overwrites an earlier one. Either a WeChat or an
@@ -338,7 +335,7 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
 
     @Override
     public void onRecycleSureError(String msg) {
-        ((RecycleSureBinding) binding).recycleSureRl.setVisibility(View.GONE);
+        binding.recycleSureRl.setVisibility(View.GONE);
     }
 
     @Override
@@ -406,7 +403,7 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
     }
 
     private void refreshQuantity() {
-        ((RecycleSureBinding) binding).numEt.setText("" + quantity);
+        binding.numEt.setText("" + quantity);
         // setText already runs the watcher, which recomputes the price; this second call also
         // refreshes the button backgrounds.
         refreshPrice();
@@ -439,9 +436,9 @@ public class RecycleSureActivity extends BaseActivity implements InfoCallback,Re
         // Type 1 maps to "alipay" and type 2 to "wechat"; any other type submits nothing. The
         // order uses the current quantity, not the amount passed in.
         if (type == 1) {
-            ((RecycleOrderPresenter) presenter).createRecycleOrder(goodsId, quantity, "alipay", code);
+            presenter.createRecycleOrder(goodsId, quantity, "alipay", code);
         } else if (type == 2) {
-            ((RecycleOrderPresenter) presenter).createRecycleOrder(goodsId, quantity, "wechat", code);
+            presenter.createRecycleOrder(goodsId, quantity, "wechat", code);
         }
     }
 }
