@@ -81,17 +81,15 @@ public class CodeView extends View {
             showType = 1;
         } else {
             TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CodeView);
-            // These indices are positions in R.styleable.CodeView and must follow its declared
-            // attribute order.
-            length = typedArray.getInt(0, 6);
-            code = typedArray.getString(5);
+            length = typedArray.getInt(R.styleable.CodeView_cv_length, 6);
+            code = typedArray.getString(R.styleable.CodeView_cv_code);
             if (code == null) {
                 code = "";
             }
-            codeColor = typedArray.getColor(6, Color.parseColor("#000000"));
-            pointRadius = typedArray.getDimensionPixelSize(7, DisplayUtils.dpToPx(getContext(), 6));
-            showType = typedArray.getInt(9, 1);
-            textSize = typedArray.getDimensionPixelSize(8, 0);
+            codeColor = typedArray.getColor(R.styleable.CodeView_cv_code_color, Color.parseColor("#000000"));
+            pointRadius = typedArray.getDimensionPixelSize(R.styleable.CodeView_cv_point_radius, DisplayUtils.dpToPx(getContext(), 6));
+            showType = typedArray.getInt(R.styleable.CodeView_cv_show_type, 1);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.CodeView_cv_text_size, 0);
             typedArray.recycle();
         }
 

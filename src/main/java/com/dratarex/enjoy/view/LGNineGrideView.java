@@ -80,12 +80,10 @@ public class LGNineGrideView extends ViewGroup {
         int defaultSpan = DensityUtil.dip2px(2);
 
         TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.LGNineGrideView);
-        // These indices are positions in R.styleable.LGNineGrideView and must follow its declared
-        // order.
-        space = (int) ta.getDimension(0, defaultSpan);
-        singleImageScale = ta.getFloat(1, 1f);
-        singleImageMode = ta.getInteger(3, 2);
-        ratio = ta.getFloat(2, defaultRatio);
+        space = (int) ta.getDimension(R.styleable.LGNineGrideView_lg_space, defaultSpan);
+        singleImageScale = ta.getFloat(R.styleable.LGNineGrideView_lg_single_image_scale, 1f);
+        singleImageMode = ta.getInteger(R.styleable.LGNineGrideView_lg_single_image_mode, 2);
+        ratio = ta.getFloat(R.styleable.LGNineGrideView_lg_ratio, defaultRatio);
         ta.recycle();
     }
 
