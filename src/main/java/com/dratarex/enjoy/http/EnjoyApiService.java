@@ -281,27 +281,25 @@ public interface EnjoyApiService {
     Observable<CommonResponse<AddressRespEntity>> getPersonAddress();
 
     /**
-     * Java names differ from what is sent: the first argument goes as transUserName, the second as
-     * transUserMobile, the third as address. These address paths sit outside the /app prefix used
-     * elsewhere.
+     * These address paths sit outside the /app prefix used elsewhere.
      */
     @POST("/user-address/add-person-address")
     Observable<CommonResponse<Object>> addPersonAddress(
-            @Query("transUserName") String address,
-            @Query("transUserMobile") String addressTel,
-            @Query("address") String addressDetail,
+            @Query("transUserName") String name,
+            @Query("transUserMobile") String phone,
+            @Query("address") String address,
             @Query("defaultStatus") String defaultStatus
     );
 
     /**
-     * Same argument mapping as addPersonAddress, with id first naming the entry to change.
+     * Same arguments as addPersonAddress, with id first naming the entry to change.
      */
     @POST("/user-address/edit-person-address")
     Observable<CommonResponse<Object>> editPersonAddress(
             @Query("id") String id,
-            @Query("transUserName") String address,
-            @Query("transUserMobile") String addressTel,
-            @Query("address") String addressDetail,
+            @Query("transUserName") String name,
+            @Query("transUserMobile") String phone,
+            @Query("address") String address,
             @Query("defaultStatus") String defaultStatus
     );
 

@@ -20,17 +20,13 @@ public interface AddressContract {
          */
         void onAddressError(boolean firstPage, Throwable throwable);
         void showAddresses(List<AddressItemEntity> addresses, boolean loadFirstPage);
-        void showAddressSaved(String message);
-        void showDeleteResult(String message);
+        void showAddressDeleted(String id);
+        void showDefaultAddressSet(String id);
     }
 
-    interface AddressContractPresenter extends Unsubscribable {
-        void loadDefaultAddress(Subscriber subscriber);
+    interface AddressContractModel extends Unsubscribable {
+        void loadAddresses(Subscriber subscriber);
         void deleteAddress(String addressId, Subscriber subscriber);
-        /**
-         * The implementation receives these four strings by position, whatever its own parameter
-         * names.
-         */
-        void saveAddress(String receiver, String phone, String address, String addressDetail, Subscriber subscriber);
+        void setDefaultAddress(String id, String name, String phone, String address, Subscriber subscriber);
     }
 }

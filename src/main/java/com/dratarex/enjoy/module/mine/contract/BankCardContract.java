@@ -10,20 +10,11 @@ import rx.Subscriber;
  */
 public interface BankCardContract {
     interface BankCardContractView extends BaseView {
-        void showCardAdded(String data);
-        void dismissLoading();
+        void showCardError(String message);
+        void showCardBound(String realName, String phone, String idCardNo, String bankCardNo);
     }
 
-    interface BankCardContractPresenter extends Unsubscribable {
-        /**
-         * Quick binding with four fields and no ID card number. The result goes to the given
-         * subscriber, not a return value.
-         */
-        void addCard(String cardNo, String bankType, String name, String phone, Subscriber subscriber);
-
-        /**
-         * Same four fields as addCard plus idCard, sent through a separate API call.
-         */
-        void addCardDetailed(String cardNo, String bankType, String name, String phone, String idCard, Subscriber subscriber);
+    interface BankCardContractModel extends Unsubscribable {
+        void bindCard(String realName, String phone, String idCardNo, String bankCardNo, Subscriber subscriber);
     }
 }

@@ -18,7 +18,7 @@ public interface DratarexCoinContract {
         void showCoinError(String message);
     }
 
-    interface DratarexCoinContractPresenter extends Unsubscribable {
+    interface DratarexCoinContractModel extends Unsubscribable {
         void loadCoinBalance(Subscriber subscriber);
     }
 }

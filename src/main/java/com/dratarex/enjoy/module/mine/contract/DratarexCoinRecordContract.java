@@ -20,7 +20,7 @@ public interface DratarexCoinRecordContract {
         void appendCoinRecords(List<DratarexCoinRecordItemEntity> records);
     }
 
-    interface DratarexCoinRecordContractPresenter extends Unsubscribable {
+    interface DratarexCoinRecordContractModel extends Unsubscribable {
         /**
          * The first argument reaches the API first even where the implementation calls it type. No
          * page size is sent.

@@ -10,19 +10,15 @@ import rx.Subscriber;
  */
 public interface FeedbackContract {
     interface FeedbackContractView extends BaseView {
-        void hideFeedbackLoading();
-        void showFeedbackEmpty();
-        void showFeedbackDetail(String message);
+        void showFeedbackSent();
+        void showFeedbackError(String message);
     }
 
-    interface FeedbackContractPresenter extends Unsubscribable {
+    interface FeedbackContractModel extends Unsubscribable {
         /**
-         * Returns nothing, so the loaded data reaches the caller only through the subscriber.
+         * Both values are forwarded as strings. The outcome reaches the caller only through the
+         * subscriber.
          */
-        void loadFeedback(String userId, Subscriber subscriber);
-        /**
-         * The payload is a plain Object, so the compiler does not check its shape.
-         */
-        void submitFeedback(Object dataparam, Subscriber subscriber);
+        void addFeedback(String content, String phone, Subscriber subscriber);
     }
 }

@@ -22,7 +22,7 @@ public interface GameRecordContract {
         void setHasMore(boolean hasMore);
     }
 
-    interface GameRecordContractPresenter extends Unsubscribable {
+    interface GameRecordContractModel extends Unsubscribable {
         void loadGameRecords(int pageNum, Subscriber subscriber);
     }
 }

@@ -21,11 +21,11 @@ public interface MessageListContract {
         void onLoadError(int pageNo, boolean firstPage, Throwable throwable);
         void showMessages(List<MessageItemEntity> messages, boolean loadFirstPage);
         void onPageLoaded(int pageNo, boolean loaded);
-        void showEmptyMessages();
+        void showAllRead();
         void appendMessages(List<MessageItemEntity> messages);
     }
 
-    interface MessageListContractPresenter extends Unsubscribable {
+    interface MessageListContractModel extends Unsubscribable {
         /**
          * The caller chooses the page size here, unlike the order and coin record lists.
          */
@@ -33,6 +33,6 @@ public interface MessageListContract {
         /**
          * Runs as its own request, independent of any message page.
          */
-        void loadMessageCount(Subscriber subscriber);
+        void markAllRead(Subscriber subscriber);
     }
 }

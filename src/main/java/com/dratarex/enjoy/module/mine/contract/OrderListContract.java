@@ -23,7 +23,7 @@ public interface OrderListContract {
         void appendOrders(List<OrderItemEntity> orders);
     }
 
-    interface OrderListContractPresenter extends Unsubscribable {
+    interface OrderListContractModel extends Unsubscribable {
         /**
          * Only status and page number are sent. Unlike loadMessages, no page size is taken.
          */

@@ -10,15 +10,15 @@ import rx.Subscriber;
  */
 public interface PasswordChangeContract {
     interface PasswordChangeContractView extends BaseView {
-        void hidePasswordLoading();
+        void showPasswordChanged();
         void showPasswordError(String message);
     }
 
-    interface PasswordChangeContractPresenter extends Unsubscribable {
+    interface PasswordChangeContractModel extends Unsubscribable {
         /**
          * Both values are forwarded as given. Nothing here checks that they differ or are
          * non-empty.
          */
-        void changePassword(String oldPassword, String newPassword, Subscriber subscriber);
+        void changePassword(String newPassword, String oldPassword, Subscriber subscriber);
     }
 }

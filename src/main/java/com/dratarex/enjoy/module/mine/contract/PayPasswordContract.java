@@ -10,21 +10,17 @@ import rx.Subscriber;
  */
 public interface PayPasswordContract {
     interface PayPasswordContractView extends BaseView {
-        void hidePayPasswordLoading();
-        void resetPayPasswordInput();
+        void showCodeSent();
+        void showPayPasswordReset();
         void showPayPasswordError(String message);
-        void showPayPasswordSuccess(String message);
+        void showCodeError(String message);
     }
 
-    interface PayPasswordContractPresenter extends Unsubscribable {
+    interface PayPasswordContractModel extends Unsubscribable {
         /**
-         * Verification takes both the old and the new value, not the old one alone.
+         * The SMS code and the new password are sent together.
          */
-        void verifyPayPassword(String oldPayPwd, String newPayPwd, Subscriber subscriber);
-        /**
-         * Implementations may name the third value differently. It is still forwarded unchanged in
-         * third position.
-         */
-        void setPayPassword(String oldPayPwd, String newPayPwd, String code, Subscriber subscriber);
+        void resetPayPassword(String verifyCode, String newPassword, Subscriber subscriber);
+        void sendVerifyCode(String phone, String type, String sign, Subscriber subscriber);
     }
 }

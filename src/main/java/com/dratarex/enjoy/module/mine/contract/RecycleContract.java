@@ -19,7 +19,7 @@ public interface RecycleContract {
         void showRecycleError(String message);
     }
 
-    interface RecycleContractPresenter extends Unsubscribable {
+    interface RecycleContractModel extends Unsubscribable {
         /**
          * Takes no page number; the whole list comes from one request.
          */

@@ -17,6 +17,6 @@ public interface ReservedContract {
     /**
      * Adds no methods to Unsubscribable; the presenter declares no requests of its own.
      */
-    interface ReservedContractPresenter extends Unsubscribable {
+    interface ReservedContractModel extends Unsubscribable {
     }
 }

@@ -12,15 +12,15 @@ import rx.Subscriber;
 public interface SettingsContract {
     interface SettingsContractView extends BaseView {
         void showSettingInfo(SettingInfoEntity data);
-        void hideSettingLoading();
+        void onLoggedOut();
     }
 
-    interface SettingsContractPresenter extends Unsubscribable {
+    interface SettingsContractModel extends Unsubscribable {
         /**
-         * Independent of loadSettingInfo. Neither request uses the other's result, so they can be
-         * called in any order.
+         * Independent of logout. Neither request uses the other's result, so they can be called in
+         * any order.
          */
-        void loadSettingExtra(Subscriber subscriber);
         void loadSettingInfo(Subscriber subscriber);
+        void logout(Subscriber subscriber);
     }
 }

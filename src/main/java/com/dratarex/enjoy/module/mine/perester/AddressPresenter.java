@@ -9,16 +9,16 @@ import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.AddressContract;
 
-public class AddressPresenter extends BasePresenter<AddressContract.AddressContractView, AddressContract.AddressContractPresenter> {
+public class AddressPresenter extends BasePresenter<AddressContract.AddressContractView, AddressContract.AddressContractModel> {
 
-    public AddressPresenter(Activity mContext, AddressContract.AddressContractView view, AddressContract.AddressContractPresenter model) {
+    public AddressPresenter(Activity mContext, AddressContract.AddressContractView view, AddressContract.AddressContractModel model) {
         super(mContext, view, model);
     }
 
 
     /**
      * loadMore only controls the loading indicator and the flag given to the view. The request is
-     * always model.loadDefaultAddress, with no paging.
+     * always model.loadAddresses, with no paging.
      */
     public void loadAddresses(boolean loadMore) {
         if (loadMore) {
@@ -53,11 +53,11 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressContr
                 view.showAddresses(entity.addressList, !loadMore);
             }
         };
-        model.loadDefaultAddress(mSubscriber);
+        model.loadAddresses(mSubscriber);
     }
 
     /**
-     * On code "0" the removed id goes to showAddressSaved. Failures only show a toast, and the
+     * On code "0" the removed id goes to showAddressDeleted. Failures only show a toast, and the
      * view gets no error callback.
      */
     public void deleteAddress(String addressId) {
@@ -79,7 +79,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressContr
                 hideLoading();
                 if (null != response) {
                     if (TextUtils.equals("0", response.code)) {
-                        view.showAddressSaved(addressId);
+                        view.showAddressDeleted(addressId);
                     } else {
                         showToast(response.getMessage());
                     }
@@ -92,10 +92,10 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressContr
     }
 
     /**
-     * Sends all four values through model.saveAddress. On code "0" the id is passed to
-     * showDeleteResult, and failures only toast.
+     * Sends all four values through model.setDefaultAddress. On code "0" the id is passed to
+     * showDefaultAddressSet, and failures only toast.
      */
-    public void setDefaultAddress(String id, String defaultAddress, String province, String address) {
+    public void setDefaultAddress(String id, String name, String phone, String address) {
         showLoading();
         HttpSubscriber<CommonResponse<Object>> mSubscriber = new HttpSubscriber<CommonResponse<Object>>() {
             @Override
@@ -113,7 +113,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressContr
                 hideLoading();
                 if (null != response) {
                     if (TextUtils.equals("0", response.code)) {
-                        view.showDeleteResult(id);
+                        view.showDefaultAddressSet(id);
                     } else {
                         showToast(response.getMessage());
                     }
@@ -122,6 +122,6 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressContr
                 }
             }
         };
-        model.saveAddress(id, defaultAddress, province, address, mSubscriber);
+        model.setDefaultAddress(id, name, phone, address, mSubscriber);
     }
 }

@@ -7,18 +7,18 @@ import com.dratarex.enjoy.base.BasePresenter;
 import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.entity.ErrorHanding;
 import com.dratarex.enjoy.http.HttpSubscriber;
-import com.dratarex.enjoy.module.mine.contract.CardContract;
+import com.dratarex.enjoy.module.mine.contract.BankCardContract;
 
-public class BankCardPresenter extends BasePresenter<CardContract.CardContractView, CardContract.CardContractPresenter> {
-    public BankCardPresenter(Activity mContext, CardContract.CardContractView view, CardContract.CardContractPresenter model) {
+public class BankCardPresenter extends BasePresenter<BankCardContract.BankCardContractView, BankCardContract.BankCardContractModel> {
+    public BankCardPresenter(Activity mContext, BankCardContract.BankCardContractView view, BankCardContract.BankCardContractModel model) {
         super(mContext, view, model);
     }
 
     /**
-     * Queries with the four given fields. On code "0" the same input values, not server data, are
-     * passed to showCardDetail.
+     * Binds the card with the four given fields. On code "0" the same input values, not server
+     * data, are passed to showCardBound.
      */
-    public void bindCard(String realName, String IDCard, String bank, String sub_bank) {
+    public void bindCard(String realName, String phone, String idCardNo, String bankCardNo) {
         showLoading();
         HttpSubscriber<CommonResponse<Object>> mSubscriber = new HttpSubscriber<CommonResponse<Object>>() {
             @Override
@@ -38,7 +38,7 @@ public class BankCardPresenter extends BasePresenter<CardContract.CardContractVi
                 hideLoading();
                 if (null != response) {
                     if (TextUtils.equals(response.code, "0")) {
-                        view.showCardDetail(realName, IDCard, bank, sub_bank);
+                        view.showCardBound(realName, phone, idCardNo, bankCardNo);
                     } else {
                         view.showCardError(response.getMessage());
                     }
@@ -47,6 +47,6 @@ public class BankCardPresenter extends BasePresenter<CardContract.CardContractVi
                 }
             }
         };
-        model.queryCard(realName, IDCard, bank, sub_bank, mSubscriber);
+        model.bindCard(realName, phone, idCardNo, bankCardNo, mSubscriber);
     }
 }

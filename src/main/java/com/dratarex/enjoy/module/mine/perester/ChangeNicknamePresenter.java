@@ -7,22 +7,20 @@ import com.dratarex.enjoy.base.BasePresenter;
 import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.entity.ErrorHanding;
 import com.dratarex.enjoy.http.HttpSubscriber;
-import com.dratarex.enjoy.module.mine.contract.ExchangeContract;
+import com.dratarex.enjoy.module.mine.contract.ChangeNicknameContract;
 
-public class ChangeNicknamePresenter extends BasePresenter<ExchangeContract.ExchangeContractView, ExchangeContract.ExchangeContractPresenter> {
-
-    public ChangeNicknamePresenter(Activity mContext, ExchangeContract.ExchangeContractView view, ExchangeContract.ExchangeContractPresenter model) {
+public class ChangeNicknamePresenter extends BasePresenter<ChangeNicknameContract.ChangeNicknameContractView, ChangeNicknameContract.ChangeNicknameContractModel> {
+    public ChangeNicknamePresenter(Activity mContext, ChangeNicknameContract.ChangeNicknameContractView view, ChangeNicknameContract.ChangeNicknameContractModel model) {
         super(mContext, view, model);
     }
 
-
     /**
-     * Passes code and token to model.exchange. Success only calls hideExchangeLoading, while
-     * failures show text through showExchangeResult.
+     * Sends the nickname without a local format check. On code "0" the same string is handed back
+     * to showNicknameSaved.
      */
-    public void changeNickname(String code, String token) {
+    public void changeNickname(String nickname) {
         showLoading();
-        HttpSubscriber<CommonResponse<Object>> mHttpSubscriber = new HttpSubscriber<CommonResponse<Object>>() {
+        HttpSubscriber<CommonResponse<Object>> mSubscriber = new HttpSubscriber<CommonResponse<Object>>() {
             @Override
             public void onSuccess(CommonResponse<Object> objectCommonResponse) {
                 handleResponse(objectCommonResponse);
@@ -31,24 +29,24 @@ public class ChangeNicknamePresenter extends BasePresenter<ExchangeContract.Exch
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                view.showExchangeResult(ErrorHanding.handleError(e));
+                view.showNicknameError(ErrorHanding.handleError(e));
             }
 
-            // A null code or any value other than "0" is a failure. A null response gets the fixed
-            // fallback message.
-            public void handleResponse(CommonResponse<Object> response) {
+            // Every outcome hides loading first. Server messages and the fixed fallback text both
+            // go to showNicknameError.
+            void handleResponse(CommonResponse<Object> response) {
                 hideLoading();
                 if (null != response) {
-                    if (TextUtils.equals("0", response.code)) {
-                        view.hideExchangeLoading();
+                    if (TextUtils.equals(response.code, "0")) {
+                        view.showNicknameSaved(nickname);
                     } else {
-                        view.showExchangeResult(response.getMessage());
+                        view.showNicknameError(response.getMessage());
                     }
                 } else {
-                    view.showExchangeResult("网络请求出错");
+                    view.showNicknameError("网络请求出错");
                 }
             }
         };
-        model.exchange(code, token, mHttpSubscriber);
+        model.modifyNickname(nickname, mSubscriber);
     }
 }

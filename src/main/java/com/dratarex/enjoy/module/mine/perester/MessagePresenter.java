@@ -8,7 +8,7 @@ import com.dratarex.enjoy.entity.MessageEntity;
 import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.MessageListContract;
 
-public class MessagePresenter extends BasePresenter<MessageListContract.MessageListContractView, MessageListContract.MessageListContractPresenter> {
+public class MessagePresenter extends BasePresenter<MessageListContract.MessageListContractView, MessageListContract.MessageListContractModel> {
     /**
      * Overwritten with the server's currentPage on each non-null reply, not with the requested
      * page.
@@ -16,7 +16,7 @@ public class MessagePresenter extends BasePresenter<MessageListContract.MessageL
     public int pageNumber = 1;
     public int pageSize = 20;
 
-    public MessagePresenter(Activity mContext, MessageListContract.MessageListContractView view, MessageListContract.MessageListContractPresenter model) {
+    public MessagePresenter(Activity mContext, MessageListContract.MessageListContractView view, MessageListContract.MessageListContractModel model) {
         super(mContext, view, model);
     }
 
@@ -88,14 +88,14 @@ public class MessagePresenter extends BasePresenter<MessageListContract.MessageL
                 showToast("网络请求出错");
             }
 
-            // The response body is not inspected; any successful reply shows the empty-message
-            // state.
+            // The response body is not inspected; any successful reply marks every shown message
+            // read.
             void handleResponse(CommonResponse<Object> response) {
                 hideLoading();
-                view.showEmptyMessages();
+                view.showAllRead();
             }
         };
-        model.loadMessageCount(mSubscriber);
+        model.markAllRead(mSubscriber);
     }
 
     public int getPageNumber() {

@@ -11,8 +11,8 @@ import com.dratarex.enjoy.module.mine.contract.PayPasswordContract;
 import com.dratarex.enjoy.util.LogUtils;
 import com.dratarex.enjoy.util.SignUtils;
 
-public class VerifyPresenter extends BasePresenter<PayPasswordContract.PayPasswordContractView, PayPasswordContract.PayPasswordContractPresenter> {
-    public VerifyPresenter(Activity activity, PayPasswordContract.PayPasswordContractView view, PayPasswordContract.PayPasswordContractPresenter model) {
+public class VerifyPresenter extends BasePresenter<PayPasswordContract.PayPasswordContractView, PayPasswordContract.PayPasswordContractModel> {
+    public VerifyPresenter(Activity activity, PayPasswordContract.PayPasswordContractView view, PayPasswordContract.PayPasswordContractModel model) {
         super(activity, view, model);
     }
 
@@ -21,7 +21,7 @@ public class VerifyPresenter extends BasePresenter<PayPasswordContract.PayPasswo
      * a password length other than exactly 6. Only the length is checked, not the content, so
      * "abcdef" passes. No request is sent unless every check passes.
      */
-    public void setPayPassword(String code, String password) {
+    public void resetPayPassword(String code, String password) {
         if (TextUtils.isEmpty(code)) {
             view.showPayPasswordError("请输入验证码");
         } else if (TextUtils.isEmpty(password)) {
@@ -49,7 +49,7 @@ public class VerifyPresenter extends BasePresenter<PayPasswordContract.PayPasswo
                         // Success clears the password input. Any other code shows the server's
                         // message.
                         if (TextUtils.equals(rsp.code, "0")) {
-                            view.resetPayPasswordInput();
+                            view.showPayPasswordReset();
                         } else {
                             view.showPayPasswordError(rsp.getMessage());
                         }
@@ -59,7 +59,7 @@ public class VerifyPresenter extends BasePresenter<PayPasswordContract.PayPasswo
                 }
             };
 
-            model.verifyPayPassword(code, password, subscriber);
+            model.resetPayPassword(code, password, subscriber);
         }
     }
 
@@ -80,19 +80,19 @@ public class VerifyPresenter extends BasePresenter<PayPasswordContract.PayPasswo
                 @Override
                 public void onFailure(Throwable e) {
                     hideLoading();
-                    view.showPayPasswordSuccess(ErrorHanding.handleError(e));
+                    view.showCodeError(ErrorHanding.handleError(e));
                 }
 
                 public void handleResponse(CommonResponse<Object> rsp) {
                     hideLoading();
                     if (rsp != null) {
                         if (TextUtils.equals(rsp.code, "0")) {
-                            view.hidePayPasswordLoading();
+                            view.showCodeSent();
                         } else {
-                            view.showPayPasswordSuccess(rsp.getMessage());
+                            view.showCodeError(rsp.getMessage());
                         }
                     } else {
-                        view.showPayPasswordSuccess("网络连接出错");
+                        view.showCodeError("网络连接出错");
                     }
                 }
             };
@@ -103,9 +103,9 @@ public class VerifyPresenter extends BasePresenter<PayPasswordContract.PayPasswo
             // in step.
             String sign = SignUtils.sign(verify_url);
             LogUtils.logVerbose(sign);
-            model.setPayPassword(phone, "32", sign, subscriber);
+            model.sendVerifyCode(phone, "32", sign, subscriber);
         } else {
-            view.showPayPasswordSuccess("请输入正确手机号");
+            view.showCodeError("请输入正确手机号");
         }
     }
 }

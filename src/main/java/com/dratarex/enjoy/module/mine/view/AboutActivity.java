@@ -6,9 +6,9 @@ import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.AboutBinding;
-import com.dratarex.enjoy.module.mine.contract.ProfileContract;
-import com.dratarex.enjoy.module.mine.impl.ProfilePresenter;
-import com.dratarex.enjoy.module.mine.perester.AccountInfoPresenter;
+import com.dratarex.enjoy.module.mine.contract.AboutContract;
+import com.dratarex.enjoy.module.mine.impl.AboutModelImpl;
+import com.dratarex.enjoy.module.mine.perester.AboutPresenter;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.ImageCacheManager;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -17,7 +17,7 @@ import com.dratarex.enjoy.entity.TitleEntity;
  * Description : 关于
  */
 
-public class AboutActivity extends BaseActivity implements ProfileContract.ProfileContractView {
+public class AboutActivity extends BaseActivity implements AboutContract.AboutContractView {
     @Override
     protected Presenter createPresenter() {
         return newAboutPresenter();
@@ -54,10 +54,10 @@ public class AboutActivity extends BaseActivity implements ProfileContract.Profi
 
     /**
      * createPresenter returns this, built with this activity as the view and a new
-     * ProfilePresenter.
+     * AboutModelImpl.
      */
-    protected AccountInfoPresenter newAboutPresenter() {
-        return new AccountInfoPresenter(activity, this, new ProfilePresenter());
+    protected AboutPresenter newAboutPresenter() {
+        return new AboutPresenter(activity, this, new AboutModelImpl());
     }
 
 

@@ -11,15 +11,15 @@ import com.dratarex.enjoy.util.NetworkUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.loginRegister.view.UserServiceActivity;
-import com.dratarex.enjoy.module.mine.contract.AccountContract;
-import com.dratarex.enjoy.module.mine.impl.AccountPresenter;
-import com.dratarex.enjoy.module.mine.perester.AccountBindPresenter;
+import com.dratarex.enjoy.module.mine.contract.AboutUsContract;
+import com.dratarex.enjoy.module.mine.impl.AboutUsModelImpl;
+import com.dratarex.enjoy.module.mine.perester.AboutUsPresenter;
 
 /**
  * Description : 关于我们页面
  */
 
-public class AboutUsActivity extends BaseActivity implements AccountContract.AccountContractView {
+public class AboutUsActivity extends BaseActivity implements AboutUsContract.AboutUsContractView {
     private UpgradeInfo upgradeInfo;
 
     @Override
@@ -75,7 +75,7 @@ public class AboutUsActivity extends BaseActivity implements AccountContract.Acc
 
     }
 
-    protected AccountBindPresenter newAboutUsPresenter() {
-        return new AccountBindPresenter(activity, this, new AccountPresenter());
+    protected AboutUsPresenter newAboutUsPresenter() {
+        return new AboutUsPresenter(activity, this, new AboutUsModelImpl());
     }
 }

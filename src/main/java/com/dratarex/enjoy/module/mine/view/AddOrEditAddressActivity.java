@@ -12,15 +12,15 @@ import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.AddEditAddressBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
-import com.dratarex.enjoy.module.mine.contract.BankCardContract;
-import com.dratarex.enjoy.module.mine.impl.BankCardPresenter;
-import com.dratarex.enjoy.module.mine.perester.PasswordPresenter;
+import com.dratarex.enjoy.module.mine.contract.AddEditAddressContract;
+import com.dratarex.enjoy.module.mine.impl.AddEditAddressModelImpl;
+import com.dratarex.enjoy.module.mine.perester.AddEditAddressPresenter;
 
 /**
  * Description : 新增、编辑收货地址页面
  */
 
-public class AddOrEditAddressActivity extends BaseActivity implements BankCardContract.BankCardContractView {
+public class AddOrEditAddressActivity extends BaseActivity implements AddEditAddressContract.AddEditAddressContractView {
     private int editType;
     private String id, mName, phone, address;
     private int isDefault;
@@ -77,7 +77,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements BankCardCo
         ((AddEditAddressBinding) binding).sureTv.setOnClickListener(v -> {
             ((AddEditAddressBinding) binding).sureTv.setClickable(false);
             // The button was made unclickable just above. It becomes clickable again only in
-            // showCardAdded, while dismissLoading closes the page. Only the name is trimmed; phone
+            // showSaveError, while onAddressSaved closes the page. Only the name is trimmed; phone
             // and address are sent as typed.
             mName = ((AddEditAddressBinding) binding).nameEt.getText().toString().trim();
             phone = ((AddEditAddressBinding) binding).phoneEt.getText().toString();
@@ -86,9 +86,9 @@ public class AddOrEditAddressActivity extends BaseActivity implements BankCardCo
             int isDefalt = ((AddEditAddressBinding) binding).addressCb.isChecked() ? 1 : 0;
             // Only the edit path sends the id from the extras. The add path has no id.
             if (editType == 1)
-                ((PasswordPresenter) presenter).resetPassword(id, mName, phone, address, isDefalt + "");
+                ((AddEditAddressPresenter) presenter).editAddress(id, mName, phone, address, isDefalt + "");
             else
-                ((PasswordPresenter) presenter).verifyIdentity(mName, phone, address, isDefalt + "");
+                ((AddEditAddressPresenter) presenter).addAddress(mName, phone, address, isDefalt + "");
         });
         // The fields were filled above, before this watcher is attached, so prefilled text does
         // not run the check. The button keeps its layout state until the first edit.
@@ -126,8 +126,8 @@ public class AddOrEditAddressActivity extends BaseActivity implements BankCardCo
     protected void initListeners() {
     }
 
-    protected PasswordPresenter newAddEditAddressPresenter() {
-        return new PasswordPresenter(activity, this, new BankCardPresenter());
+    protected AddEditAddressPresenter newAddEditAddressPresenter() {
+        return new AddEditAddressPresenter(activity, this, new AddEditAddressModelImpl());
     }
 
     /**
@@ -135,7 +135,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements BankCardCo
      * the page closes.
      */
     @Override
-    public void dismissLoading() {
+    public void onAddressSaved() {
         RxBus.get().post("OnRefreshAddress", "");
         finish();
     }
@@ -144,7 +144,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements BankCardCo
      * Makes the button clickable again so the user can retry after the message.
      */
     @Override
-    public void showCardAdded(String msg) {
+    public void showSaveError(String msg) {
         ((AddEditAddressBinding) binding).sureTv.setClickable(true);
         ToastUtils.showToast(activity, msg);
     }

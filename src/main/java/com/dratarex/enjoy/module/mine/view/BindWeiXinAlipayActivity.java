@@ -16,15 +16,15 @@ import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.entity.event.CommonEvent;
-import com.dratarex.enjoy.module.mine.contract.RechargeContract;
-import com.dratarex.enjoy.module.mine.impl.RechargePresenter;
-import com.dratarex.enjoy.module.mine.perester.WithdrawPresenter;
+import com.dratarex.enjoy.module.mine.contract.BindAccountContract;
+import com.dratarex.enjoy.module.mine.impl.BindAccountModelImpl;
+import com.dratarex.enjoy.module.mine.perester.BindAccountPresenter;
 
 /**
  * Description : 绑定微信账号和支付宝账号页面
  */
 
-public class BindWeiXinAlipayActivity extends BaseActivity implements RechargeContract.RechargeContractView {
+public class BindWeiXinAlipayActivity extends BaseActivity implements BindAccountContract.BindAccountContractView {
     /**
      * bindType 1 selects the WeChat texts. Any other value, including 0 when the extra is missing,
      * keeps the other labels.
@@ -121,11 +121,11 @@ public class BindWeiXinAlipayActivity extends BaseActivity implements RechargeCo
                 //确定
                 account = ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.getText().toString();
                 // Accounts are compared exactly, without trimming. The button stays unclickable
-                // until showRechargeFailure restores it, and success closes the page.
+                // until showBindFailure restores it, and success closes the page.
                 confirmAccount = ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountEt.getText().toString();
                 if (account.equals(confirmAccount)) {
                     ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setClickable(false);
-                    ((WithdrawPresenter) presenter).withdraw(bindType, name, account);
+                    ((BindAccountPresenter) presenter).bindAccount(bindType, name, account);
                 } else
                     ToastUtils.showToast(activity, "账号不一致，请检查！");
             }
@@ -166,22 +166,22 @@ public class BindWeiXinAlipayActivity extends BaseActivity implements RechargeCo
     protected void initListeners() {
     }
 
-    protected WithdrawPresenter newBindAccountPresenter() {
-        return new WithdrawPresenter(activity, this, new RechargePresenter());
+    protected BindAccountPresenter newBindAccountPresenter() {
+        return new BindAccountPresenter(activity, this, new BindAccountModelImpl());
     }
 
     /**
-     * The returned id is stored as wechat when bindType is 1 and as alipay otherwise. real_name
+     * The bound account is stored as wechat when bindType is 1 and as alipay otherwise. real_name
      * takes the name that was submitted.
      */
     @Override
-    public void showRechargeSuccess(String id) {
+    public void showBindSuccess(String account) {
         UserModel user = UserModel.getUser();
         user.real_name = name;
         if (bindType == 1)
-            user.wechat = id;
+            user.wechat = account;
         else
-            user.alipay = id;
+            user.alipay = account;
         UserModel.updateUser(user);
         // Both events are posted after updateUser, so listeners that read UserModel see the new
         // binding. The page closes last.
@@ -191,7 +191,7 @@ public class BindWeiXinAlipayActivity extends BaseActivity implements RechargeCo
     }
 
     @Override
-    public void showRechargeFailure(String msg) {
+    public void showBindFailure(String msg) {
         ToastUtils.showToast(activity, msg);
         ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setClickable(true);
     }

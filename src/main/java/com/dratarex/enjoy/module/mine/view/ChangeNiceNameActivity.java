@@ -14,15 +14,15 @@ import com.dratarex.enjoy.databinding.ActChangeNickNameBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
-import com.dratarex.enjoy.module.mine.contract.ContactContract;
-import com.dratarex.enjoy.module.mine.impl.ContactPresenter;
-import com.dratarex.enjoy.module.mine.perester.BindPhonePresenter;
+import com.dratarex.enjoy.module.mine.contract.ChangeNicknameContract;
+import com.dratarex.enjoy.module.mine.impl.ChangeNicknameModelImpl;
+import com.dratarex.enjoy.module.mine.perester.ChangeNicknamePresenter;
 
 /**
  * Description: 修改昵称
  */
 
-public class ChangeNiceNameActivity extends BaseActivity implements ContactContract.ContactContractView {
+public class ChangeNiceNameActivity extends BaseActivity implements ChangeNicknameContract.ChangeNicknameContractView {
     private String name = "";
 
     @Override
@@ -56,7 +56,7 @@ public class ChangeNiceNameActivity extends BaseActivity implements ContactContr
             if (TextUtils.isEmpty(name)) {
                 ToastUtils.showToast(activity, "请输入昵称");
             } else {
-                ((BindPhonePresenter) presenter).bindPhone(name);
+                ((ChangeNicknamePresenter) presenter).changeNickname(name);
             }
         });
         // Filled in before the watcher and the filter are attached. So the stored nickname is not
@@ -105,7 +105,7 @@ public class ChangeNiceNameActivity extends BaseActivity implements ContactContr
             int type = Character.getType(source.charAt(i));
             if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
                 // reject emoji and other symbol characters
-                ((BindPhonePresenter) presenter).showToast("请输入合法字符");
+                ((ChangeNicknamePresenter) presenter).showToast("请输入合法字符");
                 return "";
             }
         }
@@ -117,8 +117,8 @@ public class ChangeNiceNameActivity extends BaseActivity implements ContactContr
 
     }
 
-    protected BindPhonePresenter newNickNamePresenter() {
-        return new BindPhonePresenter(activity, this, new ContactPresenter());
+    protected ChangeNicknamePresenter newNickNamePresenter() {
+        return new ChangeNicknamePresenter(activity, this, new ChangeNicknameModelImpl());
     }
 
     /**
@@ -126,7 +126,7 @@ public class ChangeNiceNameActivity extends BaseActivity implements ContactContr
      * the new nickname, and the page closes last.
      */
     @Override
-    public void showContactSaved(String name) {
+    public void showNicknameSaved(String name) {
         UserModel user = UserModel.getUser();
         user.nickName = name;
         UserModel.updateUser(user);
@@ -138,7 +138,7 @@ public class ChangeNiceNameActivity extends BaseActivity implements ContactContr
      * On error the page stays open with the text kept, so the user can confirm again.
      */
     @Override
-    public void showContactError(String error) {
+    public void showNicknameError(String error) {
         ToastUtils.showToast(activity, error);
     }
 

@@ -9,9 +9,9 @@ import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.ActChangePhoneBinding;
-import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
-import com.dratarex.enjoy.module.mine.impl.FeedbackPresenter;
-import com.dratarex.enjoy.module.mine.perester.VerifyCodePresenter;
+import com.dratarex.enjoy.module.mine.contract.ChangePhoneContract;
+import com.dratarex.enjoy.module.mine.impl.ChangePhoneModelImpl;
+import com.dratarex.enjoy.module.mine.perester.ChangePhonePresenter;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.util.AppPrefs;
@@ -26,7 +26,7 @@ import rx.Subscription;
  * Screen for changing the account's phone number. The number is confirmed with a verification
  * code, and the current number is shown from the "Phone" extra.
  */
-public class ChangePhoneActivity extends BaseActivity implements FeedbackContract.FeedbackContractView {
+public class ChangePhoneActivity extends BaseActivity implements ChangePhoneContract.ChangePhoneContractView {
     String phone = "";
     String userId;
 
@@ -43,12 +43,12 @@ public class ChangePhoneActivity extends BaseActivity implements FeedbackContrac
     }
 
     /**
-     * The VerifyCodePresenter reports back through this activity's FeedbackContract.View
-     * callbacks. Success arrives in showFeedbackDetail, and the countdown start arrives in
-     * showFeedbackEmpty.
+     * The ChangePhonePresenter reports back through this activity's ChangePhoneContract.View
+     * callbacks. Success arrives in showPhoneChanged, and the countdown start arrives in
+     * showCodeSent.
      */
-    protected VerifyCodePresenter newPresenter() {
-        return new VerifyCodePresenter(activity, this, new FeedbackPresenter());
+    protected ChangePhonePresenter newPresenter() {
+        return new ChangePhonePresenter(activity, this, new ChangePhoneModelImpl());
     }
 
     @Override
@@ -72,19 +72,19 @@ public class ChangePhoneActivity extends BaseActivity implements FeedbackContrac
         ((ActChangePhoneBinding) binding).changePhoneSureBtn.setOnClickListener(v -> {
             // This local phone shadows the field. The number submitted is whatever is in the input
             // at confirm time, which need not be the number the code was sent to. The button stays
-            // unclickable until hideFeedbackLoading runs, so one tap sends one request.
+            // unclickable until enableSubmit runs, so one tap sends one request.
             String phone = ((ActChangePhoneBinding) binding).changePhoneEt.getText().toString().trim();
             String code = ((ActChangePhoneBinding) binding).changePhoneCodeEt.getText().toString().trim();
 
             ((ActChangePhoneBinding) binding).changePhoneSureBtn.setClickable(false);
-            ((VerifyCodePresenter) presenter).changePhone(userId, phone, code);
+            ((ChangePhonePresenter) presenter).changePhone(userId, phone, code);
         });
 
         ((ActChangePhoneBinding) binding).changePhoneGetCodeTv.setOnClickListener(v -> {
             hideSoftKeyboard();
             // Overwrites the field, which until now held the current number from the extras.
             phone = ((ActChangePhoneBinding) binding).changePhoneEt.getText().toString().trim();
-            ((VerifyCodePresenter) presenter).sendVerifyCode(phone);
+            ((ChangePhonePresenter) presenter).sendVerifyCode(phone);
         });
 
         ((ActChangePhoneBinding) binding).changePhoneCodeEt.addTextChangedListener(new TextWatcher() {
@@ -116,7 +116,7 @@ public class ChangePhoneActivity extends BaseActivity implements FeedbackContrac
      * value.
      */
     @Override
-    public void showFeedbackDetail(String phone) {
+    public void showPhoneChanged(String phone) {
         ToastUtils.showToast(this, "修改成功");
         ((ActChangePhoneBinding) binding).changePhoneCurTv.setText(phone);
 
@@ -129,7 +129,7 @@ public class ChangePhoneActivity extends BaseActivity implements FeedbackContrac
     }
 
     @Override
-    public void hideFeedbackLoading() {
+    public void enableSubmit() {
         ((ActChangePhoneBinding) binding).changePhoneSureBtn.setClickable(true);
     }
 
@@ -137,7 +137,7 @@ public class ChangePhoneActivity extends BaseActivity implements FeedbackContrac
      * Starts a 60-step resend countdown. The subscription is kept so onDestroy can stop it.
      */
     @Override
-    public void showFeedbackEmpty() {
+    public void showCodeSent() {
         if (subscriptions == null) subscriptions = new CompositeSubscription();
         Subscription subscription = CountdownUtils.countdown(60)
                 .subscribeOn(rx.schedulers.Schedulers.computation())

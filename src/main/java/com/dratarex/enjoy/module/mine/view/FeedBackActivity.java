@@ -17,15 +17,15 @@ import com.dratarex.enjoy.databinding.ActFeedBackBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
-import com.dratarex.enjoy.module.mine.contract.ExchangeContract;
-import com.dratarex.enjoy.module.mine.impl.ExchangePresenter;
-import com.dratarex.enjoy.module.mine.perester.ChangeNicknamePresenter;
+import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
+import com.dratarex.enjoy.module.mine.impl.FeedbackModelImpl;
+import com.dratarex.enjoy.module.mine.perester.FeedbackPresenter;
 
 /**
  * Feedback screen. Text is limited to 160 characters, and a live counter shows the count as
  * "n/160".
  */
-public class FeedBackActivity extends BaseActivity implements ExchangeContract.ExchangeContractView {
+public class FeedBackActivity extends BaseActivity implements FeedbackContract.FeedbackContractView {
 
     String phone = "";
 
@@ -40,11 +40,11 @@ public class FeedBackActivity extends BaseActivity implements ExchangeContract.E
     }
 
     /**
-     * Submission goes through ChangeNicknamePresenter.changeNickname with the feedback text and
-     * the user's phone. Results come back through the ExchangeContract.View callbacks below.
+     * Submission goes through FeedbackPresenter.changeNickname with the feedback text and
+     * the user's phone. Results come back through the FeedbackContract.View callbacks below.
      */
-    protected ChangeNicknamePresenter newPresenter() {
-        return new ChangeNicknamePresenter(activity, this, new ExchangePresenter());
+    protected FeedbackPresenter newPresenter() {
+        return new FeedbackPresenter(activity, this, new FeedbackModelImpl());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class FeedBackActivity extends BaseActivity implements ExchangeContract.E
                 ToastUtils.showToast(activity, "请输入反馈内容");
                 return;
             }
-            ((ChangeNicknamePresenter) presenter).changeNickname(content, phone);
+            ((FeedbackPresenter) presenter).submitFeedback(content, phone);
         });
 
         // Filters run in array order, so disallowed characters are rejected before the
@@ -91,7 +91,7 @@ public class FeedBackActivity extends BaseActivity implements ExchangeContract.E
         for (int i = start; i < end; i++) {
             int type = Character.getType(source.charAt(i));
             if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
-                ((ChangeNicknamePresenter) presenter).showToast("请输入合法字符");
+                ((FeedbackPresenter) presenter).showToast("请输入合法字符");
                 return "";
             }
         }
@@ -146,7 +146,7 @@ public class FeedBackActivity extends BaseActivity implements ExchangeContract.E
      * "0/160" and disables commit.
      */
     @Override
-    public void hideExchangeLoading() {
+    public void showFeedbackSent() {
         ((ActFeedBackBinding) binding).commitBtn.setClickable(true);
         ((ActFeedBackBinding) binding).feedbackInputEt.setText("");
         ToastUtils.showToast(activity, "反馈成功");
@@ -157,7 +157,7 @@ public class FeedBackActivity extends BaseActivity implements ExchangeContract.E
      * Shows the presenter's message and allows another submission.
      */
     @Override
-    public void showExchangeResult(String result) {
+    public void showFeedbackError(String result) {
         ToastUtils.showToast(activity, result);
         ((ActFeedBackBinding) binding).commitBtn.setClickable(true);
     }

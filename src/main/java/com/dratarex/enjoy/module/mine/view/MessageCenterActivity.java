@@ -18,7 +18,7 @@ import com.dratarex.enjoy.entity.MessageItemEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.event.CommonEvent;
 import com.dratarex.enjoy.module.mine.contract.MessageListContract;
-import com.dratarex.enjoy.module.mine.impl.MessageListPresenter;
+import com.dratarex.enjoy.module.mine.impl.MessageListModelImpl;
 import com.dratarex.enjoy.module.mine.perester.MessagePresenter;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
      */
     protected MessagePresenter newPresenter() {
         if (presenter == null) {
-            presenter = new MessagePresenter(activity, this, new MessageListPresenter());
+            presenter = new MessagePresenter(activity, this, new MessageListModelImpl());
         }
         return (MessagePresenter) presenter;
     }
@@ -172,7 +172,7 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
      * posted for other subscribers of that tag.
      */
     @Override
-    public void showEmptyMessages() {
+    public void showAllRead() {
         adapter.markAllRead();
         RxBus.get().post("onUpdateUnReadMsg", new CommonEvent());
     }

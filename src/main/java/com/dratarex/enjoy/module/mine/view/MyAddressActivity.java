@@ -59,7 +59,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
      */
     protected AddressPresenter newPresenter() {
         if (presenter == null) {
-            presenter = new AddressPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.AddressPresenter());
+            presenter = new AddressPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.AddressModelImpl());
         }
         return (AddressPresenter) presenter;
     }
@@ -157,7 +157,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
      * indices are never read. With no match the list is unchanged.
      */
     @Override
-    public void showAddressSaved(String id) {
+    public void showAddressDeleted(String id) {
         List<AddressItemEntity> items = adapter.getItems();
         for (int i = 0; i < items.size(); i++) {
             if (TextUtils.equals(items.get(i).id, id)) {
@@ -173,7 +173,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
      * values become 0, 1, 0. An unknown id clears the default on every entry.
      */
     @Override
-    public void showDeleteResult(String id) {
+    public void showDefaultAddressSet(String id) {
         List<AddressItemEntity> items = adapter.getItems();
         for (int i = 0; i < items.size(); i++) {
             AddressItemEntity entity = items.get(i);

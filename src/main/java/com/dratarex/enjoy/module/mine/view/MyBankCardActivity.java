@@ -14,8 +14,8 @@ import com.dratarex.enjoy.databinding.ActBankCardBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.entity.event.CommonEvent;
-import com.dratarex.enjoy.module.mine.contract.CardContract;
-import com.dratarex.enjoy.module.mine.impl.CardPresenter;
+import com.dratarex.enjoy.module.mine.contract.BankCardContract;
+import com.dratarex.enjoy.module.mine.impl.BankCardModelImpl;
 import com.dratarex.enjoy.module.mine.perester.BankCardPresenter;
 import com.dratarex.enjoy.util.ToastUtils;
 
@@ -23,7 +23,7 @@ import com.dratarex.enjoy.util.ToastUtils;
  * Screen for binding a bank card, or rebinding one. Any field that arrives already filled from the
  * extras is locked. Empty ones stay editable.
  */
-public class MyBankCardActivity extends BaseActivity implements CardContract.CardContractView {
+public class MyBankCardActivity extends BaseActivity implements BankCardContract.BankCardContractView {
 
     private String name;
     private String bankCardNo;
@@ -46,7 +46,7 @@ public class MyBankCardActivity extends BaseActivity implements CardContract.Car
     }
 
     protected BankCardPresenter createBankCardPresenter() {
-        return new BankCardPresenter(activity, this, new CardPresenter());
+        return new BankCardPresenter(activity, this, new BankCardModelImpl());
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MyBankCardActivity extends BaseActivity implements CardContract.Car
     }
 
     @Override
-    public void showCardDetail(String name, String phoneStr, String idCard, String bankCardNo) {
+    public void showCardBound(String name, String phoneStr, String idCard, String bankCardNo) {
         // The stored user is updated before the RxBus posts, so any subscriber that reads
         // UserModel sees the new card. Only after both posts does the screen close.
         UserModel userModel = UserModel.getUser();

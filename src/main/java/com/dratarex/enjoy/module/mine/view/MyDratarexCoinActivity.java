@@ -44,7 +44,7 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
     }
 
     protected DratarexCoinPresenter createMyCoinPresenter() {
-        return new DratarexCoinPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.DratarexCoinPresenter());
+        return new DratarexCoinPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.DratarexCoinModelImpl());
     }
 
     @Override

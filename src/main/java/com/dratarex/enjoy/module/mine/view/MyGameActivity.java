@@ -46,7 +46,7 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
      */
     protected GameRecordPresenter createMyGamePresenter() {
         if (presenter == null) {
-            presenter = new GameRecordPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.GameRecordPresenter());
+            presenter = new GameRecordPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.GameRecordModelImpl());
         }
         return (GameRecordPresenter) presenter;
     }

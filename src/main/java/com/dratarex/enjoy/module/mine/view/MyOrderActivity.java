@@ -7,8 +7,8 @@ import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.MyOrderBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.OrderStatusContract;
-import com.dratarex.enjoy.module.mine.impl.OrderStatusPresenter;
-import com.dratarex.enjoy.module.mine.perester.HelpPresenter;
+import com.dratarex.enjoy.module.mine.impl.OrderStatusModelImpl;
+import com.dratarex.enjoy.module.mine.perester.OrderStatusPresenter;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public class MyOrderActivity extends BaseActivity implements OrderStatusContract
         return R.layout.act_my_order;
     }
 
-    protected HelpPresenter createMyOrderPresenter() {
-        return new HelpPresenter(activity, this, new OrderStatusPresenter());
+    protected OrderStatusPresenter createMyOrderPresenter() {
+        return new OrderStatusPresenter(activity, this, new OrderStatusModelImpl());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MyOrderActivity extends BaseActivity implements OrderStatusContract
 
     @Override
     protected void initListeners() {
-        ((HelpPresenter) presenter).loadHelpList();
+        ((OrderStatusPresenter) presenter).loadHelpList();
     }
 
     @Override

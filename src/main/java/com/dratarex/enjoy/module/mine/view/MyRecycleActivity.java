@@ -50,7 +50,7 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
      */
     protected RecyclePresenter createMyRecyclePresenter() {
         if (presenter == null) {
-            presenter = new RecyclePresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.RecyclePresenter());
+            presenter = new RecyclePresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.RecycleModelImpl());
         }
         return (RecyclePresenter) presenter;
     }

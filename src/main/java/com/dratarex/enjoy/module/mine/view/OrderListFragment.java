@@ -84,7 +84,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     }
 
     protected OrderListPresenter createOrderListPresenter() {
-        return new OrderListPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.OrderListPresenter());
+        return new OrderListPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.OrderListModelImpl());
     }
 
     @Override

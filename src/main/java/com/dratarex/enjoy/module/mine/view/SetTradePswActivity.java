@@ -8,9 +8,9 @@ import com.dratarex.enjoy.databinding.TradePswSetBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
-import com.dratarex.enjoy.module.mine.contract.InfoEditContract;
-import com.dratarex.enjoy.module.mine.perester.PayPasswordPresenter;
-import com.dratarex.enjoy.module.mine.impl.InfoEditPresenter;
+import com.dratarex.enjoy.module.mine.contract.SetTradePswContract;
+import com.dratarex.enjoy.module.mine.perester.SetTradePswPresenter;
+import com.dratarex.enjoy.module.mine.impl.SetTradePswModelImpl;
 import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.view.CodeView;
 
@@ -18,7 +18,7 @@ import com.dratarex.enjoy.view.CodeView;
  * Sets a six-digit trade password in two passes. The first completed entry is stored, the second
  * must equal it, and only then is it submitted.
  */
-public class SetTradePswActivity extends BaseActivity implements InfoEditContract.InfoEditContractView {
+public class SetTradePswActivity extends BaseActivity implements SetTradePswContract.SetTradePswContractView {
 
     private String firstPsw;
     private String confirmPsw;
@@ -38,8 +38,8 @@ public class SetTradePswActivity extends BaseActivity implements InfoEditContrac
         return R.layout.act_trade_psw_set;
     }
 
-    protected PayPasswordPresenter createPayPasswordPresenter() {
-        return new PayPasswordPresenter(activity, this, new InfoEditPresenter());
+    protected SetTradePswPresenter createPayPasswordPresenter() {
+        return new SetTradePswPresenter(activity, this, new SetTradePswModelImpl());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SetTradePswActivity extends BaseActivity implements InfoEditContrac
      */
     private void verifyAndSubmit() {
         if (firstPsw.equals(confirmPsw)) {
-            ((PayPasswordPresenter) presenter).submitPayPassword(confirmPsw);
+            ((SetTradePswPresenter) presenter).submitPayPassword(confirmPsw);
         } else {
             ToastUtils.showToast(activity, "两次密码不一致,请重新输入");
             // A mismatch discards both entries and restarts from the first pass.
@@ -115,7 +115,7 @@ public class SetTradePswActivity extends BaseActivity implements InfoEditContrac
      * SettingActivity's subscriber reloads with has_pay_pwd already true.
      */
     @Override
-    public void hideSaveLoading() {
+    public void showPasswordSaved() {
         UserModel user = UserModel.getUser();
         user.has_pay_pwd = true;
         UserModel.updateUser(user);

@@ -21,8 +21,8 @@ import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.loginRegister.view.ForgetPasswordActivity;
 import com.dratarex.enjoy.module.loginRegister.view.LoginActivity;
 import com.dratarex.enjoy.module.mine.contract.SettingsContract;
-import com.dratarex.enjoy.module.mine.perester.AccountPresenter;
-import com.dratarex.enjoy.module.mine.impl.SettingsPresenter;
+import com.dratarex.enjoy.module.mine.perester.SettingsPresenter;
+import com.dratarex.enjoy.module.mine.impl.SettingsModelImpl;
 
 /**
  * Shows account, payment and password settings. Values come first from the cached UserModel, then
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
 
     @Override
     protected Presenter createPresenter() {
-        return createAccountPresenter();
+        return createSettingsPresenter();
     }
 
     @Override
@@ -59,8 +59,8 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
         return R.layout.act_setting;
     }
 
-    protected AccountPresenter createAccountPresenter() {
-        return new AccountPresenter(activity, this, new SettingsPresenter());
+    protected SettingsPresenter createSettingsPresenter() {
+        return new SettingsPresenter(activity, this, new SettingsModelImpl());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
 
     @Override
     protected void initListeners() {
-        ((AccountPresenter) presenter).loadSettingInfo();
+        ((SettingsPresenter) presenter).loadSettingInfo();
     }
 
     public void showLogoutDialog() {
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
                         "确认",
                         (dialog, which) -> {
                             dialog.dismiss();
-                            ((AccountPresenter) presenter).logout();
+                            ((SettingsPresenter) presenter).logout();
                         })
                 .setNegativeButton(
                         "取消", (dialog, which) -> dialog.dismiss())
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
     }
 
     @Override
-    public void hideSettingLoading() {
+    public void onLoggedOut() {
         Bundle bundle = new Bundle();
         // The phone is read before UserModel.logout() is called and is forwarded to the login
         // screen.

@@ -7,8 +7,8 @@ import com.dratarex.enjoy.databinding.TradePswBinding;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.ReservedContract;
-import com.dratarex.enjoy.module.mine.impl.ReservedPresenter;
-import com.dratarex.enjoy.module.mine.perester.SetPayPasswordPresenter;
+import com.dratarex.enjoy.module.mine.impl.ReservedModelImpl;
+import com.dratarex.enjoy.module.mine.perester.TradePswPresenter;
 
 /**
  * Opened from SettingActivity only when a trade password exists. It routes to the change screen or
@@ -21,7 +21,7 @@ public class TradePswActivity extends BaseActivity implements ReservedContract.R
      */
     @Override
     protected Presenter createPresenter() {
-        return createSetPayPasswordPresenter();
+        return createTradePswPresenter();
     }
 
     @Override
@@ -29,8 +29,8 @@ public class TradePswActivity extends BaseActivity implements ReservedContract.R
         return R.layout.act_trade_psw;
     }
 
-    protected SetPayPasswordPresenter createSetPayPasswordPresenter() {
-        return new SetPayPasswordPresenter(activity, this, new ReservedPresenter());
+    protected TradePswPresenter createTradePswPresenter() {
+        return new TradePswPresenter(activity, this, new ReservedModelImpl());
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.PasswordChangeContract;
-import com.dratarex.enjoy.module.mine.impl.PasswordChangePresenter;
-import com.dratarex.enjoy.module.mine.perester.PasswordPresenter2;
+import com.dratarex.enjoy.module.mine.impl.PasswordChangeModelImpl;
+import com.dratarex.enjoy.module.mine.perester.PasswordChangePresenter;
 
 /**
  * Changes the trade password. The old and new values must each be at least six characters, and the
@@ -35,8 +35,8 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
         return R.layout.act_trade_psw_change;
     }
 
-    protected PasswordPresenter2 createPasswordPresenter() {
-        return new PasswordPresenter2(activity, this, new PasswordChangePresenter());
+    protected PasswordChangePresenter createPasswordPresenter() {
+        return new PasswordChangePresenter(activity, this, new PasswordChangeModelImpl());
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
             } else {
                 // Blocks repeated submits until the request fails
                 ((TradePswChangeBinding) binding).mSubmitButton.setClickable(false);
-                ((PasswordPresenter2) presenter).checkPayPassword(newPsw, oldPsw);
+                ((PasswordChangePresenter) presenter).changePayPassword(newPsw, oldPsw);
             }
 
         });
@@ -120,7 +120,7 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
      * Success shows a toast and closes, so the submit button stays unclickable.
      */
     @Override
-    public void hidePasswordLoading() {
+    public void showPasswordChanged() {
         ToastUtils.showToast(activity, "交易密码修改成功");
         finish();
     }

@@ -12,7 +12,7 @@ import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.TradePsdFindBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.PayPasswordContract;
-import com.dratarex.enjoy.module.mine.impl.PayPasswordPresenter;
+import com.dratarex.enjoy.module.mine.impl.PayPasswordModelImpl;
 import com.dratarex.enjoy.module.mine.perester.VerifyPresenter;
 import com.dratarex.enjoy.module.order.view.OrderDetailActivity;
 import com.dratarex.enjoy.util.AppUtils;
@@ -48,7 +48,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
 
     protected VerifyPresenter createTradePswPresenter() {
         return new VerifyPresenter(activity, this,
-                new PayPasswordPresenter());
+                new PayPasswordModelImpl());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
             ((TradePsdFindBinding) binding).sureBtn.setClickable(false);
             String verifyCode = ((TradePsdFindBinding) binding).codeEt.getText().toString().trim();
             String psw = ((TradePsdFindBinding) binding).pswEt.getText().toString().trim();
-            ((VerifyPresenter) presenter).setPayPassword(verifyCode,psw);
+            ((VerifyPresenter) presenter).resetPayPassword(verifyCode,psw);
         });
         //获取验证码
         ((TradePsdFindBinding) binding).getCodeTv.setOnClickListener(view -> {
@@ -146,7 +146,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
     }
 
     @Override
-    public void hidePayPasswordLoading() {
+    public void showCodeSent() {
         // Created once and reused, so every countdown started here is released together in
         // onDestroy.
         if (subscription == null) {
@@ -177,7 +177,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
     }
 
     @Override
-    public void showPayPasswordSuccess(String msg) {
+    public void showCodeError(String msg) {
         ToastUtils.showToast(activity, msg);
         ((TradePsdFindBinding) binding).getCodeTv.setClickable(true);
     }
@@ -189,7 +189,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
     }
 
     @Override
-    public void resetPayPasswordInput() {
+    public void showPayPasswordReset() {
         ToastUtils.showToast(activity, "新交易密码设置成功！");
         // Opens the order detail whenever fromType is 1, then closes.
         if(fromType==1) {
