@@ -7,7 +7,7 @@ import com.dratarex.enjoy.entity.EnjoyIndexRspEntiy;
 import rx.Subscriber;
 
 public interface IndexContract {
-    interface IndexPresenter extends Unsubscribable{
+    interface IndexModel extends Unsubscribable{
         void loadIndex(Subscriber onNext);
     }
     /**

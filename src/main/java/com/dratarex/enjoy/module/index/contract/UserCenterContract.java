@@ -7,7 +7,7 @@ import com.dratarex.enjoy.entity.UserCenterEntity;
 import rx.Subscriber;
 
 public interface UserCenterContract {
-    interface UserCenterPresenter extends Unsubscribable{
+    interface UserCenterModel extends Unsubscribable{
         void loadUserCenter(Subscriber onNext);
     }
     interface UserCenterView extends BaseView {

@@ -7,7 +7,7 @@ import com.dratarex.enjoy.module.index.contract.UserCenterContract;
 
 import rx.Subscriber;
 
-public class UserCenterRepository extends RxBaseModel implements UserCenterContract.UserCenterPresenter {
+public class UserCenterRepository extends RxBaseModel implements UserCenterContract.UserCenterModel {
 
     @Override
     public void loadUserCenter(Subscriber onNext) {

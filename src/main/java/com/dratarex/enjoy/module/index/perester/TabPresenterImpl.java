@@ -9,8 +9,8 @@ import com.dratarex.enjoy.module.index.contract.TabContract;
 
 import java.util.List;
 
-public class TabPresenterImpl extends BasePresenter<TabContract.TabView, TabContract.TabPresenter> {
-    public TabPresenterImpl(Activity activity, TabContract.TabView view, TabContract.TabPresenter model) {
+public class TabPresenterImpl extends BasePresenter<TabContract.TabView, TabContract.TabModel> {
+    public TabPresenterImpl(Activity activity, TabContract.TabView view, TabContract.TabModel model) {
         super(activity, view, model);
     }
 
@@ -22,7 +22,7 @@ public class TabPresenterImpl extends BasePresenter<TabContract.TabView, TabCont
         view.showTabs(tabs);
     }
 
-    public void loadUserCenter() {
+    public void loadCoin() {
         HttpSubscriber<UserCenterEntity> subscriber = new HttpSubscriber<UserCenterEntity>() {
             @Override
             public void onSuccess(UserCenterEntity entity) {

@@ -66,7 +66,7 @@ public class MallIndexFragment extends BaseFragment implements TabContract.TabVi
     @Override
     public void onResume() {
         super.onResume();
-        ((TabPresenterImpl) presenter).loadUserCenter();
+        ((TabPresenterImpl) presenter).loadCoin();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MallIndexFragment extends BaseFragment implements TabContract.TabVi
             tags = {@Tag("onUpdateCoin")}, thread = EventThread.MAIN_THREAD
     )
     public void onUpdateCoin(CommonEvent event) {
-        ((TabPresenterImpl) presenter).loadUserCenter();
+        ((TabPresenterImpl) presenter).loadCoin();
     }
 
     @Override

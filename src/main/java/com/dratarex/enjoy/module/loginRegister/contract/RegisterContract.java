@@ -7,23 +7,23 @@ import com.dratarex.enjoy.entity.LoginRspEntity;
 import rx.Subscriber;
 
 /**
- * Registration: checkRegister checks the SMS code, and submitRegister sends the registration. Both
+ * Registration: sendVerifyCode asks for an SMS code, and signUp sends the registration. Both
  * report through the given subscriber.
  */
 public interface RegisterContract {
     interface RegisterModel extends Unsubscribable {
-        void submitRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber);
+        void signUp(String mobile, String password, String smsAuth, Subscriber subscriber);
 
-        void checkRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber);
+        void sendVerifyCode(String mobile, String type, String sign, Subscriber subscriber);
     }
 
     interface RegisterView extends BaseView {
-        void showToast(String msg);
+        void showCodeError(String msg);
+
+        void showRegisterError(String msg);
 
         void showRegisterResult(LoginRspEntity result);
 
-        void showFieldState(String field, boolean subscribe);
-
-        void hideLoading();
+        void startCountdown();
     }
 }

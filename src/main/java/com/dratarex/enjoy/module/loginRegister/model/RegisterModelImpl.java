@@ -13,9 +13,11 @@ import rx.Subscriber;
  */
 public class RegisterModelImpl extends RxBaseModel implements RegisterContract.RegisterModel {
 
+
     @Override
-    public void submitRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber) {
-        addSubscription(apiService.login(mobile, pswd1, smsAuth)
+    public void sendVerifyCode(String mobile, String type, String sign, Subscriber subscriber) {
+        // This only asks for the SMS code. The registration itself is sent by signUp.
+        addSubscription(apiService.sendVerifyCode(mobile, type, sign)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)
@@ -23,13 +25,11 @@ public class RegisterModelImpl extends RxBaseModel implements RegisterContract.R
     }
 
     @Override
-    public void checkRegister(String mobile, String pswd1, String smsAuth, Subscriber subscriber) {
-        // This only sends checkSmsCode. The registration itself is sent by submitRegister.
-        addSubscription(apiService.sendVerifyCode(mobile, pswd1, smsAuth)
+    public void signUp(String mobile, String password, String smsAuth, Subscriber subscriber) {
+        addSubscription(apiService.signUp(mobile, password, smsAuth)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)
         );
     }
-
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dratarex.enjoy.base.BasePresenter;
-import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
+import com.dratarex.enjoy.module.loginRegister.contract.PasswordLoginContract;
 import com.dratarex.enjoy.util.LogUtils;
 import com.dratarex.enjoy.util.SignUtils;
 import com.dratarex.enjoy.entity.CommonResponse;
@@ -16,8 +16,8 @@ import com.dratarex.enjoy.http.HttpSubscriber;
  * Presenter for the password login screen, which may also ask for an SMS code. isSms goes back to
  * the view with every message so it can mark the right field.
  */
-public class PasswordLoginPresenter extends BasePresenter<RegisterContract.RegisterView,RegisterContract.RegisterModel>{
-    public PasswordLoginPresenter(Activity mActivity, RegisterContract.RegisterView view, RegisterContract.RegisterModel model) {
+public class PasswordLoginPresenter extends BasePresenter<PasswordLoginContract.PasswordLoginView,PasswordLoginContract.PasswordLoginModel>{
+    public PasswordLoginPresenter(Activity mActivity, PasswordLoginContract.PasswordLoginView view, PasswordLoginContract.PasswordLoginModel model) {
         super(mActivity, view, model);
     }
 
@@ -27,11 +27,11 @@ public class PasswordLoginPresenter extends BasePresenter<RegisterContract.Regis
      */
     public void loginWithPassword(String phone, String password, String verifyCode, boolean isSms) {
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-            view.showFieldState("请输入正确手机号", isSms);
+            view.showLoginError("请输入正确手机号", isSms);
         }else if (TextUtils.isEmpty(password)) {
-            view.showFieldState("请输入密码", isSms);
+            view.showLoginError("请输入密码", isSms);
         } else if (isSms && TextUtils.isEmpty(verifyCode)) {
-            view.showFieldState("请输入验证码", isSms);
+            view.showLoginError("请输入验证码", isSms);
         } else {// 所有校验通过，发起登录请求
             showLoading();
             HttpSubscriber mSubscriber = new HttpSubscriber() {
@@ -43,30 +43,30 @@ public class PasswordLoginPresenter extends BasePresenter<RegisterContract.Regis
                 @Override
                 public void onError(Throwable e) {
                     hideLoading();
-                    view.showFieldState(ErrorHanding.handleError(e), isSms);
+                    view.showLoginError(ErrorHanding.handleError(e), isSms);
                 }
 
                 public void handleResponse(CommonResponse<LoginRspEntity> response) {
                     hideLoading();
                     // Success is decided by whether data is present, not by the response code.
                     if (response.data != null) {
-                        view.showRegisterResult(response.data);
+                        view.showLoginResult(response.data);
                     } else if (TextUtils.equals(response.code,"104002")) {
-                        view.showFieldState("", true);
+                        view.showLoginError("", true);
                     } else {
-                        view.showFieldState(response.getMessage(), isSms);
+                        view.showLoginError(response.getMessage(), isSms);
                     }
                 }
             };
             // verifyCode is sent even when isSms is false, so it may be empty.
-            model.submitRegister(phone,password,verifyCode,mSubscriber);
+            model.login(phone,password,verifyCode,mSubscriber);
 
         }
     }
 
-    public void sendRegisterCode(String phone) {
+    public void sendLoginCode(String phone) {
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-            view.showToast("请输入正确手机号");
+            view.showCodeError("请输入正确手机号");
         } else {
             showLoading();
             HttpSubscriber mSubscriber = new HttpSubscriber() {
@@ -78,27 +78,27 @@ public class PasswordLoginPresenter extends BasePresenter<RegisterContract.Regis
                 @Override
                 public void onError(Throwable e) {
                     hideLoading();
-                    view.showToast(ErrorHanding.handleError(e));
+                    view.showCodeError(ErrorHanding.handleError(e));
                 }
 
                 public void handleResponse(CommonResponse<Object> response) {
                     hideLoading();
                     if (response != null) {
                         if (TextUtils.equals(response.code, "0")) {
-                            view.hideLoading();
+                            view.startCountdown();
                         } else {
-                            view.showToast(response.getMessage());
+                            view.showCodeError(response.getMessage());
                         }
                     } else {
-                        view.showToast("网络连接出错");
+                        view.showCodeError("网络连接出错");
                     }
                 }
             };
             // Type "33" appears both in the signed string and in the checkRegister call; keep them
             // equal.
-            String deviceCode = SignUtils.sign("&"+phone+"&33&sign_key=SIGN_KEY_PLACEHOLDER");
-            LogUtils.logVerbose(deviceCode);
-            model.checkRegister(phone, "33", deviceCode, mSubscriber);
+            String sign = SignUtils.sign("&"+phone+"&33&sign_key=SIGN_KEY_PLACEHOLDER");
+            LogUtils.logVerbose(sign);
+            model.sendVerifyCode(phone, "33", sign, mSubscriber);
         }
     }
 }

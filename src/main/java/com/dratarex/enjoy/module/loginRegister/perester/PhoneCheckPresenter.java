@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dratarex.enjoy.base.BasePresenter;
-import com.dratarex.enjoy.module.loginRegister.contract.SmsCodeContract;
+import com.dratarex.enjoy.module.loginRegister.contract.PhoneCheckContract;
 import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.entity.ErrorHanding;
 import com.dratarex.enjoy.entity.VerifyPhoneIsRegisterEntity;
@@ -14,16 +14,16 @@ import com.dratarex.enjoy.http.HttpSubscriber;
  * Presenter that asks the server whether a phone number is registered and reports the outcome to
  * the view.
  */
-public class PhoneCheckPresenter extends BasePresenter<SmsCodeContract.SmsCodeView,SmsCodeContract.SmsCodeModel>{
+public class PhoneCheckPresenter extends BasePresenter<PhoneCheckContract.PhoneCheckView,PhoneCheckContract.PhoneCheckModel>{
 
-    public PhoneCheckPresenter(Activity mActivity, SmsCodeContract.SmsCodeView view, SmsCodeContract.SmsCodeModel model) {
+    public PhoneCheckPresenter(Activity mActivity, PhoneCheckContract.PhoneCheckView view, PhoneCheckContract.PhoneCheckModel model) {
         super(mActivity, view, model);
     }
 
     public void checkPhoneRegistered(String phone) {
         // Same 11-character rule as the other screens; no request is made when it fails.
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-            view.showCountdown("请输入正确手机号");
+            view.showCheckError("请输入正确手机号");
         } else {
             showLoading();
             HttpSubscriber mSubscriber = new HttpSubscriber() {
@@ -35,25 +35,25 @@ public class PhoneCheckPresenter extends BasePresenter<SmsCodeContract.SmsCodeVi
                 @Override
                 public void onError(Throwable e) {
                     hideLoading();//请求错误，处理错误信息
-                    view.showCountdown(ErrorHanding.handleError(e));
+                    view.showCheckError(ErrorHanding.handleError(e));
                 }
 
                 public void handleResponse(CommonResponse<VerifyPhoneIsRegisterEntity> response) {
                     hideLoading();//隐藏对话框
-                    // A registered number leads to onCodeSent and an unregistered one to
-                    // onCodeFailed. Missing data falls through to the server message.
+                    // A registered number leads to onPhoneRegistered and an unregistered one to
+                    // onPhoneNotRegistered. Missing data falls through to the server message.
                     if (response != null && response.data != null) {
                         if (response.data.isRegister) {
-                            view.onCodeSent();
+                            view.onPhoneRegistered();
                         } else {
-                            view.onCodeFailed();
+                            view.onPhoneNotRegistered();
                         }
                     } else {
-                        view.showCountdown(response != null ? response.message : "网络连接出错");
+                        view.showCheckError(response != null ? response.message : "网络连接出错");
                     }
                 }
             };
-            model.sendSmsCode(phone, mSubscriber);
+            model.verifyPhone(phone, mSubscriber);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dratarex.enjoy.base.BasePresenter;
-import com.dratarex.enjoy.module.loginRegister.contract.ResetPasswordContract;
+import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
 import com.dratarex.enjoy.util.LogUtils;
 import com.dratarex.enjoy.util.SignUtils;
 import com.dratarex.enjoy.entity.CommonResponse;
@@ -16,8 +16,8 @@ import com.dratarex.enjoy.http.HttpSubscriber;
  * Built on the reset-password contract: it sends a reset code, then submits the phone, code and
  * new password.
  */
-public class RegisterPresenter extends BasePresenter<ResetPasswordContract.ResetPasswordView,ResetPasswordContract.ResetPasswordModel>{
-    public RegisterPresenter(Activity mActivity, ResetPasswordContract.ResetPasswordView view, ResetPasswordContract.ResetPasswordModel model) {
+public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterView,RegisterContract.RegisterModel>{
+    public RegisterPresenter(Activity mActivity, RegisterContract.RegisterView view, RegisterContract.RegisterModel model) {
         super(mActivity, view, model);
     }
 
@@ -27,11 +27,11 @@ public class RegisterPresenter extends BasePresenter<ResetPasswordContract.Reset
      */
     public void registerAccount(String phone, String verifyCode, String password){
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-            view.showResetError("请输入正确手机号");
+            view.showRegisterError("请输入正确手机号");
         }else if (TextUtils.isEmpty(verifyCode)) {
-            view.showResetError("请输入验证码");
+            view.showRegisterError("请输入验证码");
         } else if (TextUtils.isEmpty(password)){
-            view.showResetError("请输入密码");
+            view.showRegisterError("请输入密码");
         } else {// 所有校验通过，发起请求
             showLoading();
             HttpSubscriber mSubscriber = new HttpSubscriber() {
@@ -43,7 +43,7 @@ public class RegisterPresenter extends BasePresenter<ResetPasswordContract.Reset
                 @Override
                 public void onError(Throwable e) {
                     hideLoading();
-                    view.showResetError(ErrorHanding.handleError(e));
+                    view.showRegisterError(ErrorHanding.handleError(e));
                 }
 
                 public void handleResponse(CommonResponse<LoginRspEntity> response) {
@@ -52,26 +52,26 @@ public class RegisterPresenter extends BasePresenter<ResetPasswordContract.Reset
                     // server message instead of the result.
                     if (response != null && response.data != null) {
                         if (!TextUtils.isEmpty(response.data.token)){
-                            view.showResetResult(response.data);
+                            view.showRegisterResult(response.data);
                         }else {
-                            view.showResetError(response.message);
+                            view.showRegisterError(response.message);
                         }
                     } else if (response!=null) {
-                        view.showResetError(response.getMessage());
+                        view.showRegisterError(response.getMessage());
                     }else {
-                        view.showResetError("网络请求出错");
+                        view.showRegisterError("网络请求出错");
                     }
                 }
             };
             // The model takes password before verifyCode, the reverse of this method's parameter
             // order.
-            model.submitReset(phone,password,verifyCode,mSubscriber);
+            model.signUp(phone,password,verifyCode,mSubscriber);
         }
     }
 
-    public void sendResetCode(String phone) {
+    public void sendRegisterCode(String phone) {
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-            view.showToast("请输入正确手机号");
+            view.showCodeError("请输入正确手机号");
         } else {
             showLoading();
             HttpSubscriber mSubscriber = new HttpSubscriber() {
@@ -83,26 +83,26 @@ public class RegisterPresenter extends BasePresenter<ResetPasswordContract.Reset
                 @Override
                 public void onError(Throwable e) {
                     hideLoading();
-                    view.showToast(ErrorHanding.handleError(e));
+                    view.showCodeError(ErrorHanding.handleError(e));
                 }
 
                 public void handleResponse(CommonResponse<Object> response) {
                     hideLoading();
                     if (response != null) {
                         if (TextUtils.equals(response.code, "0")) {
-                            view.hideLoading();
+                            view.startCountdown();
                         } else {
-                            view.showToast(response.getMessage());
+                            view.showCodeError(response.getMessage());
                         }
                     } else {
-                        view.showToast("网络连接出错");
+                        view.showCodeError("网络连接出错");
                     }
                 }
             };
             // Type "30" is used both in the signature and in the checkReset call; keep them equal.
-            String deviceCode = SignUtils.sign("&"+phone+"&30&sign_key=SIGN_KEY_PLACEHOLDER");
-            LogUtils.logVerbose(deviceCode);
-            model.checkReset(phone, "30", deviceCode, mSubscriber);
+            String sign = SignUtils.sign("&"+phone+"&30&sign_key=SIGN_KEY_PLACEHOLDER");
+            LogUtils.logVerbose(sign);
+            model.sendVerifyCode(phone, "30", sign, mSubscriber);
         }
     }
 }

@@ -14,9 +14,9 @@ import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.index.view.IndexActivity;
-import com.dratarex.enjoy.module.loginRegister.contract.LoginContract;
-import com.dratarex.enjoy.module.loginRegister.model.LoginModelImpl;
-import com.dratarex.enjoy.module.loginRegister.perester.QuickLoginPresenter;
+import com.dratarex.enjoy.module.loginRegister.contract.ForgetPasswordContract;
+import com.dratarex.enjoy.module.loginRegister.model.ForgetPasswordModelImpl;
+import com.dratarex.enjoy.module.loginRegister.perester.ForgetPasswordPresenter;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.CountdownUtils;
 import com.dratarex.enjoy.util.StringFormatUtils;
@@ -34,7 +34,7 @@ import rx.subscriptions.CompositeSubscription;
  *
  * 忘记密码页面 修改密码
  */
-public class ForgetPasswordActivity extends BaseActivity implements LoginContract.LoginView {
+public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswordContract.ForgetPasswordView {
     /**
      * Phone number from the launching intent. It is only shown and sent, never edited here, and it
      * may stay null if the extra is absent.
@@ -63,8 +63,8 @@ public class ForgetPasswordActivity extends BaseActivity implements LoginContrac
         return R.layout.act_forget_psd;
     }
 
-    protected QuickLoginPresenter createForgetPasswordPresenter() {
-        return new QuickLoginPresenter(activity, this, new LoginModelImpl());
+    protected ForgetPasswordPresenter createForgetPasswordPresenter() {
+        return new ForgetPasswordPresenter(activity, this, new ForgetPasswordModelImpl());
     }
 
     @Override protected void initView() {
@@ -110,14 +110,14 @@ public class ForgetPasswordActivity extends BaseActivity implements LoginContrac
             ((ActForgetPsdBinding) binding).forgetpsdSureBtn.setClickable(false);
             String code = ((ActForgetPsdBinding) binding).forgetpsdCodeEt.getText().toString().trim();
             String cofirm = ((ActForgetPsdBinding) binding).forgetpsdPasswordEt.getText().toString().trim();
-            ((QuickLoginPresenter) presenter).loginWithCode(phone,cofirm ,code);
+            ((ForgetPasswordPresenter) presenter).resetPassword(phone,cofirm ,code);
         });
         ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setOnClickListener(view -> {
-            // The get-code view is made clickable again by showToast on failure, or by the
-            // countdown's completion after hideLoading.
+            // The get-code view is made clickable again by showCodeError on failure, or by the
+            // countdown's completion after startCountdown.
             hideSoftKeyboard();
             ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setClickable(false);
-            ((QuickLoginPresenter) presenter).sendVerifyCode(phone);
+            ((ForgetPasswordPresenter) presenter).sendVerifyCode(phone);
         });
 
 
@@ -186,7 +186,7 @@ public class ForgetPasswordActivity extends BaseActivity implements LoginContrac
      * with the view unclickable, and completion restores the label and clickability. Each call
      * adds another subscription to the same composite.
      */
-    @Override public void hideLoading() {
+    @Override public void startCountdown() {
         // 倒计时逻辑
         if (countdownSubscription == null) {
             countdownSubscription = new CompositeSubscription();// 实例化订阅管理对象
@@ -247,7 +247,7 @@ public class ForgetPasswordActivity extends BaseActivity implements LoginContrac
      * Failure path for sending the code. It re-enables the get-code view that was disabled on
      * click.
      */
-    @Override public void showToast(String info) {
+    @Override public void showCodeError(String info) {
         ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setClickable(true);
         ToastUtils.showToast(activity,info);
     }

@@ -10,8 +10,8 @@ import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.LoginBinding;
-import com.dratarex.enjoy.module.loginRegister.contract.SmsCodeContract;
-import com.dratarex.enjoy.module.loginRegister.model.SmsCodeModelImpl;
+import com.dratarex.enjoy.module.loginRegister.contract.PhoneCheckContract;
+import com.dratarex.enjoy.module.loginRegister.model.PhoneCheckModelImpl;
 import com.dratarex.enjoy.module.loginRegister.perester.PhoneCheckPresenter;
 import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.util.AppUtils;
@@ -19,7 +19,7 @@ import com.dratarex.enjoy.util.StringFormatUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 
 @Route(path = "/login/LoginActivity")
-public class LoginActivity extends BaseActivity implements SmsCodeContract.SmsCodeView {
+public class LoginActivity extends BaseActivity implements PhoneCheckContract.PhoneCheckView {
     /**
      * Prefilled from the saved number. It is replaced by the stripped input on every confirm click
      * and saved back once the check answers.
@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity implements SmsCodeContract.SmsCo
     }
 
     protected PhoneCheckPresenter createLoginPresenter() {
-        return new PhoneCheckPresenter(activity, this,new SmsCodeModelImpl());
+        return new PhoneCheckPresenter(activity, this,new PhoneCheckModelImpl());
     }
 
     @Override protected void initView() {
@@ -103,15 +103,15 @@ public class LoginActivity extends BaseActivity implements SmsCodeContract.SmsCo
      * Failure path of the registration check. It shows the message and re-enables the confirm
      * button disabled on click.
      */
-    @Override public void showCountdown(String countdownText) {
-        ToastUtils.showToast(activity,countdownText);
+    @Override public void showCheckError(String message) {
+        ToastUtils.showToast(activity,message);
         ((LoginBinding) binding).loginSureBtn.setClickable(true);
     }
     /**
      * Both outcomes save the phone for the next prefill, but only this path forwards
      * FromClassName. The register path drops it.
      */
-    @Override public void onCodeSent() {
+    @Override public void onPhoneRegistered() {
         AppPrefs.setPhoneNum(phone);
         Bundle bundle = new Bundle();
         bundle.putString("Phone", phone);
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements SmsCodeContract.SmsCo
         AppUtils.startActivityWithExtras(activity, LoginPassWordActivity.class, bundle);
         finish();
     }
-    @Override public void onCodeFailed() {//到注册页面
+    @Override public void onPhoneNotRegistered() {//到注册页面
         AppPrefs.setPhoneNum(phone);
         Bundle bundle = new Bundle();
         bundle.putString("Phone", phone);

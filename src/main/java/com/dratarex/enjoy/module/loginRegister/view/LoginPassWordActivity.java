@@ -14,8 +14,8 @@ import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.index.view.IndexActivity;
-import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
-import com.dratarex.enjoy.module.loginRegister.model.RegisterModelImpl;
+import com.dratarex.enjoy.module.loginRegister.contract.PasswordLoginContract;
+import com.dratarex.enjoy.module.loginRegister.model.PasswordLoginModelImpl;
 import com.dratarex.enjoy.module.loginRegister.perester.PasswordLoginPresenter;
 import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.util.AppUtils;
@@ -36,7 +36,7 @@ import rx.subscriptions.CompositeSubscription;
  *
  * 短信校验码登录 密码登录
  */
-public class LoginPassWordActivity extends BaseActivity implements RegisterContract.RegisterView {
+public class LoginPassWordActivity extends BaseActivity implements PasswordLoginContract.PasswordLoginView {
     /**
      * Taken from the intent's Phone extra, falling back to the saved number in initView.
      */
@@ -44,7 +44,7 @@ public class LoginPassWordActivity extends BaseActivity implements RegisterContr
     private String className;
     CompositeSubscription countdownSubscription;
     /**
-     * Sent with every login. It only changes in showFieldState, together with the code row's
+     * Sent with every login. It only changes in showLoginError, together with the code row's
      * visibility, so it matches what is on screen.
      */
     boolean showCaptcha = false;
@@ -57,7 +57,7 @@ public class LoginPassWordActivity extends BaseActivity implements RegisterContr
     }
 
     protected PasswordLoginPresenter createLoginPasswordPresenter() {
-        return new PasswordLoginPresenter(activity, this, new RegisterModelImpl());
+        return new PasswordLoginPresenter(activity, this, new PasswordLoginModelImpl());
     }
 
     @Override protected void initView() {
@@ -94,7 +94,7 @@ public class LoginPassWordActivity extends BaseActivity implements RegisterContr
         if(!TextUtils.isEmpty(phone)) ((LoginPasswordBinding) binding).loginPsdPhoneTv.setText(StringFormatUtils.formatBankCard(phone));
 
         ((LoginPasswordBinding) binding).loginPsdSureBtn.setOnClickListener(view -> {
-            // The confirm button stays unclickable until showFieldState re-enables it, or until
+            // The confirm button stays unclickable until showLoginError re-enables it, or until
             // success finishes the activity.
             hideSoftKeyboard();
             ((LoginPasswordBinding) binding).loginPsdSureBtn.setClickable(false);
@@ -105,11 +105,11 @@ public class LoginPassWordActivity extends BaseActivity implements RegisterContr
             ((PasswordLoginPresenter) presenter).loginWithPassword(phone,cofirm ,code,showCaptcha);
         });
         ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setOnClickListener(view -> {
-            // The get-code view is made clickable again by showToast on failure, or by the
+            // The get-code view is made clickable again by showCodeError on failure, or by the
             // countdown's completion.
             hideSoftKeyboard();
             ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setClickable(false);
-            ((PasswordLoginPresenter) presenter).sendRegisterCode(phone);
+            ((PasswordLoginPresenter) presenter).sendLoginCode(phone);
         });
 
 
@@ -153,7 +153,7 @@ public class LoginPassWordActivity extends BaseActivity implements RegisterContr
 
     }
 
-    @Override public void showRegisterResult(LoginRspEntity result) {
+    @Override public void showLoginResult(LoginRspEntity result) {
         UserModel userModel = new UserModel();
         userModel.token = result.token;
         userModel.userid = result.user_id;
@@ -181,7 +181,7 @@ public class LoginPassWordActivity extends BaseActivity implements RegisterContr
      * Every field error re-enables the confirm button. The code row and showCaptcha are set from
      * the same flag, so the next login request matches the screen.
      */
-    @Override public void showFieldState(String message,boolean show) {
+    @Override public void showLoginError(String message,boolean show) {
         ToastUtils.showToast(activity,message);
         ((LoginPasswordBinding) binding).loginPsdSureBtn.setClickable(true);
         if (show) {
@@ -196,7 +196,7 @@ public class LoginPassWordActivity extends BaseActivity implements RegisterContr
      * Same countdown as the other login screens. Values show as e.g. "42s" with the view
      * unclickable, and completion restores it. Repeated calls add to the same composite.
      */
-    @Override public void hideLoading() {
+    @Override public void startCountdown() {
         // 倒计时逻辑
         if (countdownSubscription == null) {
             countdownSubscription = new CompositeSubscription();// 实例化订阅管理对象
@@ -229,7 +229,7 @@ public class LoginPassWordActivity extends BaseActivity implements RegisterContr
     /**
      * Failure path for sending the code. It re-enables the get-code view.
      */
-    @Override public void showToast(String info) {
+    @Override public void showCodeError(String info) {
         ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setClickable(true);
         ToastUtils.showToast(activity,info);
     }

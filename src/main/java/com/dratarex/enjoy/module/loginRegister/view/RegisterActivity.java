@@ -14,8 +14,8 @@ import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.index.view.IndexActivity;
-import com.dratarex.enjoy.module.loginRegister.contract.ResetPasswordContract;
-import com.dratarex.enjoy.module.loginRegister.model.ResetPasswordModelImpl;
+import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
+import com.dratarex.enjoy.module.loginRegister.model.RegisterModelImpl;
 import com.dratarex.enjoy.module.loginRegister.perester.RegisterPresenter;
 import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.util.AppUtils;
@@ -33,10 +33,10 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Reached from LoginActivity's onCodeFailed with only a Phone extra. No FromClassName arrives
+ * Reached from LoginActivity's onPhoneNotRegistered with only a Phone extra. No FromClassName arrives
  * here, so success always leads to IndexActivity.
  */
-public class RegisterActivity extends BaseActivity implements ResetPasswordContract.ResetPasswordView {
+public class RegisterActivity extends BaseActivity implements RegisterContract.RegisterView {
     /**
      * Phone from the intent. It stays null if the extra is absent and is then sent as is.
      */
@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity implements ResetPasswordContr
 
 
     protected RegisterPresenter createRegisterPresenter() {
-        return new RegisterPresenter(activity, this, new ResetPasswordModelImpl());
+        return new RegisterPresenter(activity, this, new RegisterModelImpl());
     }
 
     @Override protected void initView() {
@@ -79,11 +79,11 @@ public class RegisterActivity extends BaseActivity implements ResetPasswordContr
         if(!TextUtils.isEmpty(phone)) ((RegisterBinding) binding).phoneTv.setText(StringFormatUtils.formatBankCard(phone));
 
         ((RegisterBinding) binding).sureBtn.setOnClickListener(view -> {
-            // The confirm button stays unclickable until showResetError re-enables it, or until
+            // The confirm button stays unclickable until showRegisterError re-enables it, or until
             // success finishes the activity.
             hideSoftKeyboard();
             ((RegisterBinding) binding).sureBtn.setClickable(false);
-            // registerAccount takes the code before the password, while loginWithCode on the
+            // registerAccount takes the code before the password, while resetPassword on the
             // forgot-password screen takes them the other way round. The argument order must match
             // each presenter.
             String code = ((RegisterBinding) binding).codeEt.getText().toString().trim();
@@ -91,10 +91,10 @@ public class RegisterActivity extends BaseActivity implements ResetPasswordContr
             ((RegisterPresenter) presenter).registerAccount(phone,code ,cofirm);
         });
         ((RegisterBinding) binding).getCodeTv.setOnClickListener(view -> {
-            // Made clickable again by showToast on failure, or when the countdown completes.
+            // Made clickable again by showCodeError on failure, or when the countdown completes.
             hideSoftKeyboard();
             ((RegisterBinding) binding).getCodeTv.setClickable(false);
-            ((RegisterPresenter) presenter).sendResetCode(phone);
+            ((RegisterPresenter) presenter).sendRegisterCode(phone);
         });
         ((RegisterBinding) binding).serviceLl.setOnClickListener(view -> {//服务协议
             // Opens the service agreement on top. This screen stays in place, so returning lands
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements ResetPasswordContr
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override public void showResetResult(LoginRspEntity result) {
+    @Override public void showRegisterResult(LoginRspEntity result) {
         UserModel userModel = new UserModel();
         userModel.token = result.token;
         userModel.userid = result.user_id;
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements ResetPasswordContr
     /**
      * Every registration error re-enables the confirm button disabled on click.
      */
-    @Override public void showResetError(String info) {
+    @Override public void showRegisterError(String info) {
         ToastUtils.showToast(activity,info);
         ((RegisterBinding) binding).sureBtn.setClickable(true);
     }
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements ResetPasswordContr
      * Shows the resend countdown on the get-code view as e.g. "42s" while unclickable, and
      * completion restores the label. Repeated calls add subscriptions to one composite.
      */
-    @Override public void hideLoading() {
+    @Override public void startCountdown() {
         // 倒计时逻辑
         if (countdownSubscription == null) {
             countdownSubscription = new CompositeSubscription();// 实例化订阅管理对象
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements ResetPasswordContr
     /**
      * Failure path for sending the code. It re-enables the get-code view.
      */
-    @Override public void showToast(String info){
+    @Override public void showCodeError(String info){
         ((RegisterBinding) binding).getCodeTv.setClickable(true);
         ToastUtils.showToast(activity,info);
     }

@@ -5,15 +5,15 @@ import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.UserServiceBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
-import com.dratarex.enjoy.module.loginRegister.contract.AuthContract;
-import com.dratarex.enjoy.module.loginRegister.model.AuthModelImpl;
-import com.dratarex.enjoy.module.loginRegister.perester.AccountPresenter;
+import com.dratarex.enjoy.module.loginRegister.contract.UserServiceContract;
+import com.dratarex.enjoy.module.loginRegister.model.UserServiceModelImpl;
+import com.dratarex.enjoy.module.loginRegister.perester.UserServicePresenter;
 
 /**
  * Describe:用户协议实现层
  */
 
-public class UserServiceActivity extends BaseActivity implements AuthContract.AuthView {
+public class UserServiceActivity extends BaseActivity implements UserServiceContract.UserServiceView {
     @Override
     protected Presenter createPresenter() {
         return createUserServicePresenter();
@@ -29,11 +29,11 @@ public class UserServiceActivity extends BaseActivity implements AuthContract.Au
     }
 
     //拿去和活动绑定的展示层
-    protected AccountPresenter createUserServicePresenter(){
-        // This activity is passed as the AuthContract.AuthView, so the presenter reports back
-        // here. A new AuthModelImpl is made for each presenter.
-        return new AccountPresenter(activity,this,
-                new AuthModelImpl());
+    protected UserServicePresenter createUserServicePresenter(){
+        // This activity is passed as the UserServiceContract.UserServiceView, so the presenter reports back
+        // here. A new UserServiceModelImpl is made for each presenter.
+        return new UserServicePresenter(activity,this,
+                new UserServiceModelImpl());
     }
 
     /**

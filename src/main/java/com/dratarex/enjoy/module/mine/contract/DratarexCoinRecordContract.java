@@ -25,6 +25,6 @@ public interface DratarexCoinRecordContract {
          * The first argument reaches the API first even where the implementation calls it type. No
          * page size is sent.
          */
-        void loadCoinRecords(String userId, int pageNo, Subscriber subscriber);
+        void loadCoinRecords(String type, int pageNo, Subscriber subscriber);
     }
 }

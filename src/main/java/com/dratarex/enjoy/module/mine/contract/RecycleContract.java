@@ -13,9 +13,9 @@ import rx.Subscriber;
  */
 public interface RecycleContract {
     interface RecycleContractView extends BaseView {
-        void hideRecycleLoading();
+        void showEmptyRecycle();
         void showRecycleItems(List<RecycleItemEntity> items);
-        void showRecycleSubmitted(String message);
+        void showHistoryTotal(String totalPrice);
         void showRecycleError(String message);
     }
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.dratarex.enjoy.base.BasePresenter;
 import com.dratarex.enjoy.module.mine.contract.OrderStatusContract;
 
-import java.util.List;
 
 public class OrderStatusPresenter extends BasePresenter<OrderStatusContract.OrderStatusContractView, OrderStatusContract.OrderStatusContractModel> {
     public OrderStatusPresenter(Activity mContext, OrderStatusContract.OrderStatusContractView view, OrderStatusContract.OrderStatusContractModel model) {
@@ -16,9 +15,8 @@ public class OrderStatusPresenter extends BasePresenter<OrderStatusContract.Orde
      * Runs synchronously: the tabs go from the model straight to the view, with no loading
      * indicator or error path.
      */
-    public void loadHelpList() {
-        List<String> helpdata = model.getStatusTabs();
-        view.showStatusTabs(helpdata);
+    public void loadStatusTabs() {
+        view.showStatusTabs(model.getStatusTabs());
 
     }
 }

@@ -41,19 +41,19 @@ public class RecyclePresenter extends BasePresenter<RecycleContract.RecycleContr
             public void handleResponse(RecycleRspEntiy rsp) {
                 hideLoading();
                 if (rsp != null) {
-                    // A null or empty list stops the list loading instead of showing items. The
-                    // submitted total is still shown after this.
+                    // A null or empty list shows the empty view instead of items. The history
+                    // total is still shown after this.
                     if (rsp.my_recycle != null && rsp.my_recycle.size() > 0) {
                         view.showRecycleItems(rsp.my_recycle);
                     } else {
-                        view.hideRecycleLoading();
+                        view.showEmptyRecycle();
                     }
 
-                    view.showRecycleSubmitted(rsp.history_total_price);
+                    view.showHistoryTotal(rsp.history_total_price);
                 } else {
-                    view.hideRecycleLoading();
+                    view.showEmptyRecycle();
                     // With no response, the total falls back to "0".
-                    view.showRecycleSubmitted("0");
+                    view.showHistoryTotal("0");
                 }
             }
         };

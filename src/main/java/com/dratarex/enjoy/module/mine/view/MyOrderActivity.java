@@ -48,7 +48,7 @@ public class MyOrderActivity extends BaseActivity implements OrderStatusContract
 
     @Override
     protected void initListeners() {
-        ((OrderStatusPresenter) presenter).loadHelpList();
+        ((OrderStatusPresenter) presenter).loadStatusTabs();
     }
 
     @Override

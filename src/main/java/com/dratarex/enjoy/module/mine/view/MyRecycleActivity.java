@@ -107,7 +107,7 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
     }
 
     @Override
-    public void hideRecycleLoading() {
+    public void showEmptyRecycle() {
         ((MyRecycleBinding) binding).recycleSrl.finishRefresh();
         ((MyRecycleBinding) binding).recycleListRlv.setVisibility(View.GONE);
         // The stub is inflated only the first time. The inflate listener must be set before
@@ -151,7 +151,7 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
      * Shows the total after a fixed label and currency sign. The text is passed through as given.
      */
     @Override
-    public void showRecycleSubmitted(String accountText) {
+    public void showHistoryTotal(String accountText) {
         ((MyRecycleBinding) binding).recycleAccountTv.setText("历史回收金额：￥" + accountText);
     }
 

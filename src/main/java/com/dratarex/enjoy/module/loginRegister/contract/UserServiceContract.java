@@ -6,11 +6,11 @@ import com.dratarex.enjoy.base.Unsubscribable;
 /**
  * Empty model and view pair. Only the inherited Unsubscribable and BaseView members apply.
  */
-public interface AuthContract {
-    interface AuthModel extends Unsubscribable {
+public interface UserServiceContract {
+    interface UserServiceModel extends Unsubscribable {
     }
 
-    interface AuthView extends BaseView {
+    interface UserServiceView extends BaseView {
 
     }
 }

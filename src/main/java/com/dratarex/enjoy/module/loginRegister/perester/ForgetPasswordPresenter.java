@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dratarex.enjoy.base.BasePresenter;
-import com.dratarex.enjoy.module.loginRegister.contract.LoginContract;
+import com.dratarex.enjoy.module.loginRegister.contract.ForgetPasswordContract;
 import com.dratarex.enjoy.util.LogUtils;
 import com.dratarex.enjoy.util.SignUtils;
 import com.dratarex.enjoy.entity.CommonResponse;
@@ -13,19 +13,19 @@ import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.http.HttpSubscriber;
 
 /**
- * Presenter for logging in with a phone number and an SMS code. It checks the input, passes the
- * request to the model and sends the result to the view.
+ * Presenter for setting a new password with a phone number and an SMS code. It checks the input,
+ * passes the request to the model and sends the result to the view.
  */
-public class QuickLoginPresenter extends BasePresenter<LoginContract.LoginView,LoginContract.LoginModel>{
-    public QuickLoginPresenter(Activity mActivity, LoginContract.LoginView view, LoginContract.LoginModel model) {
+public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContract.ForgetPasswordView,ForgetPasswordContract.ForgetPasswordModel>{
+    public ForgetPasswordPresenter(Activity mActivity, ForgetPasswordContract.ForgetPasswordView view, ForgetPasswordContract.ForgetPasswordModel model) {
         super(mActivity, view, model);
     }
 
     /**
-     * Only verifyCode is checked here; phone and deviceCode go to the model as given. An empty
+     * Only verifyCode is checked here; phone and password go to the model as given. An empty
      * code shows an error and sends no request.
      */
-    public void loginWithCode(String phone, String deviceCode, String verifyCode){
+    public void resetPassword(String phone, String password, String verifyCode){
         if (TextUtils.isEmpty(verifyCode)){
             view.showPhoneError("请输入验证码");
         }else {//验证成功
@@ -57,7 +57,7 @@ public class QuickLoginPresenter extends BasePresenter<LoginContract.LoginView,L
                   }
               }
           };
-            model.login(phone, deviceCode, verifyCode, mSubscriber);
+            model.resetPassword(phone, password, verifyCode, mSubscriber);
         }
     }
 
@@ -75,29 +75,29 @@ public class QuickLoginPresenter extends BasePresenter<LoginContract.LoginView,L
                 @Override
                 public void onError(Throwable e) {
                     hideLoading();//请求错误，处理错误信息
-                    view.showToast(ErrorHanding.handleError(e));
+                    view.showCodeError(ErrorHanding.handleError(e));
                 }
 
                 public void handleResponse(CommonResponse<Object> response) {
                     hideLoading();//隐藏对话框
                     if (response != null) {
                         if (TextUtils.equals(response.code, "0")) {
-                            view.hideLoading();
+                            view.startCountdown();
                         } else {
-                            view.showToast(response.getMessage());
+                            view.showCodeError(response.getMessage());
                         }
                     } else {
-                        view.showToast("网络连接出错");
+                        view.showCodeError("网络连接出错");
                     }
                 }
             };
             // The signed string includes the type value "31", the same value passed to
-            // model.register below, so the two must change together.
-            String deviceCode = SignUtils.sign("&"+phone+"&31&sign_key=SIGN_KEY_PLACEHOLDER");
-            LogUtils.logVerbose(deviceCode);
-            model.register(phone, "31", deviceCode, mSubscriber);
+            // model.sendVerifyCode below, so the two must change together.
+            String sign = SignUtils.sign("&"+phone+"&31&sign_key=SIGN_KEY_PLACEHOLDER");
+            LogUtils.logVerbose(sign);
+            model.sendVerifyCode(phone, "31", sign, mSubscriber);
         } else {
-            view.showToast("请输入正确手机号");
+            view.showCodeError("请输入正确手机号");
         }
     }
 }

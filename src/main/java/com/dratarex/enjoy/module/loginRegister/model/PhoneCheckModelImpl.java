@@ -3,13 +3,13 @@ package com.dratarex.enjoy.module.loginRegister.model;
 import com.dratarex.enjoy.base.RxBaseModel;
 import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
-import com.dratarex.enjoy.module.loginRegister.contract.SmsCodeContract;
+import com.dratarex.enjoy.module.loginRegister.contract.PhoneCheckContract;
 
 import rx.Subscriber;
 
-public class SmsCodeModelImpl extends RxBaseModel implements SmsCodeContract.SmsCodeModel {
+public class PhoneCheckModelImpl extends RxBaseModel implements PhoneCheckContract.PhoneCheckModel {
     @Override
-    public void sendSmsCode(String mobile, Subscriber subscriber) {
+    public void verifyPhone(String mobile, Subscriber subscriber) {
         // The schedulers transformer is applied first, then ResponseCheckFunc, then the
         // subscriber. The subscription is kept with addSubscription.
         addSubscription(apiService.verifyPhone(mobile)

@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.loginRegister.model;
 import com.dratarex.enjoy.base.RxBaseModel;
 import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
-import com.dratarex.enjoy.module.loginRegister.contract.ResetPasswordContract;
+import com.dratarex.enjoy.module.loginRegister.contract.PasswordLoginContract;
 
 import rx.Subscriber;
 
@@ -11,13 +11,11 @@ import rx.Subscriber;
  * Both methods use the same chain: schedulers transformer, ResponseCheckFunc, then the subscriber.
  * Each subscription is kept through addSubscription.
  */
-public class ResetPasswordModelImpl extends RxBaseModel implements ResetPasswordContract.ResetPasswordModel {
-
+public class PasswordLoginModelImpl extends RxBaseModel implements PasswordLoginContract.PasswordLoginModel {
 
     @Override
-    public void checkReset(String mobile, String newPwd, String smsAuth, Subscriber subscriber) {
-        // This only sends checkSmsCode. The password itself is changed by submitReset.
-        addSubscription(apiService.sendVerifyCode(mobile, newPwd, smsAuth)
+    public void login(String mobile, String password, String smsAuth, Subscriber subscriber) {
+        addSubscription(apiService.login(mobile, password, smsAuth)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)
@@ -25,11 +23,13 @@ public class ResetPasswordModelImpl extends RxBaseModel implements ResetPassword
     }
 
     @Override
-    public void submitReset(String mobile, String newPwd, String smsAuth, Subscriber subscriber) {
-        addSubscription(apiService.signUp(mobile, newPwd, smsAuth)
+    public void sendVerifyCode(String mobile, String type, String sign, Subscriber subscriber) {
+        // This only asks for the SMS code. The login itself is sent by login.
+        addSubscription(apiService.sendVerifyCode(mobile, type, sign)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)
         );
     }
+
 }

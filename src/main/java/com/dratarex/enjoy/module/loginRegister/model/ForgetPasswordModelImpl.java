@@ -3,7 +3,7 @@ package com.dratarex.enjoy.module.loginRegister.model;
 import com.dratarex.enjoy.base.RxBaseModel;
 import com.dratarex.enjoy.http.ResponseCheckFunc;
 import com.dratarex.enjoy.http.SchedulersTransformer;
-import com.dratarex.enjoy.module.loginRegister.contract.LoginContract;
+import com.dratarex.enjoy.module.loginRegister.contract.ForgetPasswordContract;
 
 import rx.Subscriber;
 
@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Each request goes through addSubscription, so it ends with the model's unsubscribe. Responses
  * pass ResponseCheckFunc before reaching the subscriber.
  */
-public class LoginModelImpl extends RxBaseModel implements LoginContract.LoginModel {
+public class ForgetPasswordModelImpl extends RxBaseModel implements ForgetPasswordContract.ForgetPasswordModel {
 
     @Override
-    public void login(String mobile, String password, String code, Subscriber subscriber) {
+    public void resetPassword(String mobile, String password, String code, Subscriber subscriber) {
         addSubscription(apiService.resetPassword(mobile, password, code)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
@@ -23,8 +23,8 @@ public class LoginModelImpl extends RxBaseModel implements LoginContract.LoginMo
     }
 
     @Override
-    public void register(String mobile, String password, String code, Subscriber subscriber) {
-        addSubscription(apiService.sendVerifyCode(mobile, password, code)
+    public void sendVerifyCode(String mobile, String type, String sign, Subscriber subscriber) {
+        addSubscription(apiService.sendVerifyCode(mobile, type, sign)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
                 .subscribe(subscriber)
