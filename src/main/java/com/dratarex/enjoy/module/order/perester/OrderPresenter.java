@@ -159,10 +159,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
     }
 
     public void payOrder(String orderId, String paypassword, String payMode) {
-        // mode picks the reporting path. snail_coin outcomes go to onSnailCoinResult with status
+        // payMode picks the reporting path. snail_coin outcomes go to onSnailCoinResult with status
         // 0, 1 or 2, while other modes use toasts or their own callbacks.
-        final String oid = orderId;
-        final String mode = payMode;
         showLoading();
 
         HttpSubscriber<CommonResponse<OrderPayRsp>> s = new HttpSubscriber<CommonResponse<OrderPayRsp>>() {
@@ -176,8 +174,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
                 hideLoading();
                 // A failed snail_coin request is reported to the view as status 0, while other
                 // modes only show a toast.
-                if (TextUtils.equals(mode, "snail_coin")) {
-                    view.onSnailCoinResult(0, oid, "网络请求出错");
+                if (TextUtils.equals(payMode, "snail_coin")) {
+                    view.onSnailCoinResult(0, orderId, "网络请求出错");
                 } else {
                     ToastUtils.showToast(mActivity, ErrorHanding.handleError(th));
                 }
@@ -188,7 +186,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
 
                 if (rsp != null) {
                     if (TextUtils.equals(rsp.code, "0")) {
-                        if (TextUtils.equals(mode, "alipay")) {
+                        if (TextUtils.equals(payMode, "alipay")) {
                             // A non-empty sign starts the Alipay SDK. With no sign, a "ready"
                             // status reloads the order detail with loading shown; otherwise
                             // onPayResult gets an empty message.
@@ -201,7 +199,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
                                     view.onPayResult("");
                                 }
                             }
-                        } else if (TextUtils.equals(mode, "wechat")) {
+                        } else if (TextUtils.equals(payMode, "wechat")) {
                             if (rsp.data != null && rsp.data.wechat != null && !TextUtils.isEmpty(rsp.data.wechat.prepayId)) {
                                 WxPayUtil.sendPayRequest(rsp.data.wechat);
                             } else {
@@ -211,25 +209,25 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
                                     view.onWechatPayResult("");
                                 }
                             }
-                        } else if (TextUtils.equals(mode, "snail_coin")) {
+                        } else if (TextUtils.equals(payMode, "snail_coin")) {
                             // A "ready" status reloads the order detail, and any other status is
                             // reported as snail_coin success (status 1).
                             if (rsp.data != null && TextUtils.equals("ready", rsp.data.status)) {
                                 loadOrderDetail(orderId, true);
                             } else {
-                                view.onSnailCoinResult(1, oid, "支付成功！");
+                                view.onSnailCoinResult(1, orderId, "支付成功！");
                             }
                         }
                     } else {
                         // Code 101016 is reported as status 2 with the wrong-password message,
-                        // whatever the pay mode.
+                        // whatever the pay payMode.
                         if (TextUtils.equals(rsp.code, "101016")) {
-                            view.onSnailCoinResult(2, oid, "交易密码错误！");
+                            view.onSnailCoinResult(2, orderId, "交易密码错误！");
                         } else {
                             // For other failure codes, snail_coin gets status 0 with the server's
                             // message, and other modes show it as a toast.
-                            if (TextUtils.equals(mode, "snail_coin")) {
-                                view.onSnailCoinResult(0, oid, rsp.getMessage());
+                            if (TextUtils.equals(payMode, "snail_coin")) {
+                                view.onSnailCoinResult(0, orderId, rsp.getMessage());
                             } else {
                                 ToastUtils.showToastAppContext(mActivity, rsp.getMessage());
                             }
@@ -238,8 +236,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView, Order
                 } else {
                     // A null body is handled like a network error: status 0 for snail_coin and a
                     // toast otherwise.
-                    if (TextUtils.equals(mode, "snail_coin")) {
-                        view.onSnailCoinResult(0, oid, "网络请求出错");
+                    if (TextUtils.equals(payMode, "snail_coin")) {
+                        view.onSnailCoinResult(0, orderId, "网络请求出错");
                     } else {
                         ToastUtils.showToastAppContext(mActivity, "网络请求出错");
                     }
