@@ -12,11 +12,9 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.GoodsAdapter;
 import com.dratarex.enjoy.base.BaseFragment;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.EnjoyIndexFragmentBinding;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
@@ -39,14 +37,14 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.util.List;
 
-public class EnjoyIndexFragment extends BaseFragment implements IndexContract.IndexView{
+public class EnjoyIndexFragment extends BaseFragment<IndexPresenterImpl, EnjoyIndexFragmentBinding> implements IndexContract.IndexView{
 
     GoodsAdapter gameAdapter;
     NetErrorBinding errorBinding;
     NoDataBinding emptyBinding;
 
     @Override
-    protected Presenter createPresenter() {
+    protected IndexPresenterImpl createPresenter() {
         return createIndexPresenter();
     }
 
@@ -87,11 +85,11 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
         // The goods list uses a two-column grid. Pull-to-refresh reloads with manual=true, which
         // skips the loading dialog and keeps the current content on failure.
         gameAdapter = new GoodsAdapter(activity,1);
-        ((EnjoyIndexFragmentBinding)binding).mallRecyclerView.setLayoutManager(new GridLayoutManager(activity,2));
-        ((EnjoyIndexFragmentBinding)binding).mallRecyclerView.setAdapter(gameAdapter);
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.setEnableLoadMore(false);
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.setOnRefreshListener((OnRefreshListener)(refreshLayout)->{
-            ((IndexPresenterImpl)presenter).loadIndex(true);
+        binding.mallRecyclerView.setLayoutManager(new GridLayoutManager(activity,2));
+        binding.mallRecyclerView.setAdapter(gameAdapter);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout ->{
+            presenter.loadIndex(true);
         });
     }
 
@@ -101,22 +99,22 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
      */
     @Override
     protected void initListeners() {
-        ((IndexPresenterImpl)presenter).loadIndex(false);
+        presenter.loadIndex(false);
     }
 
     @Override
     public void showEmpty(final boolean manual) {
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         // The error view and the content are hidden so that only the empty placeholder is visible.
         if(errorBinding!=null)errorBinding.mRoot.setVisibility(View.GONE);
-        ((EnjoyIndexFragmentBinding)binding).scrollView.setVisibility(View.GONE);
+        binding.scrollView.setVisibility(View.GONE);
         // This block inflates the stub and captures its binding through the listener; the lines
         // after it need emptyBinding to be set.
-        if(!((EnjoyIndexFragmentBinding)binding).noDataStub.isInflated()){
-            ((EnjoyIndexFragmentBinding)binding).noDataStub.setOnInflateListener((viewStub, view) -> {
+        if(!binding.noDataStub.isInflated()){
+            binding.noDataStub.setOnInflateListener((viewStub, view) -> {
                 emptyBinding = DataBindingUtil.bind(view);
             });
-            ((EnjoyIndexFragmentBinding)binding).noDataStub.getViewStub().inflate();
+            binding.noDataStub.getViewStub().inflate();
         }
         // The hint text is set again on every call, including when the binding is reused.
         emptyBinding.mHintText.setText("啊哦，该类别暂无数据~");
@@ -126,17 +124,17 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
 
     @Override
     public void showError(final boolean manual, Throwable throwable) {
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         // For a manual refresh only the refresh indicator is ended, and the content already on
         // screen stays.
         if(!manual){
             if(emptyBinding!=null) emptyBinding.mRoot.setVisibility(View.GONE);
-            ((EnjoyIndexFragmentBinding)binding).scrollView.setVisibility(View.GONE);
-            if(!((EnjoyIndexFragmentBinding)binding).netErrorStub.isInflated()){
-                ((EnjoyIndexFragmentBinding)binding).netErrorStub.setOnInflateListener((viewStub, view) -> {
+            binding.scrollView.setVisibility(View.GONE);
+            if(!binding.netErrorStub.isInflated()){
+                binding.netErrorStub.setOnInflateListener((viewStub, view) -> {
                     errorBinding = DataBindingUtil.bind(view);
                 });
-                ((EnjoyIndexFragmentBinding)binding).netErrorStub.getViewStub().inflate();
+                binding.netErrorStub.getViewStub().inflate();
             }
             // The message comes from ErrorHanding.handleError for the given throwable.
             errorBinding.mHintText.setText(ErrorHanding.handleError(throwable));
@@ -147,33 +145,33 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
 
     @Override
     public void showIndex(EnjoyIndexRspEntiy entiy) {
-        ((EnjoyIndexFragmentBinding)binding).refreshLayout.finishRefresh();
-        ((EnjoyIndexFragmentBinding)binding).scrollView.setVisibility(View.VISIBLE);
+        binding.refreshLayout.finishRefresh();
+        binding.scrollView.setVisibility(View.VISIBLE);
         // A successful load hides both placeholders, whichever one was shown last.
         if(errorBinding!=null)errorBinding.mRoot.setVisibility(View.GONE);
         if(emptyBinding!=null)emptyBinding.mRoot.setVisibility(View.GONE);
         // A null or empty banner list hides the banner instead of setting it up.
         if(entiy.banner!=null && entiy.banner.size()>0){
-            ((EnjoyIndexFragmentBinding)binding).banner.setVisibility(View.VISIBLE);
+            binding.banner.setVisibility(View.VISIBLE);
             setupBanner(entiy.banner);
         }else{
-            ((EnjoyIndexFragmentBinding)binding).banner.setVisibility(View.GONE);
+            binding.banner.setVisibility(View.GONE);
         }
 
         if(entiy.goods_list!=null && entiy.goods_list.size()>0){
-            ((EnjoyIndexFragmentBinding)binding).mallLineBottom.setVisibility(View.VISIBLE);
-            ((EnjoyIndexFragmentBinding)binding).mallLineTop.setVisibility(View.VISIBLE);
-            ((EnjoyIndexFragmentBinding)binding).mallNavigationLayout.setVisibility(View.VISIBLE);
-            ((EnjoyIndexFragmentBinding)binding).mallRecyclerView.setVisibility(View.VISIBLE);
+            binding.mallLineBottom.setVisibility(View.VISIBLE);
+            binding.mallLineTop.setVisibility(View.VISIBLE);
+            binding.mallNavigationLayout.setVisibility(View.VISIBLE);
+            binding.mallRecyclerView.setVisibility(View.VISIBLE);
             // The adapter is updated only for a non-empty list. Otherwise the old items remain,
             // but the whole goods section is hidden.
             gameAdapter.setItems(entiy.goods_list);
             gameAdapter.notifyDataSetChanged();
         }else{
-            ((EnjoyIndexFragmentBinding)binding).mallLineBottom.setVisibility(View.GONE);
-            ((EnjoyIndexFragmentBinding)binding).mallLineTop.setVisibility(View.GONE);
-            ((EnjoyIndexFragmentBinding)binding).mallNavigationLayout.setVisibility(View.GONE);
-            ((EnjoyIndexFragmentBinding)binding).mallRecyclerView.setVisibility(View.GONE);
+            binding.mallLineBottom.setVisibility(View.GONE);
+            binding.mallLineTop.setVisibility(View.GONE);
+            binding.mallNavigationLayout.setVisibility(View.GONE);
+            binding.mallRecyclerView.setVisibility(View.GONE);
         }
 
     }
@@ -186,14 +184,14 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
     }
 
     private void setupBanner(final List<BannerEntity> banners) {
-        ((EnjoyIndexFragmentBinding)binding).banner.setBannerStyle(1);
-        ((EnjoyIndexFragmentBinding)binding).banner.setImageLoader(new BannerImageLoader()); //简单设置图片加载器
-        ((EnjoyIndexFragmentBinding)binding).banner.setImages(banners);
-        ((EnjoyIndexFragmentBinding)binding).banner.setBannerAnimation(Transformer.Default);
-        ((EnjoyIndexFragmentBinding)binding).banner.isAutoPlay(true);
-        ((EnjoyIndexFragmentBinding)binding).banner.setDelayTime(5000);
-        ((EnjoyIndexFragmentBinding)binding).banner.setIndicatorGravity(6);
-        ((EnjoyIndexFragmentBinding)binding).banner.setOnBannerListener(new OnBannerListener() {
+        binding.banner.setBannerStyle(1);
+        binding.banner.setImageLoader(new BannerImageLoader()); //简单设置图片加载器
+        binding.banner.setImages(banners);
+        binding.banner.setBannerAnimation(Transformer.Default);
+        binding.banner.isAutoPlay(true);
+        binding.banner.setDelayTime(5000);
+        binding.banner.setIndicatorGravity(6);
+        binding.banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // position indexes the list captured when setupBanner ran, the same list handed to
@@ -208,7 +206,7 @@ public class EnjoyIndexFragment extends BaseFragment implements IndexContract.In
                 }
             }
         });
-        ((EnjoyIndexFragmentBinding)binding).banner.start();
+        binding.banner.start();
     }
 
     /**

@@ -13,7 +13,6 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.MainBinding;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.entity.event.CommonEvent;
@@ -25,7 +24,7 @@ import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 
 @Route(path = "/view/IndexActivity")
-public class IndexActivity extends BaseActivity implements MainContract.MainView {
+public class IndexActivity extends BaseActivity<MainPresenterImpl, MainBinding> implements MainContract.MainView {
 
     /**
      * These values are also read from the "IndexTab" extra. Mall is 2 and mine is 3, which is not
@@ -47,7 +46,7 @@ public class IndexActivity extends BaseActivity implements MainContract.MainView
     }
 
     @Override
-    protected Presenter createPresenter() {
+    protected MainPresenterImpl createPresenter() {
         return createMainPresenter();
     }
     protected MainPresenterImpl createMainPresenter() {
@@ -82,13 +81,13 @@ public class IndexActivity extends BaseActivity implements MainContract.MainView
         fragmentManager = getSupportFragmentManager();
         // The enjoy tab is always the one opened first.
         switchTab(TAB_ENJOY);
-        ((MainBinding)binding).mainLlEnjoy.setOnClickListener(view -> {
+        binding.mainLlEnjoy.setOnClickListener(view -> {
             switchTab(TAB_ENJOY);
         });
-        ((MainBinding)binding).mainLlMine.setOnClickListener(view -> {
+        binding.mainLlMine.setOnClickListener(view -> {
             switchTab(TAB_MINE);
         });
-        ((MainBinding)binding).mainLlMall.setOnClickListener(view -> {
+        binding.mainLlMall.setOnClickListener(view -> {
             switchTab(TAB_MALL);
         });
     }
@@ -117,8 +116,8 @@ public class IndexActivity extends BaseActivity implements MainContract.MainView
                 } else {
                     transaction.show(enjoyFragment);
                 }
-                ((MainBinding)binding).mainIvEnjoy.setSelected(true);
-                ((MainBinding)binding).mainTvEnjoy.setSelected(true);
+                binding.mainIvEnjoy.setSelected(true);
+                binding.mainTvEnjoy.setSelected(true);
                 break;
             case TAB_MALL:
                 if (mallFragment == null) {
@@ -127,8 +126,8 @@ public class IndexActivity extends BaseActivity implements MainContract.MainView
                 } else {
                     transaction.show(mallFragment);
                 }
-                ((MainBinding)binding).mainIvMall.setSelected(true);
-                ((MainBinding)binding).mainTvMall.setSelected(true);
+                binding.mainIvMall.setSelected(true);
+                binding.mainTvMall.setSelected(true);
                 break;
             case TAB_MINE:
                 if (mineFragment == null) {
@@ -137,8 +136,8 @@ public class IndexActivity extends BaseActivity implements MainContract.MainView
                 } else {
                     transaction.show(mineFragment);
                 }
-                ((MainBinding)binding).mainIvMine.setSelected(true);
-                ((MainBinding)binding).mainTvMine.setSelected(true);
+                binding.mainIvMine.setSelected(true);
+                binding.mainTvMine.setSelected(true);
                 break;
             default:
                 break;
@@ -165,14 +164,14 @@ public class IndexActivity extends BaseActivity implements MainContract.MainView
      * 清除掉所有的选中状态.
      */
     private void clearTabSelection() {
-        ((MainBinding)binding).mainIvEnjoy.setSelected(false);
-        ((MainBinding)binding).mainTvEnjoy.setSelected(false);
+        binding.mainIvEnjoy.setSelected(false);
+        binding.mainTvEnjoy.setSelected(false);
 
-        ((MainBinding)binding).mainIvMine.setSelected(false);
-        ((MainBinding)binding).mainTvMine.setSelected(false);
+        binding.mainIvMine.setSelected(false);
+        binding.mainTvMine.setSelected(false);
 
-        ((MainBinding)binding).mainIvMall.setSelected(false);
-        ((MainBinding)binding).mainTvMall.setSelected(false);
+        binding.mainIvMall.setSelected(false);
+        binding.mainTvMall.setSelected(false);
     }
 
     /**

@@ -10,7 +10,6 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.TabPagerAdapter;
 import com.dratarex.enjoy.base.BaseFragment;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.MallIndexFragmentBinding;
 import com.dratarex.enjoy.util.CoinHintDialogs;
 import com.dratarex.enjoy.entity.event.CommonEvent;
@@ -26,13 +25,13 @@ import java.util.List;
  * Mall tab page. It builds one pager tab per name from the presenter and shows the coin count,
  * which is reloaded on resume and on the "onUpdateCoin" bus event.
  */
-public class MallIndexFragment extends BaseFragment implements TabContract.TabView {
+public class MallIndexFragment extends BaseFragment<TabPresenterImpl, MallIndexFragmentBinding> implements TabContract.TabView {
 
     TabPagerAdapter tabAdapter;
     Dialog filterDialog;
 
     @Override
-    protected Presenter createPresenter() {
+    protected TabPresenterImpl createPresenter() {
         return getPresenter();
     }
 
@@ -60,13 +59,13 @@ public class MallIndexFragment extends BaseFragment implements TabContract.TabVi
 
     @Override
     protected void initListeners() {
-        ((TabPresenterImpl) presenter).loadTabs();
+        presenter.loadTabs();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((TabPresenterImpl) presenter).loadCoin();
+        presenter.loadCoin();
     }
 
     @Override
@@ -84,10 +83,10 @@ public class MallIndexFragment extends BaseFragment implements TabContract.TabVi
                 tabAdapter.addFragment(mallListFragment, name);
             }
         }
-        ((MallIndexFragmentBinding) binding).viewPager.setAdapter(tabAdapter);
-        ((MallIndexFragmentBinding) binding).tabLayout.setupWithViewPager(((MallIndexFragmentBinding) binding).viewPager);
+        binding.viewPager.setAdapter(tabAdapter);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        ((MallIndexFragmentBinding) binding).coinHowGetText.setOnClickListener(v -> {
+        binding.coinHowGetText.setOnClickListener(v -> {
             // The hint dialog is created on the first tap only. Each later tap toggles it between
             // shown and dismissed.
             if (filterDialog != null) {
@@ -105,7 +104,7 @@ public class MallIndexFragment extends BaseFragment implements TabContract.TabVi
 
     @Override
     public void showCoin(String coinNum) {
-        ((MallIndexFragmentBinding) binding).coinNumText.setText(coinNum);
+        binding.coinNumText.setText(coinNum);
     }
 
     /**
@@ -115,7 +114,7 @@ public class MallIndexFragment extends BaseFragment implements TabContract.TabVi
             tags = {@Tag("onUpdateCoin")}, thread = EventThread.MAIN_THREAD
     )
     public void onUpdateCoin(CommonEvent event) {
-        ((TabPresenterImpl) presenter).loadCoin();
+        presenter.loadCoin();
     }
 
     @Override

@@ -8,10 +8,8 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseFragment;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.MineFragmentBinding;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.entity.UserCenterEntity;
@@ -33,12 +31,12 @@ import com.dratarex.enjoy.view.transform.CornerTransformation;
  * Profile page. It shows the avatar, nickname, coin count and unread-message dot, and links to the
  * settings, order, recycle, coin, message and nickname screens.
  */
-public class MineIndexFragment extends BaseFragment implements UserCenterContract.UserCenterView {
+public class MineIndexFragment extends BaseFragment<UserCenterPresenterImpl, MineFragmentBinding> implements UserCenterContract.UserCenterView {
 
     private CornerTransformation avatarTransform;
 
     @Override
-    protected Presenter createPresenter() {
+    protected UserCenterPresenterImpl createPresenter() {
         return getPresenter();
     }
 
@@ -66,15 +64,15 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
         // Built once here and reused for every avatar load in showUserCenter, in both the URL
         // branch and the default-image branch.
         avatarTransform = new CornerTransformation(activity, 8, CornerTransformation.CornerType.Circle);
-        ((MineFragmentBinding) binding).settingLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, SettingActivity.class));
-        ((MineFragmentBinding) binding).orderLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyOrderActivity.class));
-        ((MineFragmentBinding) binding).recycleLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyRecycleActivity.class));
-        ((MineFragmentBinding) binding).gameLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyGameActivity.class));
-        ((MineFragmentBinding) binding).coinLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyDratarexCoinActivity.class));
-        ((MineFragmentBinding) binding).messageLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MessageCenterActivity.class));
-        ((MineFragmentBinding) binding).nickNameText.setOnClickListener(v -> AppUtils.startActivitySimple(activity, ChangeNiceNameActivity.class));
-        ((MineFragmentBinding) binding).refreshLayout.setEnableLoadMore(false);
-        ((MineFragmentBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((UserCenterPresenterImpl) presenter).loadUserCenter());
+        binding.settingLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, SettingActivity.class));
+        binding.orderLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyOrderActivity.class));
+        binding.recycleLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyRecycleActivity.class));
+        binding.gameLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyGameActivity.class));
+        binding.coinLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MyDratarexCoinActivity.class));
+        binding.messageLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, MessageCenterActivity.class));
+        binding.nickNameText.setOnClickListener(v -> AppUtils.startActivitySimple(activity, ChangeNiceNameActivity.class));
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> presenter.loadUserCenter());
     }
 
     @Override
@@ -88,7 +86,7 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
     @Override
     public void onResume() {
         super.onResume();
-        ((UserCenterPresenterImpl) presenter).loadUserCenter();
+        presenter.loadUserCenter();
     }
 
     /**
@@ -98,14 +96,14 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
             thread = EventThread.MAIN_THREAD
     )
     public void onLoginSuccess(UserEvent event) {
-        ((UserCenterPresenterImpl) presenter).loadUserCenter();
+        presenter.loadUserCenter();
     }
 
     @Subscribe(
             tags = {@Tag("updateUserInfo")}, thread = EventThread.MAIN_THREAD
     )
     public void updateUserInfo(String data) {
-        ((UserCenterPresenterImpl) presenter).loadUserCenter();
+        presenter.loadUserCenter();
     }
 
     /**
@@ -115,14 +113,14 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
             tags = {@Tag("updateUserNickName")}, thread = EventThread.MAIN_THREAD
     )
     public void updateUserNickName(String data) {
-        ((MineFragmentBinding) binding).nickNameText.setText(data);
+        binding.nickNameText.setText(data);
     }
 
     @Subscribe(
             tags = {@Tag("onUpdateCoin")}, thread = EventThread.MAIN_THREAD
     )
     public void onUpdateCoin(CommonEvent event) {
-        ((UserCenterPresenterImpl) presenter).loadUserCenter();
+        presenter.loadUserCenter();
     }
 
     /**
@@ -132,7 +130,7 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
             tags = {@Tag("onUpdateUnReadMsg")}, thread = EventThread.MAIN_THREAD
     )
     public void onUpdateUnReadMsg(CommonEvent event) {
-        ((MineFragmentBinding) binding).messageNewDot.setVisibility(View.GONE);
+        binding.messageNewDot.setVisibility(View.GONE);
     }
 
     @Override
@@ -147,7 +145,7 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
      */
     @Override
     public void showUserCenter(UserCenterEntity entity) {
-        ((MineFragmentBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         // A missing userInfo or an empty avatar URL loads the default image. If the URL load
         // fails, error() falls back to the same image.
         if (entity.userInfo != null && !TextUtils.isEmpty(entity.userInfo.avatar)) {
@@ -155,34 +153,34 @@ public class MineIndexFragment extends BaseFragment implements UserCenterContrac
                     .load(entity.userInfo.avatar)
                     .error(R.drawable.ic_default_headimg)
                     .bitmapTransform(avatarTransform)
-                    .into(((MineFragmentBinding) binding).avatarImage);
+                    .into(binding.avatarImage);
         } else {
             Glide.with(activity)
                     .load(R.drawable.ic_default_headimg)
                     .bitmapTransform(avatarTransform)
-                    .into(((MineFragmentBinding) binding).avatarImage);
+                    .into(binding.avatarImage);
         }
         if (entity.userInfo != null && !TextUtils.isEmpty(entity.userInfo.nickname))
-            ((MineFragmentBinding) binding).nickNameText.setText(entity.userInfo.nickname);
+            binding.nickNameText.setText(entity.userInfo.nickname);
         // Concatenating with an empty string turns the available count into text, whatever its
         // numeric type.
         if (entity.snailCoin != null)
-            ((MineFragmentBinding) binding).coinNumText.setText("" + entity.snailCoin.available);
+            binding.coinNumText.setText("" + entity.snailCoin.available);
         // The dot is hidden only when webmessage is present and hasUnread is false. When
         // webmessage is missing, the dot is shown.
         if (entity.webmessage != null) {
             if (entity.webmessage.hasUnread) {
-                ((MineFragmentBinding) binding).messageNewDot.setVisibility(View.VISIBLE);
+                binding.messageNewDot.setVisibility(View.VISIBLE);
             } else {
-                ((MineFragmentBinding) binding).messageNewDot.setVisibility(View.GONE);
+                binding.messageNewDot.setVisibility(View.GONE);
             }
         } else {
-            ((MineFragmentBinding) binding).messageNewDot.setVisibility(View.VISIBLE);
+            binding.messageNewDot.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void showUserCenterError() {
-        ((MineFragmentBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
     }
 }

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.ActForgetPsdBinding;
 import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -34,7 +33,7 @@ import rx.subscriptions.CompositeSubscription;
  *
  * 忘记密码页面 修改密码
  */
-public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswordContract.ForgetPasswordView {
+public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter, ActForgetPsdBinding> implements ForgetPasswordContract.ForgetPasswordView {
     /**
      * Phone number from the launching intent. It is only shown and sent, never edited here, and it
      * may stay null if the extra is absent.
@@ -54,7 +53,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     CompositeSubscription countdownSubscription;
 
     @Override
-    protected Presenter createPresenter() {
+    protected ForgetPasswordPresenter createPresenter() {
         return createForgetPasswordPresenter();
     }
 
@@ -84,44 +83,44 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     }
 
     @Override protected void initData() {
-        ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setSelected(true);
+        binding.forgetpsdGetCodeTv.setSelected(true);
         if (fromType == 1){
             TitleEntity entity = new TitleEntity("\u4fee\u6539\u5bc6\u7801");
-            ((ActForgetPsdBinding) binding).setEntity(entity);
+            binding.setEntity(entity);
         }else {
             TitleEntity entity = new TitleEntity("\u627e\u56de\u5bc6\u7801");
-            ((ActForgetPsdBinding) binding).setEntity(entity);
+            binding.setEntity(entity);
 
         }
-        ((ActForgetPsdBinding) binding).mCommontTopTitle.backButton.setOnClickListener(view -> {
+        binding.mCommontTopTitle.backButton.setOnClickListener(view -> {
             // The title-bar back button and the hardware back key both go through goBack, so both
             // take the same route.
             goBack();
         });
 
         if (!TextUtils.isEmpty(phone)) {
-            ((ActForgetPsdBinding) binding).forgetpsdPhoneTv.setText(StringFormatUtils.formatBankCard(phone));
+            binding.forgetpsdPhoneTv.setText(StringFormatUtils.formatBankCard(phone));
         }
-        ((ActForgetPsdBinding) binding).forgetpsdSureBtn.setOnClickListener(view -> {
+        binding.forgetpsdSureBtn.setOnClickListener(view -> {
             // The confirm button stays unclickable until showPhoneError re-enables it, or until
             // the activity finishes on success. Any new failure path must restore clickability, or
             // the button stays dead.
             hideSoftKeyboard();
-            ((ActForgetPsdBinding) binding).forgetpsdSureBtn.setClickable(false);
-            String code = ((ActForgetPsdBinding) binding).forgetpsdCodeEt.getText().toString().trim();
-            String cofirm = ((ActForgetPsdBinding) binding).forgetpsdPasswordEt.getText().toString().trim();
-            ((ForgetPasswordPresenter) presenter).resetPassword(phone,cofirm ,code);
+            binding.forgetpsdSureBtn.setClickable(false);
+            String code = binding.forgetpsdCodeEt.getText().toString().trim();
+            String cofirm = binding.forgetpsdPasswordEt.getText().toString().trim();
+            presenter.resetPassword(phone,cofirm ,code);
         });
-        ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setOnClickListener(view -> {
+        binding.forgetpsdGetCodeTv.setOnClickListener(view -> {
             // The get-code view is made clickable again by showCodeError on failure, or by the
             // countdown's completion after startCountdown.
             hideSoftKeyboard();
-            ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setClickable(false);
-            ((ForgetPasswordPresenter) presenter).sendVerifyCode(phone);
+            binding.forgetpsdGetCodeTv.setClickable(false);
+            presenter.sendVerifyCode(phone);
         });
 
 
-        ((ActForgetPsdBinding) binding).forgetpsdPasswordEt.addTextChangedListener(new TextWatcher() {
+        binding.forgetpsdPasswordEt.addTextChangedListener(new TextWatcher() {
 
 
             @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -136,9 +135,9 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                 // Only the password field gates the confirm button. An empty verification code is
                 // still sent.
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    ((ActForgetPsdBinding) binding).forgetpsdSureBtn.setEnabled(true);
+                    binding.forgetpsdSureBtn.setEnabled(true);
                 }else {
-                    ((ActForgetPsdBinding) binding).forgetpsdSureBtn.setEnabled(false);
+                    binding.forgetpsdSureBtn.setEnabled(false);
                 }
             }
 
@@ -178,7 +177,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     @Override public void showPhoneError(String info) {
         ToastUtils.showToast(activity,info);
-        ((ActForgetPsdBinding) binding).forgetpsdSureBtn.setClickable(true);
+        binding.forgetpsdSureBtn.setClickable(true);
     }
 
     /**
@@ -248,7 +247,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
      * click.
      */
     @Override public void showCodeError(String info) {
-        ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setClickable(true);
+        binding.forgetpsdGetCodeTv.setClickable(true);
         ToastUtils.showToast(activity,info);
     }
 
@@ -257,10 +256,10 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
      */
     public void updateCountdownButton(String text, boolean isEnabled) {
         if (!TextUtils.isEmpty(text)){
-            ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setText(text);
+            binding.forgetpsdGetCodeTv.setText(text);
         }
-        ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setSelected(isEnabled);
-        ((ActForgetPsdBinding) binding).forgetpsdGetCodeTv.setClickable(isEnabled);
+        binding.forgetpsdGetCodeTv.setSelected(isEnabled);
+        binding.forgetpsdGetCodeTv.setClickable(isEnabled);
     }
 
     @Override protected void onDestroy() {

@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.LoginBinding;
 import com.dratarex.enjoy.module.loginRegister.contract.PhoneCheckContract;
 import com.dratarex.enjoy.module.loginRegister.model.PhoneCheckModelImpl;
@@ -19,7 +18,7 @@ import com.dratarex.enjoy.util.StringFormatUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 
 @Route(path = "/login/LoginActivity")
-public class LoginActivity extends BaseActivity implements PhoneCheckContract.PhoneCheckView {
+public class LoginActivity extends BaseActivity<PhoneCheckPresenter, LoginBinding> implements PhoneCheckContract.PhoneCheckView {
     /**
      * Prefilled from the saved number. It is replaced by the stripped input on every confirm click
      * and saved back once the check answers.
@@ -27,7 +26,7 @@ public class LoginActivity extends BaseActivity implements PhoneCheckContract.Ph
     String phone;
     private String className;
 
-    @Override protected Presenter createPresenter() {
+    @Override protected PhoneCheckPresenter createPresenter() {
         return createLoginPresenter();
     }
 
@@ -50,14 +49,14 @@ public class LoginActivity extends BaseActivity implements PhoneCheckContract.Ph
     }
 
     @Override protected void initData() {
-        ((LoginBinding) binding).loginSureBtn.setOnClickListener(view -> {
+        binding.loginSureBtn.setOnClickListener(view -> {
             hideSoftKeyboard();
-            ((LoginBinding) binding).loginSureBtn.setClickable(false);
-            phone = ((LoginBinding) binding).loginPhoneEt.getText().toString().trim();
+            binding.loginSureBtn.setClickable(false);
+            phone = binding.loginPhoneEt.getText().toString().trim();
             // Removes whitespace the display formatting may have added, so the presenter gets the
             // number alone.
             phone = StringFormatUtils.removeWhitespace(phone);
-            ((PhoneCheckPresenter) presenter).checkPhoneRegistered(phone);
+            presenter.checkPhoneRegistered(phone);
         });
 
         // 定义手机格式化逻辑
@@ -69,9 +68,9 @@ public class LoginActivity extends BaseActivity implements PhoneCheckContract.Ph
             // The confirm button is enabled exactly while the phone field is non-empty.
             @Override public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    ((LoginBinding) binding).loginSureBtn.setEnabled(true);
+                    binding.loginSureBtn.setEnabled(true);
                 }else {
-                    ((LoginBinding) binding).loginSureBtn.setEnabled(false);
+                    binding.loginSureBtn.setEnabled(false);
                 }
             }
 
@@ -81,18 +80,18 @@ public class LoginActivity extends BaseActivity implements PhoneCheckContract.Ph
                 StringBuilder sb = StringFormatUtils.formatBankCardBuilder(s);
                 // 检查是否需要更新显示的文本（防止无限循环）
                 if(!TextUtils.isEmpty(sb.toString().trim()) && !sb.toString().equals(s.toString())) {
-                    ((LoginBinding) binding).loginPhoneEt.setText(sb.toString());
+                    binding.loginPhoneEt.setText(sb.toString());
                     // 重新设置光标到文本末尾
-                    ((LoginBinding) binding).loginPhoneEt.setSelection(sb.length());
+                    binding.loginPhoneEt.setSelection(sb.length());
                 }
             }
         };
         // 设置手机号编辑框的输入监听
-        ((LoginBinding) binding).loginPhoneEt.addTextChangedListener(textWatcher);
+        binding.loginPhoneEt.addTextChangedListener(textWatcher);
 
         // This runs after the watcher is attached, so the saved number goes through the formatter
         // and enables the button.
-        if(!TextUtils.isEmpty(phone)) ((LoginBinding) binding).loginPhoneEt.setText(phone);
+        if(!TextUtils.isEmpty(phone)) binding.loginPhoneEt.setText(phone);
     }
 
     @Override protected void initListeners() {
@@ -105,7 +104,7 @@ public class LoginActivity extends BaseActivity implements PhoneCheckContract.Ph
      */
     @Override public void showCheckError(String message) {
         ToastUtils.showToast(activity,message);
-        ((LoginBinding) binding).loginSureBtn.setClickable(true);
+        binding.loginSureBtn.setClickable(true);
     }
     /**
      * Both outcomes save the phone for the next prefill, but only this path forwards

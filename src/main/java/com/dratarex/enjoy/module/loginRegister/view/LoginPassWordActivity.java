@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.LoginPasswordBinding;
 import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -36,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
  *
  * 短信校验码登录 密码登录
  */
-public class LoginPassWordActivity extends BaseActivity implements PasswordLoginContract.PasswordLoginView {
+public class LoginPassWordActivity extends BaseActivity<PasswordLoginPresenter, LoginPasswordBinding> implements PasswordLoginContract.PasswordLoginView {
     /**
      * Taken from the intent's Phone extra, falling back to the saved number in initView.
      */
@@ -48,7 +47,7 @@ public class LoginPassWordActivity extends BaseActivity implements PasswordLogin
      * visibility, so it matches what is on screen.
      */
     boolean showCaptcha = false;
-    @Override protected Presenter createPresenter() {
+    @Override protected PasswordLoginPresenter createPresenter() {
         return createLoginPasswordPresenter();
     }
 
@@ -76,11 +75,11 @@ public class LoginPassWordActivity extends BaseActivity implements PasswordLogin
     }
 
     @Override protected void initData() {
-        ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setSelected(true);
+        binding.loginPsdGetCodeTv.setSelected(true);
 
         TitleEntity entity = new TitleEntity("\u767b\u5f55");
-        ((LoginPasswordBinding) binding).setTitle(entity);
-        ((LoginPasswordBinding) binding).commontTopTitle.backButton.setOnClickListener(view -> {
+        binding.setTitle(entity);
+        binding.commontTopTitle.backButton.setOnClickListener(view -> {
             // With a caller name, finishing returns to that caller. Without one, LoginActivity is
             // started again, since it finished itself before opening this screen.
             if (!TextUtils.isEmpty(className)){
@@ -91,29 +90,29 @@ public class LoginPassWordActivity extends BaseActivity implements PasswordLogin
             }
         });
 
-        if(!TextUtils.isEmpty(phone)) ((LoginPasswordBinding) binding).loginPsdPhoneTv.setText(StringFormatUtils.formatBankCard(phone));
+        if(!TextUtils.isEmpty(phone)) binding.loginPsdPhoneTv.setText(StringFormatUtils.formatBankCard(phone));
 
-        ((LoginPasswordBinding) binding).loginPsdSureBtn.setOnClickListener(view -> {
+        binding.loginPsdSureBtn.setOnClickListener(view -> {
             // The confirm button stays unclickable until showLoginError re-enables it, or until
             // success finishes the activity.
             hideSoftKeyboard();
-            ((LoginPasswordBinding) binding).loginPsdSureBtn.setClickable(false);
-            String cofirm = ((LoginPasswordBinding) binding).loginPsdEt.getText().toString().trim();
+            binding.loginPsdSureBtn.setClickable(false);
+            String cofirm = binding.loginPsdEt.getText().toString().trim();
             // The code is read even while its row is hidden, and it is sent together with
             // showCaptcha either way.
-            String code = ((LoginPasswordBinding) binding).loginPsdCodeEt.getText().toString().trim();
-            ((PasswordLoginPresenter) presenter).loginWithPassword(phone,cofirm ,code,showCaptcha);
+            String code = binding.loginPsdCodeEt.getText().toString().trim();
+            presenter.loginWithPassword(phone,cofirm ,code,showCaptcha);
         });
-        ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setOnClickListener(view -> {
+        binding.loginPsdGetCodeTv.setOnClickListener(view -> {
             // The get-code view is made clickable again by showCodeError on failure, or by the
             // countdown's completion.
             hideSoftKeyboard();
-            ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setClickable(false);
-            ((PasswordLoginPresenter) presenter).sendLoginCode(phone);
+            binding.loginPsdGetCodeTv.setClickable(false);
+            presenter.sendLoginCode(phone);
         });
 
 
-        ((LoginPasswordBinding) binding).loginPsdEt.addTextChangedListener(new TextWatcher() {
+        binding.loginPsdEt.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
@@ -125,14 +124,14 @@ public class LoginPassWordActivity extends BaseActivity implements PasswordLogin
             @Override public void afterTextChanged(Editable editable) {
                 // Only the password field gates the confirm button.
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    ((LoginPasswordBinding) binding).loginPsdSureBtn.setEnabled(true);
+                    binding.loginPsdSureBtn.setEnabled(true);
                 }else {
-                    ((LoginPasswordBinding) binding).loginPsdSureBtn.setEnabled(false);
+                    binding.loginPsdSureBtn.setEnabled(false);
                 }
             }
 
         });
-        ((LoginPasswordBinding) binding).loginPsdForgetTv.setOnClickListener(view -> {
+        binding.loginPsdForgetTv.setOnClickListener(view -> {
             // FromType 2 sends ForgetPasswordActivity down its non-1 branches. Its back navigation
             // then restarts this screen with the same Phone and FromClassName, because this one
             // finishes here.
@@ -183,11 +182,11 @@ public class LoginPassWordActivity extends BaseActivity implements PasswordLogin
      */
     @Override public void showLoginError(String message,boolean show) {
         ToastUtils.showToast(activity,message);
-        ((LoginPasswordBinding) binding).loginPsdSureBtn.setClickable(true);
+        binding.loginPsdSureBtn.setClickable(true);
         if (show) {
-            ((LoginPasswordBinding) binding).loginPsdCodeLl.setVisibility(View.VISIBLE);
+            binding.loginPsdCodeLl.setVisibility(View.VISIBLE);
         }else {
-            ((LoginPasswordBinding) binding).loginPsdCodeLl.setVisibility(View.GONE);
+            binding.loginPsdCodeLl.setVisibility(View.GONE);
         }
         showCaptcha = show;
     }
@@ -230,7 +229,7 @@ public class LoginPassWordActivity extends BaseActivity implements PasswordLogin
      * Failure path for sending the code. It re-enables the get-code view.
      */
     @Override public void showCodeError(String info) {
-        ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setClickable(true);
+        binding.loginPsdGetCodeTv.setClickable(true);
         ToastUtils.showToast(activity,info);
     }
 
@@ -239,10 +238,10 @@ public class LoginPassWordActivity extends BaseActivity implements PasswordLogin
      */
     public void updateCountdownButton(String text, boolean isEnabled) {
         if (!TextUtils.isEmpty(text)){
-            ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setText(text);
+            binding.loginPsdGetCodeTv.setText(text);
         }
-        ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setSelected(isEnabled);
-        ((LoginPasswordBinding) binding).loginPsdGetCodeTv.setClickable(isEnabled);
+        binding.loginPsdGetCodeTv.setSelected(isEnabled);
+        binding.loginPsdGetCodeTv.setClickable(isEnabled);
     }
 
     @Override protected void onDestroy() {

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.RegisterBinding;
 import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -36,14 +35,14 @@ import rx.subscriptions.CompositeSubscription;
  * Reached from LoginActivity's onPhoneNotRegistered with only a Phone extra. No FromClassName arrives
  * here, so success always leads to IndexActivity.
  */
-public class RegisterActivity extends BaseActivity implements RegisterContract.RegisterView {
+public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterBinding> implements RegisterContract.RegisterView {
     /**
      * Phone from the intent. It stays null if the extra is absent and is then sent as is.
      */
     String phone;
     CompositeSubscription countdownSubscription;
 
-    @Override protected Presenter createPresenter() {
+    @Override protected RegisterPresenter createPresenter() {
         return createRegisterPresenter();
     }
 
@@ -68,35 +67,35 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     }
 
     @Override protected void initData() {
-        ((RegisterBinding) binding).getCodeTv.setSelected(true);
+        binding.getCodeTv.setSelected(true);
 
         TitleEntity entity = new TitleEntity("\u6ce8\u518c");
-        ((RegisterBinding) binding).setTitle(entity);
-        ((RegisterBinding) binding).titleBar.backButton.setOnClickListener(view -> {
+        binding.setTitle(entity);
+        binding.titleBar.backButton.setOnClickListener(view -> {
             goBack();
         });
 
-        if(!TextUtils.isEmpty(phone)) ((RegisterBinding) binding).phoneTv.setText(StringFormatUtils.formatBankCard(phone));
+        if(!TextUtils.isEmpty(phone)) binding.phoneTv.setText(StringFormatUtils.formatBankCard(phone));
 
-        ((RegisterBinding) binding).sureBtn.setOnClickListener(view -> {
+        binding.sureBtn.setOnClickListener(view -> {
             // The confirm button stays unclickable until showRegisterError re-enables it, or until
             // success finishes the activity.
             hideSoftKeyboard();
-            ((RegisterBinding) binding).sureBtn.setClickable(false);
+            binding.sureBtn.setClickable(false);
             // registerAccount takes the code before the password, while resetPassword on the
             // forgot-password screen takes them the other way round. The argument order must match
             // each presenter.
-            String code = ((RegisterBinding) binding).codeEt.getText().toString().trim();
-            String cofirm = ((RegisterBinding) binding).passwordEt.getText().toString().trim();
-            ((RegisterPresenter) presenter).registerAccount(phone,code ,cofirm);
+            String code = binding.codeEt.getText().toString().trim();
+            String cofirm = binding.passwordEt.getText().toString().trim();
+            presenter.registerAccount(phone,code ,cofirm);
         });
-        ((RegisterBinding) binding).getCodeTv.setOnClickListener(view -> {
+        binding.getCodeTv.setOnClickListener(view -> {
             // Made clickable again by showCodeError on failure, or when the countdown completes.
             hideSoftKeyboard();
-            ((RegisterBinding) binding).getCodeTv.setClickable(false);
-            ((RegisterPresenter) presenter).sendRegisterCode(phone);
+            binding.getCodeTv.setClickable(false);
+            presenter.sendRegisterCode(phone);
         });
-        ((RegisterBinding) binding).serviceLl.setOnClickListener(view -> {//服务协议
+        binding.serviceLl.setOnClickListener(view -> {//服务协议
             // Opens the service agreement on top. This screen stays in place, so returning lands
             // back here.
             hideSoftKeyboard();
@@ -104,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         });
 
 
-        ((RegisterBinding) binding).passwordEt.addTextChangedListener(new TextWatcher() {
+        binding.passwordEt.addTextChangedListener(new TextWatcher() {
 
 
             @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -118,9 +117,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
             @Override public void afterTextChanged(Editable editable) {
                 // Only the password field gates the confirm button. The code may still be empty.
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    ((RegisterBinding) binding).sureBtn.setEnabled(true);
+                    binding.sureBtn.setEnabled(true);
                 }else {
-                    ((RegisterBinding) binding).sureBtn.setEnabled(false);
+                    binding.sureBtn.setEnabled(false);
                 }
             }
 
@@ -171,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
      */
     @Override public void showRegisterError(String info) {
         ToastUtils.showToast(activity,info);
-        ((RegisterBinding) binding).sureBtn.setClickable(true);
+        binding.sureBtn.setClickable(true);
     }
 
     /**
@@ -211,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
      * Failure path for sending the code. It re-enables the get-code view.
      */
     @Override public void showCodeError(String info){
-        ((RegisterBinding) binding).getCodeTv.setClickable(true);
+        binding.getCodeTv.setClickable(true);
         ToastUtils.showToast(activity,info);
     }
 
@@ -220,10 +219,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
      */
     public void updateCountdownButton(String text, boolean isEnabled) {
         if (!TextUtils.isEmpty(text)){
-            ((RegisterBinding) binding).getCodeTv.setText(text);
+            binding.getCodeTv.setText(text);
         }
-        ((RegisterBinding) binding).getCodeTv.setSelected(isEnabled);
-        ((RegisterBinding) binding).getCodeTv.setClickable(isEnabled);
+        binding.getCodeTv.setSelected(isEnabled);
+        binding.getCodeTv.setClickable(isEnabled);
     }
 
     @Override protected void onDestroy() {

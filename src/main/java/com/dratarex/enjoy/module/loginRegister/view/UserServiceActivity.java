@@ -2,7 +2,6 @@ package com.dratarex.enjoy.module.loginRegister.view;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.UserServiceBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.loginRegister.contract.UserServiceContract;
@@ -13,9 +12,9 @@ import com.dratarex.enjoy.module.loginRegister.perester.UserServicePresenter;
  * Describe:用户协议实现层
  */
 
-public class UserServiceActivity extends BaseActivity implements UserServiceContract.UserServiceView {
+public class UserServiceActivity extends BaseActivity<UserServicePresenter, UserServiceBinding> implements UserServiceContract.UserServiceView {
     @Override
-    protected Presenter createPresenter() {
+    protected UserServicePresenter createPresenter() {
         return createUserServicePresenter();
     }
 
@@ -48,9 +47,9 @@ public class UserServiceActivity extends BaseActivity implements UserServiceCont
     protected void initData() {
         // The title entity feeds the included title bar through data binding.
         TitleEntity title = new TitleEntity("用户协议");
-        ((UserServiceBinding) binding).setTitle(title);
+        binding.setTitle(title);
 
-        ((UserServiceBinding) binding).mIncludedTitle.backButton.setOnClickListener(view -> {
+        binding.mIncludedTitle.backButton.setOnClickListener(view -> {
             // The back arrow only closes this screen and returns nothing to the caller.
             finish();
         });
@@ -102,7 +101,7 @@ public class UserServiceActivity extends BaseActivity implements UserServiceCont
                 "第十条 其他\n" +
                 "10.1本协议未尽事项按照平台现有及不时发布的各项规则执行。\n" +
                 "10.2如本协议中的任何一条或多条被确认为无效，该无效条款并不影响本协议其他条款的效力。");
-        ((UserServiceBinding) binding).mServiceText.setText(stringBuffer.toString());
+        binding.mServiceText.setText(stringBuffer.toString());
     }
 
     /**

@@ -49,13 +49,13 @@ public class ExchangePresenter extends BasePresenter<ExchangeContract.ExchangeVi
                 if (response != null && response.pageData != null && response.pageData.size() > 0) {
                     List<MallExchangeEntity> list = groupBySecondArea(response.pageData);
                     if (list!=null&&list.size()>0){
-                        view.showExchanges(list, isRefresh ? false : true);
+                        view.showExchanges(list, !isRefresh);
                     }else{
-                        view.setNoMoreData(isRefresh ? false : true);
+                        view.setNoMoreData(!isRefresh);
                     }
 
                 } else {
-                    view.setNoMoreData(isRefresh ? false : true);
+                    view.setNoMoreData(!isRefresh);
                 }
             }
         };

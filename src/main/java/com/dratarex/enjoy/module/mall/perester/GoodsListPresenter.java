@@ -54,15 +54,15 @@ public class GoodsListPresenter  extends BasePresenter<GoodsListContract.GoodsLi
                     pageNumber = response.currentPage;
                     if (response.pageData != null && response.pageData.size() > 0) {
                         if (pageNumber == 1) {
-                            view.showGoods(response.pageData, isRefresh ? false : true);
+                            view.showGoods(response.pageData, !isRefresh);
                         } else {
                             view.appendGoods(response.pageData);
                         }
                     } else {
-                        view.showEmpty(pageNumber, isRefresh ? false : true);
+                        view.showEmpty(pageNumber, !isRefresh);
                     }
                 } else {
-                    view.showEmpty(pageNumber, isRefresh ? false : true);
+                    view.showEmpty(pageNumber, !isRefresh);
                 }
             }
         };

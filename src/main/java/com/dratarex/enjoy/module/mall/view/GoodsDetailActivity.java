@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.databinding.GoodsDetailBinding;
@@ -33,7 +32,7 @@ import java.util.List;
 /**
  * 商品详情
  */
-public class GoodsDetailActivity extends BaseActivity implements GoodsDetailContract.GoodsDetailView {
+public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, GoodsDetailBinding> implements GoodsDetailContract.GoodsDetailView {
     /**
      * Stays empty when the extras lack GoodsID, and that empty id is still sent to the presenter.
      */
@@ -71,12 +70,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
      */
     @Override
     protected void initData() {
-        ((GoodsDetailBinding) binding).backLl.setOnClickListener(v -> finish());
-        ((GoodsDetailBinding) binding).refreshLayout.setEnableLoadMore(false);
-        ((GoodsDetailBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout ->
-                ((GoodsDetailPresenter) presenter).loadGoodsDetail(goodsId, false));
+        binding.backLl.setOnClickListener(v -> finish());
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout ->
+                presenter.loadGoodsDetail(goodsId, false));
 
-        ((GoodsDetailBinding) binding).sureTv.setOnClickListener(v -> {
+        binding.sureTv.setOnClickListener(v -> {
             // Every value comes from goodsDetail, the entity most recently shown.
             Bundle bundle = new Bundle();
             bundle.putString("PriceUnit", goodsDetail.priceUnit);
@@ -98,7 +97,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
      */
     @Override
     protected void initListeners() {
-        ((GoodsDetailPresenter) presenter).loadGoodsDetail(goodsId, true);
+        presenter.loadGoodsDetail(goodsId, true);
     }
 
     /**
@@ -106,55 +105,55 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
      */
     @Override
     public void showGoodsDetail(GoodsDetailEntity entity) {
-        ((GoodsDetailBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         if (errorView != null) {
             errorView.mRoot.setVisibility(View.GONE);
         }
-        ((GoodsDetailBinding) binding).scrollView.setVisibility(View.VISIBLE);
-        ((GoodsDetailBinding) binding).sureTv.setVisibility(View.VISIBLE);
+        binding.scrollView.setVisibility(View.VISIBLE);
+        binding.sureTv.setVisibility(View.VISIBLE);
         goodsDetail = entity;
         // The banner gets a one-image list built from itemPicDir.
         List<String> imgList = new ArrayList<>();
         imgList.add(entity.itemPicDir);
         setBannerImages(imgList);
-        ((GoodsDetailBinding) binding).nameTv.setText(entity.itemNameBrief);
+        binding.nameTv.setText(entity.itemNameBrief);
         //商品描述
         if (!TextUtils.isEmpty(entity.detail)) {
-            ((GoodsDetailBinding) binding).detailTop.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).detailTopLine.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).detailTop.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).detailBottomLine.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).detailTv.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).detailTv.setText(entity.detail);
+            binding.detailTop.setVisibility(View.VISIBLE);
+            binding.detailTopLine.setVisibility(View.VISIBLE);
+            binding.detailTop.setVisibility(View.VISIBLE);
+            binding.detailBottomLine.setVisibility(View.VISIBLE);
+            binding.detailTv.setVisibility(View.VISIBLE);
+            binding.detailTv.setText(entity.detail);
         } else {
-            ((GoodsDetailBinding) binding).detailTop.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).detailTopLine.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).detailTop.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).detailBottomLine.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).detailTv.setVisibility(View.GONE);
+            binding.detailTop.setVisibility(View.GONE);
+            binding.detailTopLine.setVisibility(View.GONE);
+            binding.detailTop.setVisibility(View.GONE);
+            binding.detailBottomLine.setVisibility(View.GONE);
+            binding.detailTv.setVisibility(View.GONE);
         }
         //重量
         if (!TextUtils.isEmpty(entity.weight)) {
-            ((GoodsDetailBinding) binding).weightTv.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).weightTv.setText("重量：" + entity.weight);
+            binding.weightTv.setVisibility(View.VISIBLE);
+            binding.weightTv.setText("重量：" + entity.weight);
         } else {
-            ((GoodsDetailBinding) binding).weightTv.setVisibility(View.GONE);
+            binding.weightTv.setVisibility(View.GONE);
         }
         //发货方式
         if (entity.deliverManner == 1) {
-            ((GoodsDetailBinding) binding).deliverMannerTv.setText("发货方式：自动发货");
+            binding.deliverMannerTv.setText("发货方式：自动发货");
         } else if (entity.deliverManner == 2) {
-            ((GoodsDetailBinding) binding).deliverMannerTv.setText("发货方式：手动发货");
+            binding.deliverMannerTv.setText("发货方式：手动发货");
         }
         // A canRecycle other than "Y" or "N" leaves the label and recycle views as the layout or
         // an earlier load left them.
         if (TextUtils.equals(entity.canRecycle, "Y")) {
-            ((GoodsDetailBinding) binding).labelTv.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).labelTv.setText("可回收");
-            ((GoodsDetailBinding) binding).recycleBottom.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).recycleTop.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).recyclePriceTv.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).recycleWayTv.setVisibility(View.VISIBLE);
+            binding.labelTv.setVisibility(View.VISIBLE);
+            binding.labelTv.setText("可回收");
+            binding.recycleBottom.setVisibility(View.VISIBLE);
+            binding.recycleTop.setVisibility(View.VISIBLE);
+            binding.recyclePriceTv.setVisibility(View.VISIBLE);
+            binding.recycleWayTv.setVisibility(View.VISIBLE);
 
             // The span starts after the five-character prefix "回收价格：", so only "￥" and the
             // formatted price turn red. With EXCLUSIVE_INCLUSIVE, text later inserted at the end
@@ -163,48 +162,48 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
             SpannableStringBuilder builder = new SpannableStringBuilder(price);
             ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(activity,R.color.color_fe5669));
             builder.setSpan(redSpan,"回收价格：".length(),price.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            ((GoodsDetailBinding) binding).recyclePriceTv.setText(builder);
-            ((GoodsDetailBinding) binding).recycleWayTv.setText("收款方式：支持"+entity.cycleManner);
+            binding.recyclePriceTv.setText(builder);
+            binding.recycleWayTv.setText("收款方式：支持"+entity.cycleManner);
         } else if (TextUtils.equals(entity.canRecycle, "N")) {
-            ((GoodsDetailBinding) binding).recycleBottom.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).recycleTop.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).recyclePriceTv.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).recycleWayTv.setVisibility(View.GONE);
+            binding.recycleBottom.setVisibility(View.GONE);
+            binding.recycleTop.setVisibility(View.GONE);
+            binding.recyclePriceTv.setVisibility(View.GONE);
+            binding.recycleWayTv.setVisibility(View.GONE);
 
             if (!TextUtils.isEmpty(entity.label)){
-                ((GoodsDetailBinding) binding).labelTv.setVisibility(View.VISIBLE);
-                ((GoodsDetailBinding) binding).labelTv.setText(entity.label);
+                binding.labelTv.setVisibility(View.VISIBLE);
+                binding.labelTv.setText(entity.label);
             }else{
-                ((GoodsDetailBinding) binding).labelTv.setVisibility(View.GONE);
+                binding.labelTv.setVisibility(View.GONE);
             }
         }
         // Any other priceUnit keeps priceTypeTv's previous text.
         if (TextUtils.equals(entity.priceUnit, "snail_coin")) {
-            ((GoodsDetailBinding) binding).priceTypeTv.setText("蜗币");
+            binding.priceTypeTv.setText("蜗币");
         } else if (TextUtils.equals(entity.priceUnit, "rmb")) {
-            ((GoodsDetailBinding) binding).priceTypeTv.setText("￥");
+            binding.priceTypeTv.setText("￥");
         }
-        ((GoodsDetailBinding) binding).priceTv.setText(PriceFormatter.formatPrice(entity.priceFmt));
+        binding.priceTv.setText(PriceFormatter.formatPrice(entity.priceFmt));
         //打折商品
         if (!TextUtils.isEmpty(entity.discountRemark)) {
-            ((GoodsDetailBinding) binding).discountLl.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).discountBottom.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).discountTop.setVisibility(View.VISIBLE);
-            ((GoodsDetailBinding) binding).discountTv.setText(entity.discountRemark);
+            binding.discountLl.setVisibility(View.VISIBLE);
+            binding.discountBottom.setVisibility(View.VISIBLE);
+            binding.discountTop.setVisibility(View.VISIBLE);
+            binding.discountTv.setText(entity.discountRemark);
         } else {
-            ((GoodsDetailBinding) binding).discountLl.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).discountBottom.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).discountTop.setVisibility(View.GONE);
+            binding.discountLl.setVisibility(View.GONE);
+            binding.discountBottom.setVisibility(View.GONE);
+            binding.discountTop.setVisibility(View.GONE);
         }
         //商品状态为 1 时可购买，否则显示已停售
         if (entity.itemStatus == 1) {
-            ((GoodsDetailBinding) binding).sureTv.setText("立即购买");
-            ((GoodsDetailBinding) binding).sureTv.setEnabled(true);
-            ((GoodsDetailBinding) binding).sureTv.setClickable(true);
+            binding.sureTv.setText("立即购买");
+            binding.sureTv.setEnabled(true);
+            binding.sureTv.setClickable(true);
         } else {
-            ((GoodsDetailBinding) binding).sureTv.setText("已停售");
-            ((GoodsDetailBinding) binding).sureTv.setEnabled(false);
-            ((GoodsDetailBinding) binding).sureTv.setClickable(false);
+            binding.sureTv.setText("已停售");
+            binding.sureTv.setEnabled(false);
+            binding.sureTv.setClickable(false);
         }
     }
 
@@ -214,19 +213,19 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
      */
     @Override
     public void showError(boolean isError, String str) {
-        ((GoodsDetailBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         if (isError) {
             if (errorView != null) {
                 errorView.mRoot.setVisibility(View.GONE);
             }
-            ((GoodsDetailBinding) binding).scrollView.setVisibility(View.GONE);
-            ((GoodsDetailBinding) binding).sureTv.setVisibility(View.GONE);
+            binding.scrollView.setVisibility(View.GONE);
+            binding.sureTv.setVisibility(View.GONE);
             // The stub inflates only once, and its listener binds errorView during inflate(), so
             // errorView is set by the next lines.
-            if (!((GoodsDetailBinding) binding).netErrorVs.isInflated()) {
-                ((GoodsDetailBinding) binding).netErrorVs.setOnInflateListener((stub, inflated) ->
-                        errorView = (NetErrorBinding) DataBindingUtil.bind(inflated));
-                ((GoodsDetailBinding) binding).netErrorVs.getViewStub().inflate();
+            if (!binding.netErrorVs.isInflated()) {
+                binding.netErrorVs.setOnInflateListener((stub, inflated) ->
+                        errorView = DataBindingUtil.bind(inflated));
+                binding.netErrorVs.getViewStub().inflate();
             }
             errorView.mHintText.setText(str);
             errorView.executePendingBindings();
@@ -244,14 +243,14 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
      * reloads.
      */
     private void setBannerImages(List<String> imgList) {
-        ((GoodsDetailBinding) binding).banner.setBannerStyle(1);
-        ((GoodsDetailBinding) binding).banner.setImageLoader(new BannerImageLoader());
-        ((GoodsDetailBinding) binding).banner.setImages(imgList);
-        ((GoodsDetailBinding) binding).banner.setBannerAnimation(com.youth.banner.Transformer.Default);
-        ((GoodsDetailBinding) binding).banner.isAutoPlay(true);
-        ((GoodsDetailBinding) binding).banner.setDelayTime(5000);
-        ((GoodsDetailBinding) binding).banner.setIndicatorGravity(6);
-        ((GoodsDetailBinding) binding).banner.start();
+        binding.banner.setBannerStyle(1);
+        binding.banner.setImageLoader(new BannerImageLoader());
+        binding.banner.setImages(imgList);
+        binding.banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        binding.banner.isAutoPlay(true);
+        binding.banner.setDelayTime(5000);
+        binding.banner.setIndicatorGravity(6);
+        binding.banner.start();
     }
 
     /**

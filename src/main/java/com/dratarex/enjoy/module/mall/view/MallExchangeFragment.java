@@ -8,11 +8,9 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.MallExchangeAdapter;
 import com.dratarex.enjoy.base.BaseFragment;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
 import com.dratarex.enjoy.databinding.MallExchangeFragmentBinding;
@@ -28,7 +26,7 @@ import java.util.List;
  * Shows one mall zone's exchange items in a vertical list. A no-data or network-error panel takes
  * the list's place when a load returns nothing or fails.
  */
-public class MallExchangeFragment extends BaseFragment implements ExchangeContract.ExchangeView {
+public class MallExchangeFragment extends BaseFragment<ExchangePresenter, MallExchangeFragmentBinding> implements ExchangeContract.ExchangeView {
 
     MallExchangeAdapter adapter;
 
@@ -39,7 +37,7 @@ public class MallExchangeFragment extends BaseFragment implements ExchangeContra
     NoDataBinding emptyBinding;
 
     @Override
-    protected Presenter createPresenter() {
+    protected ExchangePresenter createPresenter() {
         return createExchangePresenter();
     }
 
@@ -78,15 +76,15 @@ public class MallExchangeFragment extends BaseFragment implements ExchangeContra
         RxBus.get().register(this);
 
         adapter = new MallExchangeAdapter(activity);
-        ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setAdapter(adapter);
-        ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setHasFixedSize(true);
+        binding.exchangeRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.exchangeRecyclerView.setAdapter(adapter);
+        binding.exchangeRecyclerView.setHasFixedSize(true);
 
-        ((MallExchangeFragmentBinding) binding).refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
-        ((MallExchangeFragmentBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> ((ExchangePresenter) presenter).loadExchanges(categoryType, false));
+        binding.refreshLayout.setOnRefreshListener(refreshlayout -> presenter.loadExchanges(categoryType, false));
 
-        ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.exchangeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -131,18 +129,18 @@ public class MallExchangeFragment extends BaseFragment implements ExchangeContra
         // this line throws. The refresh callback reads categoryType each time it fires, so it sees
         // the value set here.
         categoryType = getArguments().getString("Type");
-        ((ExchangePresenter) presenter).loadExchanges(categoryType, true);
+        presenter.loadExchanges(categoryType, true);
     }
 
     @Override
     public void setNoMoreData(boolean noMoreData) {
-        ((MallExchangeFragmentBinding) binding).refreshLayout.finishRefresh();
-        ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setVisibility(View.GONE);
+        binding.refreshLayout.finishRefresh();
+        binding.exchangeRecyclerView.setVisibility(View.GONE);
         // The listener is the only place emptyBinding is assigned, so it must be set before
         // inflate(). Later calls reuse the binding from the first inflation.
-        if (!((MallExchangeFragmentBinding) binding).noDataStub.isInflated()) {
-            ((MallExchangeFragmentBinding) binding).noDataStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
-            ((MallExchangeFragmentBinding) binding).noDataStub.getViewStub().inflate();
+        if (!binding.noDataStub.isInflated()) {
+            binding.noDataStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
+            binding.noDataStub.getViewStub().inflate();
         }
         emptyBinding.mHintText.setText("啊哦，该类别暂无数据~");
         emptyBinding.executePendingBindings();
@@ -151,13 +149,13 @@ public class MallExchangeFragment extends BaseFragment implements ExchangeContra
 
     @Override
     public void showError(boolean isRefres, Throwable throwable) {
-        ((MallExchangeFragmentBinding) binding).refreshLayout.finishRefresh();
-        ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setVisibility(View.GONE);
+        binding.refreshLayout.finishRefresh();
+        binding.exchangeRecyclerView.setVisibility(View.GONE);
         // errorBinding is assigned only by this listener, so it must be set before inflate(). The
         // hint text comes from ErrorHanding.handleError.
-        if (!((MallExchangeFragmentBinding) binding).netErrorStub.isInflated()) {
-            ((MallExchangeFragmentBinding) binding).netErrorStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
-            ((MallExchangeFragmentBinding) binding).netErrorStub.getViewStub().inflate();
+        if (!binding.netErrorStub.isInflated()) {
+            binding.netErrorStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
+            binding.netErrorStub.getViewStub().inflate();
         }
         errorBinding.mHintText.setText(ErrorHanding.handleError(throwable));
         errorBinding.executePendingBindings();
@@ -166,7 +164,7 @@ public class MallExchangeFragment extends BaseFragment implements ExchangeContra
 
     @Override
     public void showExchanges(List<MallExchangeEntity> list, boolean isRefres) {
-        ((MallExchangeFragmentBinding) binding).exchangeRecyclerView.setVisibility(View.VISIBLE);
+        binding.exchangeRecyclerView.setVisibility(View.VISIBLE);
         // Either panel may never have been inflated, so its binding can still be null.
         if (errorBinding != null) {
             errorBinding.mRoot.setVisibility(View.GONE);
@@ -174,7 +172,7 @@ public class MallExchangeFragment extends BaseFragment implements ExchangeContra
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MallExchangeFragmentBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         // Replaces the adapter's items rather than adding to them.
         adapter.setItems(list);
     }

@@ -8,12 +8,9 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.GoodsAdapter;
 import com.dratarex.enjoy.base.BaseFragment;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
 import com.dratarex.enjoy.databinding.MallListFragmentBinding;
@@ -29,7 +26,7 @@ import java.util.List;
  * Shows one mall zone's goods in a two-column grid, loaded page by page. Pull-to-refresh resets
  * the page number to 1 and reloads page 1, and load-more asks for the next page.
  */
-public class MallListFragment extends BaseFragment implements GoodsListContract.GoodsListView {
+public class MallListFragment extends BaseFragment<GoodsListPresenter, MallListFragmentBinding> implements GoodsListContract.GoodsListView {
     GoodsAdapter adapter;
     String categoryType;
 
@@ -38,7 +35,7 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
     NoDataBinding emptyBinding;
 
     @Override
-    protected Presenter createPresenter() {
+    protected GoodsListPresenter createPresenter() {
         return createListPresenter();
     }
 
@@ -75,23 +72,23 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
     protected void initData() {
         RxBus.get().register(this);
         adapter = new GoodsAdapter(activity, 2);
-        ((MallListFragmentBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        ((MallListFragmentBinding) binding).recyclerView.setAdapter(adapter);
-        ((MallListFragmentBinding) binding).recyclerView.setHasFixedSize(true);
-        ((MallListFragmentBinding) binding).refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayoutw -> {
-            ((GoodsListPresenter) presenter).setPageNumber(1);
-            ((GoodsListPresenter) presenter).loadGoodsList(1, categoryType, false);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.refreshLayout.setOnRefreshListener(refreshlayoutw -> {
+            presenter.setPageNumber(1);
+            presenter.loadGoodsList(1, categoryType, false);
         });
 
-        ((MallListFragmentBinding) binding).refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Skipped while a refresh is running, so a next-page request can't overlap the page 1
             // reload. The page number is only read here: page 3 asks for 4, and right after a
             // refresh it asks for 2.
-            if (!((MallListFragmentBinding) binding).refreshLayout.isRefreshing())
-                ((GoodsListPresenter) presenter).loadGoodsList(((GoodsListPresenter) presenter).getPageNumber() + 1, categoryType, false);
+            if (!binding.refreshLayout.isRefreshing())
+                presenter.loadGoodsList(presenter.getPageNumber() + 1, categoryType, false);
         });
 
-        ((MallListFragmentBinding) binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -135,12 +132,12 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
         // Needs the arguments set by newInstance. The refresh and load-more callbacks read
         // categoryType when they fire, so they pick up this value.
         categoryType = getArguments().getString("Type");
-        ((GoodsListPresenter) presenter).loadGoodsList(1, categoryType, true);
+        presenter.loadGoodsList(1, categoryType, true);
     }
 
     @Override
     public void showGoods(List<GoodsItemEntity> list, boolean isRefres) {
-        ((MallListFragmentBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         // Panels are only inflated on a first-page empty or error result, so these bindings may
         // still be null.
         if (errorBinding != null) {
@@ -149,7 +146,7 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MallListFragmentBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         // Replaces every item; appendGoods adds to them instead.
         adapter.setItems(list);
     }
@@ -162,26 +159,26 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MallListFragmentBinding) binding).refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishLoadMore();
         // Keeps earlier pages in place and adds this page after them.
         adapter.appendItems(list);
     }
 
     @Override
     public void showEmpty(int pageNumber, boolean isRefres) {
-        ((MallListFragmentBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         if (!isRefres && pageNumber != 0) {
-            ((MallListFragmentBinding) binding).refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishLoadMore();
         }
         // Only pageNumber 0 swaps the grid for the no-data panel. For any other page, the items
         // already shown stay visible.
         if (pageNumber == 0) {
-            ((MallListFragmentBinding) binding).recyclerView.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.GONE);
             // emptyBinding is assigned only by this listener, so it must be set before inflate().
             // Once inflated, the first binding is reused.
-            if (!((MallListFragmentBinding) binding).noDataStub.isInflated()) {
-                ((MallListFragmentBinding) binding).noDataStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
-                ((MallListFragmentBinding) binding).noDataStub.getViewStub().inflate();
+            if (!binding.noDataStub.isInflated()) {
+                binding.noDataStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
+                binding.noDataStub.getViewStub().inflate();
             }
             emptyBinding.mHintText.setText("啊哦，该类别暂无数据~");
             emptyBinding.executePendingBindings();
@@ -191,17 +188,17 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
 
     @Override
     public void showError(int pageNumber, boolean isRefres, Throwable throwable) {
-        ((MallListFragmentBinding) binding).refreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         if (!isRefres && pageNumber != 0) {
-            ((MallListFragmentBinding) binding).refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishLoadMore();
         }
         // Same rule as showEmpty. A failure on a later page keeps the loaded items and shows no
         // panel.
         if (pageNumber == 0) {
-            ((MallListFragmentBinding) binding).recyclerView.setVisibility(View.GONE);
-            if (!((MallListFragmentBinding) binding).netErrorStub.isInflated()) {
-                ((MallListFragmentBinding) binding).netErrorStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
-                ((MallListFragmentBinding) binding).netErrorStub.getViewStub().inflate();
+            binding.recyclerView.setVisibility(View.GONE);
+            if (!binding.netErrorStub.isInflated()) {
+                binding.netErrorStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
+                binding.netErrorStub.getViewStub().inflate();
             }
             errorBinding.mHintText.setText(ErrorHanding.handleError(throwable));
             errorBinding.executePendingBindings();
@@ -211,7 +208,7 @@ public class MallListFragment extends BaseFragment implements GoodsListContract.
 
     @Override
     public void setHasMore(boolean hasMore) {
-        ((MallListFragmentBinding) binding).refreshLayout.setEnableLoadMore(hasMore);
+        binding.refreshLayout.setEnableLoadMore(hasMore);
     }
 
 }

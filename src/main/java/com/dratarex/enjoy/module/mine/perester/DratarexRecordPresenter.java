@@ -72,7 +72,7 @@ public class DratarexRecordPresenter extends BasePresenter<DratarexCoinRecordCon
                         {
                             // Page 1 replaces the list, with the flag set to the inverse of
                             // isRefresh. Later pages are appended.
-                            view.showCoinRecords(rsp.pageData, isRefresh ? false : true);
+                            view.showCoinRecords(rsp.pageData, !isRefresh);
                         }
                         //后续Page
                         else
@@ -83,13 +83,13 @@ public class DratarexRecordPresenter extends BasePresenter<DratarexCoinRecordCon
                     else
                     {
                         // An empty page has still moved pageNumber to currentPage above.
-                        view.onRecordPageLoaded(pageNumber, isRefresh ? false : true);
+                        view.onRecordPageLoaded(pageNumber, !isRefresh);
                     }
                 }
                 else
                 {
                     // A null response leaves pageNumber unchanged.
-                    view.onRecordPageLoaded(pageNumber, isRefresh ? false : true);
+                    view.onRecordPageLoaded(pageNumber, !isRefresh);
                 }
             }
         };

@@ -74,7 +74,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                         if(pageNumber == 1)
                         {
                             // The flag passed here is always the inverse of isRefresh.
-                            view.showOrders(rsp.pageData, isRefresh ? false : true);
+                            view.showOrders(rsp.pageData, !isRefresh);
                         }
                         //后续Page
                         else
@@ -84,13 +84,13 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                     }
                     else
                     {
-                        view.onOrderPageLoaded(pageNumber, isRefresh ? false : true);
+                        view.onOrderPageLoaded(pageNumber, !isRefresh);
                     }
                 }
                 else
                 {
                     // A null response leaves pageNumber at its previous value.
-                    view.onOrderPageLoaded(pageNumber, isRefresh ? false : true);
+                    view.onOrderPageLoaded(pageNumber, !isRefresh);
                 }
             }
         };

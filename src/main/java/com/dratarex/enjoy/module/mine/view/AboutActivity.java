@@ -4,7 +4,6 @@ import android.support.v7.app.AlertDialog;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.AboutBinding;
 import com.dratarex.enjoy.module.mine.contract.AboutContract;
 import com.dratarex.enjoy.module.mine.impl.AboutModelImpl;
@@ -17,9 +16,9 @@ import com.dratarex.enjoy.entity.TitleEntity;
  * Description : 关于
  */
 
-public class AboutActivity extends BaseActivity implements AboutContract.AboutContractView {
+public class AboutActivity extends BaseActivity<AboutPresenter, AboutBinding> implements AboutContract.AboutContractView {
     @Override
-    protected Presenter createPresenter() {
+    protected AboutPresenter createPresenter() {
         return newAboutPresenter();
     }
 
@@ -35,16 +34,16 @@ public class AboutActivity extends BaseActivity implements AboutContract.AboutCo
     @Override
     protected void initData() {
         TitleEntity entity = new TitleEntity("关于");
-        ((AboutBinding) binding).setTitle(entity);
-        ((AboutBinding) binding).titleBar.backButton.setOnClickListener(v -> finish());
+        binding.setTitle(entity);
+        binding.titleBar.backButton.setOnClickListener(v -> finish());
 
         // The size is read only once here; after that the label changes only when a clear is
         // confirmed in clearCache.
         String cacheSize = ImageCacheManager.getInstance().getCacheSize();
-        ((AboutBinding) binding).clearCacheNumTv.setText(cacheSize);
-        ((AboutBinding) binding).clearCacheLl.setOnClickListener(v -> clearCache());
-        ((AboutBinding) binding).feedbackLl.setOnClickListener(v -> AppUtils.startActivitySimple(activity, FeedBackActivity.class));
-        ((AboutBinding) binding).aboutUsLl.setOnClickListener(v -> AppUtils.startActivitySimple(activity, AboutUsActivity.class));
+        binding.clearCacheNumTv.setText(cacheSize);
+        binding.clearCacheLl.setOnClickListener(v -> clearCache());
+        binding.feedbackLl.setOnClickListener(v -> AppUtils.startActivitySimple(activity, FeedBackActivity.class));
+        binding.aboutUsLl.setOnClickListener(v -> AppUtils.startActivitySimple(activity, AboutUsActivity.class));
     }
 
     @Override
@@ -78,7 +77,7 @@ public class AboutActivity extends BaseActivity implements AboutContract.AboutCo
                     ImageCacheManager.getInstance().clearMemoryCache();
                     dialog.dismiss();
                     String cacheSize = ImageCacheManager.getInstance().getCacheSize();
-                    ((AboutBinding) binding).clearCacheNumTv.setText(cacheSize);
+                    binding.clearCacheNumTv.setText(cacheSize);
                 })
                 .setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).show();
     }

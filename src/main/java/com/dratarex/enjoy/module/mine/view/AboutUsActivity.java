@@ -4,7 +4,6 @@ import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.AboutUsActivityBinding;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.NetworkUtils;
@@ -19,11 +18,11 @@ import com.dratarex.enjoy.module.mine.perester.AboutUsPresenter;
  * Description : 关于我们页面
  */
 
-public class AboutUsActivity extends BaseActivity implements AboutUsContract.AboutUsContractView {
+public class AboutUsActivity extends BaseActivity<AboutUsPresenter, AboutUsActivityBinding> implements AboutUsContract.AboutUsContractView {
     private UpgradeInfo upgradeInfo;
 
     @Override
-    protected Presenter createPresenter() {
+    protected AboutUsPresenter createPresenter() {
         return newAboutUsPresenter();
     }
 
@@ -40,14 +39,14 @@ public class AboutUsActivity extends BaseActivity implements AboutUsContract.Abo
     @Override
     protected void initData() {
         TitleEntity entity = new TitleEntity("关于");
-        ((AboutUsActivityBinding) binding).setTitle(entity);
-        ((AboutUsActivityBinding) binding).commonTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.setTitle(entity);
+        binding.commonTopTitle.backButton.setOnClickListener(v -> finish());
         // The upgrade info is read only once, when the page opens. Every later tap on the version
         // row uses this same value.
         upgradeInfo = Beta.getUpgradeInfo();
         String appVersion = AppUtils.getAppVersion(activity);
-        ((AboutUsActivityBinding) binding).currentVersionText.setText("V" + appVersion);
-        ((AboutUsActivityBinding) binding).currentVersionLayout.setOnClickListener(v -> {
+        binding.currentVersionText.setText("V" + appVersion);
+        binding.currentVersionLayout.setOnClickListener(v -> {
             // The network check comes first, so when offline the user gets neither the up-to-date
             // toast nor an upgrade check.
             if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -62,8 +61,8 @@ public class AboutUsActivity extends BaseActivity implements AboutUsContract.Abo
                 }
             }
         });
-        ((AboutUsActivityBinding) binding).serviceLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, UserServiceActivity.class));
-        ((AboutUsActivityBinding) binding).qqText.setOnClickListener(v -> {
+        binding.serviceLayout.setOnClickListener(v -> AppUtils.startActivitySimple(activity, UserServiceActivity.class));
+        binding.qqText.setOnClickListener(v -> {
             // Copies this fixed string to the clipboard, then confirms with a toast.
             AppUtils.copyToClipboard(AboutUsActivity.this, "123456789");
             ToastUtils.showToast(AboutUsActivity.this, "已复制到粘贴板");

@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import com.hwangjr.rxbus.RxBus;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.AddEditAddressBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -20,13 +19,13 @@ import com.dratarex.enjoy.module.mine.perester.AddEditAddressPresenter;
  * Description : 新增、编辑收货地址页面
  */
 
-public class AddOrEditAddressActivity extends BaseActivity implements AddEditAddressContract.AddEditAddressContractView {
+public class AddOrEditAddressActivity extends BaseActivity<AddEditAddressPresenter, AddEditAddressBinding> implements AddEditAddressContract.AddEditAddressContractView {
     private int editType;
     private String id, mName, phone, address;
     private int isDefault;
 
     @Override
-    protected Presenter createPresenter() {
+    protected AddEditAddressPresenter createPresenter() {
         return newAddEditAddressPresenter();
     }
 
@@ -68,27 +67,27 @@ public class AddOrEditAddressActivity extends BaseActivity implements AddEditAdd
         // in add mode.
         String title = editType == 1 ? "编辑收货地址" : "新增收货地址";
         TitleEntity entity = new TitleEntity(title);
-        ((AddEditAddressBinding) binding).setEntity(entity);
-        ((AddEditAddressBinding) binding).commonTopTitle.backButton.setOnClickListener(v -> finish());
-        ((AddEditAddressBinding) binding).addressCb.setChecked(isDefault == 1);
-        ((AddEditAddressBinding) binding).detailEt.setText(address);
-        ((AddEditAddressBinding) binding).nameEt.setText(mName);
-        ((AddEditAddressBinding) binding).phoneEt.setText(phone);
-        ((AddEditAddressBinding) binding).sureTv.setOnClickListener(v -> {
-            ((AddEditAddressBinding) binding).sureTv.setClickable(false);
+        binding.setEntity(entity);
+        binding.commonTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.addressCb.setChecked(isDefault == 1);
+        binding.detailEt.setText(address);
+        binding.nameEt.setText(mName);
+        binding.phoneEt.setText(phone);
+        binding.sureTv.setOnClickListener(v -> {
+            binding.sureTv.setClickable(false);
             // The button was made unclickable just above. It becomes clickable again only in
             // showSaveError, while onAddressSaved closes the page. Only the name is trimmed; phone
             // and address are sent as typed.
-            mName = ((AddEditAddressBinding) binding).nameEt.getText().toString().trim();
-            phone = ((AddEditAddressBinding) binding).phoneEt.getText().toString();
-            address = ((AddEditAddressBinding) binding).detailEt.getText().toString();
+            mName = binding.nameEt.getText().toString().trim();
+            phone = binding.phoneEt.getText().toString();
+            address = binding.detailEt.getText().toString();
             // The checkbox is sent as the string "1" or "0".
-            int isDefalt = ((AddEditAddressBinding) binding).addressCb.isChecked() ? 1 : 0;
+            int isDefalt = binding.addressCb.isChecked() ? 1 : 0;
             // Only the edit path sends the id from the extras. The add path has no id.
             if (editType == 1)
-                ((AddEditAddressPresenter) presenter).editAddress(id, mName, phone, address, isDefalt + "");
+                presenter.editAddress(id, mName, phone, address, isDefalt + "");
             else
-                ((AddEditAddressPresenter) presenter).addAddress(mName, phone, address, isDefalt + "");
+                presenter.addAddress(mName, phone, address, isDefalt + "");
         });
         // The fields were filled above, before this watcher is attached, so prefilled text does
         // not run the check. The button keeps its layout state until the first edit.
@@ -107,19 +106,19 @@ public class AddOrEditAddressActivity extends BaseActivity implements AddEditAdd
             public void afterTextChanged(Editable s) {
                 // The check uses untrimmed text, so a name of only spaces still enables the
                 // button. The click handler trims it before sending.
-                mName = ((AddEditAddressBinding) binding).nameEt.getText().toString();
-                phone = ((AddEditAddressBinding) binding).phoneEt.getText().toString();
-                address = ((AddEditAddressBinding) binding).detailEt.getText().toString();
+                mName = binding.nameEt.getText().toString();
+                phone = binding.phoneEt.getText().toString();
+                address = binding.detailEt.getText().toString();
                 if (!TextUtils.isEmpty(mName) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(address)) {
-                    ((AddEditAddressBinding) binding).sureTv.setEnabled(true);
+                    binding.sureTv.setEnabled(true);
                 } else {
-                    ((AddEditAddressBinding) binding).sureTv.setEnabled(false);
+                    binding.sureTv.setEnabled(false);
                 }
             }
         };
-        ((AddEditAddressBinding) binding).nameEt.addTextChangedListener(textWatcher);
-        ((AddEditAddressBinding) binding).phoneEt.addTextChangedListener(textWatcher);
-        ((AddEditAddressBinding) binding).detailEt.addTextChangedListener(textWatcher);
+        binding.nameEt.addTextChangedListener(textWatcher);
+        binding.phoneEt.addTextChangedListener(textWatcher);
+        binding.detailEt.addTextChangedListener(textWatcher);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements AddEditAdd
      */
     @Override
     public void showSaveError(String msg) {
-        ((AddEditAddressBinding) binding).sureTv.setClickable(true);
+        binding.sureTv.setClickable(true);
         ToastUtils.showToast(activity, msg);
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import com.hwangjr.rxbus.RxBus;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.ActBindWeixinAlipayBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -24,7 +23,7 @@ import com.dratarex.enjoy.module.mine.perester.BindAccountPresenter;
  * Description : 绑定微信账号和支付宝账号页面
  */
 
-public class BindWeiXinAlipayActivity extends BaseActivity implements BindAccountContract.BindAccountContractView {
+public class BindWeiXinAlipayActivity extends BaseActivity<BindAccountPresenter, ActBindWeixinAlipayBinding> implements BindAccountContract.BindAccountContractView {
     /**
      * bindType 1 selects the WeChat texts. Any other value, including 0 when the extra is missing,
      * keeps the other labels.
@@ -34,7 +33,7 @@ public class BindWeiXinAlipayActivity extends BaseActivity implements BindAccoun
     private boolean isBound = false;
 
     @Override
-    protected Presenter createPresenter() {
+    protected BindAccountPresenter createPresenter() {
         return newBindAccountPresenter();
     }
 
@@ -65,36 +64,36 @@ public class BindWeiXinAlipayActivity extends BaseActivity implements BindAccoun
         // hidden, the button reads as rebind, and both fields are locked. With only a name, just
         // the name is locked, and the account stays editable.
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(account)) {
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayHintTv.setVisibility(View.GONE);
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountLl.setVisibility(View.GONE);
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountLine.setVisibility(View.GONE);
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setText("重新绑定");
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setEnabled(true);
+            binding.bindWeixinAlipayHintTv.setVisibility(View.GONE);
+            binding.bindWeixinAlipaySureAccountLl.setVisibility(View.GONE);
+            binding.bindWeixinAlipaySureAccountLine.setVisibility(View.GONE);
+            binding.bindWeixinAlipaySureTv.setText("重新绑定");
+            binding.bindWeixinAlipaySureTv.setEnabled(true);
             // This must be set before refreshTitle below, so the title shows the account heading
             // rather than the bind heading.
             isBound = true;
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setFocusable(false);
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setFocusableInTouchMode(false);
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.setFocusable(false);
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.setFocusableInTouchMode(false);
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setTextColor(ContextCompat.getColor(activity, R.color.color_5e5e5e));
+            binding.bindWeixinAlipayNameEt.setFocusable(false);
+            binding.bindWeixinAlipayNameEt.setFocusableInTouchMode(false);
+            binding.bindWeixinAlipayAccountEt.setFocusable(false);
+            binding.bindWeixinAlipayAccountEt.setFocusableInTouchMode(false);
+            binding.bindWeixinAlipayNameEt.setTextColor(ContextCompat.getColor(activity, R.color.color_5e5e5e));
         } else if (!TextUtils.isEmpty(name)) {
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setTextColor(ContextCompat.getColor(activity, R.color.color_aeaeae));
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setFocusable(false);
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setFocusableInTouchMode(false);
+            binding.bindWeixinAlipayNameEt.setTextColor(ContextCompat.getColor(activity, R.color.color_aeaeae));
+            binding.bindWeixinAlipayNameEt.setFocusable(false);
+            binding.bindWeixinAlipayNameEt.setFocusableInTouchMode(false);
         }
         refreshTitle();
         // Only bindType 1 changes the labels and hints. Other values keep the layout's own texts.
         if (bindType == 1) {
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountTitleTv.setText("微信账号");
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.setHint("请填写微信账号");
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setHint("请填写真实姓名");
-            ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountEt.setHint("请再次填写微信账号");
+            binding.bindWeixinAlipayAccountTitleTv.setText("微信账号");
+            binding.bindWeixinAlipayAccountEt.setHint("请填写微信账号");
+            binding.bindWeixinAlipayNameEt.setHint("请填写真实姓名");
+            binding.bindWeixinAlipaySureAccountEt.setHint("请再次填写微信账号");
         }
-        ((ActBindWeixinAlipayBinding) binding).mCommontTopTitle.backButton.setOnClickListener(v -> finish());
-        ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setText(name);
-        ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.setText(account);
-        ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setOnClickListener(v -> {
+        binding.mCommontTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.bindWeixinAlipayNameEt.setText(name);
+        binding.bindWeixinAlipayAccountEt.setText(account);
+        binding.bindWeixinAlipaySureTv.setOnClickListener(v -> {
             // Rebind keeps the locked name and clears both account fields. Clearing them also runs
             // the watcher, which leaves the button disabled until all three fields are filled
             // again.
@@ -104,28 +103,28 @@ public class BindWeiXinAlipayActivity extends BaseActivity implements BindAccoun
                 // isBound is cleared before the title refresh, so the title switches to the bind
                 // wording.
                 refreshTitle();
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setTextColor(ContextCompat.getColor(activity, R.color.color_aeaeae));
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayHintTv.setVisibility(View.VISIBLE);
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountLl.setVisibility(View.VISIBLE);
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountLine.setVisibility(View.VISIBLE);
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setText("确定");
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setEnabled(false);
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.setText("");
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountEt.setText("");
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setFocusable(false);
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.setFocusableInTouchMode(false);
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.setFocusable(true);
-                ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.setFocusableInTouchMode(true);
+                binding.bindWeixinAlipayNameEt.setTextColor(ContextCompat.getColor(activity, R.color.color_aeaeae));
+                binding.bindWeixinAlipayHintTv.setVisibility(View.VISIBLE);
+                binding.bindWeixinAlipaySureAccountLl.setVisibility(View.VISIBLE);
+                binding.bindWeixinAlipaySureAccountLine.setVisibility(View.VISIBLE);
+                binding.bindWeixinAlipaySureTv.setText("确定");
+                binding.bindWeixinAlipaySureTv.setEnabled(false);
+                binding.bindWeixinAlipayAccountEt.setText("");
+                binding.bindWeixinAlipaySureAccountEt.setText("");
+                binding.bindWeixinAlipayNameEt.setFocusable(false);
+                binding.bindWeixinAlipayNameEt.setFocusableInTouchMode(false);
+                binding.bindWeixinAlipayAccountEt.setFocusable(true);
+                binding.bindWeixinAlipayAccountEt.setFocusableInTouchMode(true);
 
             } else {
                 //确定
-                account = ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.getText().toString();
+                account = binding.bindWeixinAlipayAccountEt.getText().toString();
                 // Accounts are compared exactly, without trimming. The button stays unclickable
                 // until showBindFailure restores it, and success closes the page.
-                confirmAccount = ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountEt.getText().toString();
+                confirmAccount = binding.bindWeixinAlipaySureAccountEt.getText().toString();
                 if (account.equals(confirmAccount)) {
-                    ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setClickable(false);
-                    ((BindAccountPresenter) presenter).bindAccount(bindType, name, account);
+                    binding.bindWeixinAlipaySureTv.setClickable(false);
+                    presenter.bindAccount(bindType, name, account);
                 } else
                     ToastUtils.showToast(activity, "账号不一致，请检查！");
             }
@@ -147,19 +146,19 @@ public class BindWeiXinAlipayActivity extends BaseActivity implements BindAccoun
             public void afterTextChanged(Editable s) {
                 // Every edit copies the current text into the fields, so later handlers always use
                 // the latest input.
-                name = ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.getText().toString();
-                account = ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.getText().toString();
-                confirmAccount = ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountEt.getText().toString();
+                name = binding.bindWeixinAlipayNameEt.getText().toString();
+                account = binding.bindWeixinAlipayAccountEt.getText().toString();
+                confirmAccount = binding.bindWeixinAlipaySureAccountEt.getText().toString();
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(account) && !TextUtils.isEmpty(confirmAccount)) {
-                    ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setEnabled(true);
+                    binding.bindWeixinAlipaySureTv.setEnabled(true);
                 } else {
-                    ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setEnabled(false);
+                    binding.bindWeixinAlipaySureTv.setEnabled(false);
                 }
             }
         };
-        ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayAccountEt.addTextChangedListener(textWatcher);
-        ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipayNameEt.addTextChangedListener(textWatcher);
-        ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureAccountEt.addTextChangedListener(textWatcher);
+        binding.bindWeixinAlipayAccountEt.addTextChangedListener(textWatcher);
+        binding.bindWeixinAlipayNameEt.addTextChangedListener(textWatcher);
+        binding.bindWeixinAlipaySureAccountEt.addTextChangedListener(textWatcher);
     }
 
     @Override
@@ -193,7 +192,7 @@ public class BindWeiXinAlipayActivity extends BaseActivity implements BindAccoun
     @Override
     public void showBindFailure(String msg) {
         ToastUtils.showToast(activity, msg);
-        ((ActBindWeixinAlipayBinding) binding).bindWeixinAlipaySureTv.setClickable(true);
+        binding.bindWeixinAlipaySureTv.setClickable(true);
     }
 
     /**
@@ -207,6 +206,6 @@ public class BindWeiXinAlipayActivity extends BaseActivity implements BindAccoun
         else
             title = bindType == 1 ? "绑定微信账号" : "绑定支付宝账号";
         TitleEntity entity = new TitleEntity(title);
-        ((ActBindWeixinAlipayBinding) binding).setEntity(entity);
+        binding.setEntity(entity);
     }
 }

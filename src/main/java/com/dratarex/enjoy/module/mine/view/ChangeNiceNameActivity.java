@@ -9,7 +9,6 @@ import android.view.View;
 import com.hwangjr.rxbus.RxBus;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.ActChangeNickNameBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -22,11 +21,11 @@ import com.dratarex.enjoy.module.mine.perester.ChangeNicknamePresenter;
  * Description: 修改昵称
  */
 
-public class ChangeNiceNameActivity extends BaseActivity implements ChangeNicknameContract.ChangeNicknameContractView {
+public class ChangeNiceNameActivity extends BaseActivity<ChangeNicknamePresenter, ActChangeNickNameBinding> implements ChangeNicknameContract.ChangeNicknameContractView {
     private String name = "";
 
     @Override
-    protected Presenter createPresenter() {
+    protected ChangeNicknamePresenter createPresenter() {
         return newNickNamePresenter();
     }
 
@@ -46,26 +45,26 @@ public class ChangeNiceNameActivity extends BaseActivity implements ChangeNickna
         TitleEntity entity = new TitleEntity("修改昵称");
         entity.isVisibleRightText = true;
         entity.rightText = "确定";
-        ((ActChangeNickNameBinding) binding).setEntity(entity);
-        ((ActChangeNickNameBinding) binding).mCommontTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.setEntity(entity);
+        binding.mCommontTopTitle.backButton.setOnClickListener(v -> finish());
 
-        ((ActChangeNickNameBinding) binding).mCommontTopTitle.titleRightText.setOnClickListener(v -> {
+        binding.mCommontTopTitle.titleRightText.setOnClickListener(v -> {
             // The text is trimmed before the empty check, so a name of only spaces is rejected and
             // never sent.
-            name = ((ActChangeNickNameBinding) binding).changeNickNameEt.getText().toString().trim();
+            name = binding.changeNickNameEt.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
                 ToastUtils.showToast(activity, "请输入昵称");
             } else {
-                ((ChangeNicknamePresenter) presenter).changeNickname(name);
+                presenter.changeNickname(name);
             }
         });
         // Filled in before the watcher and the filter are attached. So the stored nickname is not
         // filtered, and the delete icon keeps its layout visibility until the first edit.
         name = UserModel.getUser().nickName;
-        ((ActChangeNickNameBinding) binding).changeNickNameEt.setText(name);
-        ((ActChangeNickNameBinding) binding).changeNickNameDeleteIv.setOnClickListener(v -> {
-            ((ActChangeNickNameBinding) binding).changeNickNameEt.setText("");
-            ((ActChangeNickNameBinding) binding).changeNickNameDeleteIv.setVisibility(View.GONE);
+        binding.changeNickNameEt.setText(name);
+        binding.changeNickNameDeleteIv.setOnClickListener(v -> {
+            binding.changeNickNameEt.setText("");
+            binding.changeNickNameDeleteIv.setVisibility(View.GONE);
         });
         TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -82,16 +81,16 @@ public class ChangeNiceNameActivity extends BaseActivity implements ChangeNickna
             public void afterTextChanged(Editable s) {
                 // Stores the untrimmed text. The confirm click reads the field again and trims it,
                 // so this value is not what gets sent.
-                name = ((ActChangeNickNameBinding) binding).changeNickNameEt.getText().toString();
+                name = binding.changeNickNameEt.getText().toString();
                 if (!TextUtils.isEmpty(name)) {
-                    ((ActChangeNickNameBinding) binding).changeNickNameDeleteIv.setVisibility(View.VISIBLE);
+                    binding.changeNickNameDeleteIv.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActChangeNickNameBinding) binding).changeNickNameDeleteIv.setVisibility(View.GONE);
+                    binding.changeNickNameDeleteIv.setVisibility(View.GONE);
                 }
             }
         };
-        ((ActChangeNickNameBinding) binding).changeNickNameEt.addTextChangedListener(textWatcher);
-        ((ActChangeNickNameBinding) binding).changeNickNameEt.setFilters(new InputFilter[]{invalidCharFilter});
+        binding.changeNickNameEt.addTextChangedListener(textWatcher);
+        binding.changeNickNameEt.setFilters(new InputFilter[]{invalidCharFilter});
     }
 
     /**
@@ -105,7 +104,7 @@ public class ChangeNiceNameActivity extends BaseActivity implements ChangeNickna
             int type = Character.getType(source.charAt(i));
             if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
                 // reject emoji and other symbol characters
-                ((ChangeNicknamePresenter) presenter).showToast("请输入合法字符");
+                presenter.showToast("请输入合法字符");
                 return "";
             }
         }

@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.ActChangePhoneBinding;
 import com.dratarex.enjoy.module.mine.contract.ChangePhoneContract;
 import com.dratarex.enjoy.module.mine.impl.ChangePhoneModelImpl;
@@ -26,14 +25,14 @@ import rx.Subscription;
  * Screen for changing the account's phone number. The number is confirmed with a verification
  * code, and the current number is shown from the "Phone" extra.
  */
-public class ChangePhoneActivity extends BaseActivity implements ChangePhoneContract.ChangePhoneContractView {
+public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter, ActChangePhoneBinding> implements ChangePhoneContract.ChangePhoneContractView {
     String phone = "";
     String userId;
 
     CompositeSubscription subscriptions;
 
     @Override
-    protected Presenter createPresenter() {
+    protected ChangePhonePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -65,33 +64,33 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneCont
     @Override
     protected void initData() {
         TitleEntity entity = new TitleEntity("修改手机号");
-        ((ActChangePhoneBinding) binding).setEntity(entity);
-        ((ActChangePhoneBinding) binding).mCommontTopTitle.backButton.setOnClickListener(v -> finish());
-        ((ActChangePhoneBinding) binding).changePhoneCurTv.setText(phone);
+        binding.setEntity(entity);
+        binding.mCommontTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.changePhoneCurTv.setText(phone);
 
-        ((ActChangePhoneBinding) binding).changePhoneSureBtn.setOnClickListener(v -> {
+        binding.changePhoneSureBtn.setOnClickListener(v -> {
             // This local phone shadows the field. The number submitted is whatever is in the input
             // at confirm time, which need not be the number the code was sent to. The button stays
             // unclickable until enableSubmit runs, so one tap sends one request.
-            String phone = ((ActChangePhoneBinding) binding).changePhoneEt.getText().toString().trim();
-            String code = ((ActChangePhoneBinding) binding).changePhoneCodeEt.getText().toString().trim();
+            String phone = binding.changePhoneEt.getText().toString().trim();
+            String code = binding.changePhoneCodeEt.getText().toString().trim();
 
-            ((ActChangePhoneBinding) binding).changePhoneSureBtn.setClickable(false);
-            ((ChangePhonePresenter) presenter).changePhone(userId, phone, code);
+            binding.changePhoneSureBtn.setClickable(false);
+            presenter.changePhone(userId, phone, code);
         });
 
-        ((ActChangePhoneBinding) binding).changePhoneGetCodeTv.setOnClickListener(v -> {
+        binding.changePhoneGetCodeTv.setOnClickListener(v -> {
             hideSoftKeyboard();
             // Overwrites the field, which until now held the current number from the extras.
-            phone = ((ActChangePhoneBinding) binding).changePhoneEt.getText().toString().trim();
-            ((ChangePhonePresenter) presenter).sendVerifyCode(phone);
+            phone = binding.changePhoneEt.getText().toString().trim();
+            presenter.sendVerifyCode(phone);
         });
 
-        ((ActChangePhoneBinding) binding).changePhoneCodeEt.addTextChangedListener(new TextWatcher() {
+        binding.changePhoneCodeEt.addTextChangedListener(new TextWatcher() {
             // Any edit of the code field enables confirm. Nothing in this class disables it again.
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                ((ActChangePhoneBinding) binding).changePhoneSureBtn.setEnabled(true);
+                binding.changePhoneSureBtn.setEnabled(true);
             }
 
             @Override
@@ -118,7 +117,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneCont
     @Override
     public void showPhoneChanged(String phone) {
         ToastUtils.showToast(this, "修改成功");
-        ((ActChangePhoneBinding) binding).changePhoneCurTv.setText(phone);
+        binding.changePhoneCurTv.setText(phone);
 
         // The stored user is read, changed and written back through updateUser. Without that
         // write, later reads of UserModel.getUser() would still return the old mobile.
@@ -130,7 +129,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void enableSubmit() {
-        ((ActChangePhoneBinding) binding).changePhoneSureBtn.setClickable(true);
+        binding.changePhoneSureBtn.setClickable(true);
     }
 
     /**
@@ -168,9 +167,9 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneCont
      */
     public void updateCodeButton(String text, boolean clickable) {
         if (!TextUtils.isEmpty(text)) {
-            ((ActChangePhoneBinding) binding).changePhoneGetCodeTv.setText(text);
+            binding.changePhoneGetCodeTv.setText(text);
         }
-        ((ActChangePhoneBinding) binding).changePhoneGetCodeTv.setClickable(clickable);
+        binding.changePhoneGetCodeTv.setClickable(clickable);
     }
 
     @Override

@@ -5,11 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.CoinRecordAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.CoinRecordBinding;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
@@ -26,7 +24,7 @@ import java.util.List;
  * Coin record list with paging, pull-to-refresh and a type filter picked from a popup under the
  * title.
  */
-public class DratarexCoinRecordActivity extends BaseActivity implements DratarexCoinRecordContract.DratarexCoinRecordContractView, CoinRecordTypePopup.TypeSelectListener {
+public class DratarexCoinRecordActivity extends BaseActivity<DratarexRecordPresenter, CoinRecordBinding> implements DratarexCoinRecordContract.DratarexCoinRecordContractView, CoinRecordTypePopup.TypeSelectListener {
 
 
     NetErrorBinding errorView;
@@ -40,7 +38,7 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
     String type = "";
 
     @Override
-    protected Presenter createPresenter() {
+    protected DratarexRecordPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -64,8 +62,8 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
 
     @Override
     protected void initData() {
-        ((CoinRecordBinding) binding).backLayout.setOnClickListener(view -> finish());
-        ((CoinRecordBinding) binding).titleText.setOnClickListener(view -> {
+        binding.backLayout.setOnClickListener(view -> finish());
+        binding.titleText.setOnClickListener(view -> {
             // Tapping the title toggles the popup, and the arrow icon tracks whether it is open.
             // Bounds must be set because setCompoundDrawables draws with the drawable's own
             // bounds.
@@ -74,35 +72,35 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
                 Drawable rightDrawable = getResources().getDrawable(R.drawable.ic_not_open);
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(),
                         rightDrawable.getMinimumHeight());
-                ((CoinRecordBinding) binding).titleText.setCompoundDrawables(null, null, rightDrawable, null);
+                binding.titleText.setCompoundDrawables(null, null, rightDrawable, null);
             } else {
                 Drawable rightDrawable = getResources().getDrawable(R.drawable.ic_open);
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(),
                         rightDrawable.getMinimumHeight());
-                ((CoinRecordBinding) binding).titleText.setCompoundDrawables(null, null, rightDrawable, null);
+                binding.titleText.setCompoundDrawables(null, null, rightDrawable, null);
                 // A new popup is built on each open so it receives the current type.
                 typePopup = new CoinRecordTypePopup(activity,type, this);
-                typePopup.toggle(((CoinRecordBinding) binding).mTopLayout);
+                typePopup.toggle(binding.mTopLayout);
             }
         });
         adapter = new CoinRecordAdapter(this);
-        ((CoinRecordBinding) binding).mRecordList.setLayoutManager(new LinearLayoutManager(activity));
-        ((CoinRecordBinding) binding).mRecordList.setAdapter(adapter);
-        ((CoinRecordBinding) binding).mRecordList.setHasFixedSize(true);
+        binding.mRecordList.setLayoutManager(new LinearLayoutManager(activity));
+        binding.mRecordList.setAdapter(adapter);
+        binding.mRecordList.setHasFixedSize(true);
 
         //刷新
-        ((CoinRecordBinding) binding).mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            ((DratarexRecordPresenter) presenter).setPageNumber(1);
-            ((DratarexRecordPresenter)presenter).loadRecords(1,type,false);
+        binding.mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            presenter.setPageNumber(1);
+            presenter.loadRecords(1,type,false);
         });
 
         //加载
-        ((CoinRecordBinding) binding).mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        binding.mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Load-more is ignored while a refresh runs. Otherwise it requests the current page
             // number plus one.
-            if (!((CoinRecordBinding) binding).mRefreshLayout.isRefreshing()) {
-                ((DratarexRecordPresenter) presenter).loadRecords(
-                        (((DratarexRecordPresenter) presenter).getPageNumber() +1),
+            if (!binding.mRefreshLayout.isRefreshing()) {
+                presenter.loadRecords(
+                        (presenter.getPageNumber() +1),
                         type,
                         false
                 );
@@ -115,12 +113,12 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
      */
     @Override
     protected void initListeners() {
-        ((DratarexRecordPresenter) presenter).loadRecords(1, type, true);
+        presenter.loadRecords(1, type, true);
     }
 
     @Override
     public void showCoinRecords(List<DratarexCoinRecordItemEntity> records, boolean animation) {
-        ((CoinRecordBinding) binding).mRecordList.setVisibility(View.VISIBLE);
+        binding.mRecordList.setVisibility(View.VISIBLE);
         // Either placeholder may never have been inflated, so both are null-checked.
         if (errorView != null) {
             errorView.mRoot.setVisibility(View.GONE);
@@ -128,7 +126,7 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
         if (emptyView != null) {
             emptyView.mRoot.setVisibility(View.GONE);
         }
-        ((CoinRecordBinding) binding).mRefreshLayout.finishRefresh();
+        binding.mRefreshLayout.finishRefresh();
         // setItems replaces the list contents; appendCoinRecords adds to them instead.
         adapter.setItems(records);
         adapter.notifyDataSetChanged();
@@ -136,24 +134,24 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
 
     @Override
     public void appendCoinRecords(List<DratarexCoinRecordItemEntity> records) {
-        ((CoinRecordBinding) binding).mRefreshLayout.finishLoadMore();
+        binding.mRefreshLayout.finishLoadMore();
         adapter.appendItems(records);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRecordPageLoaded(int pageNumber, boolean refresh) {
-        ((CoinRecordBinding) binding).mRefreshLayout.finishRefresh();
-        if (!refresh && pageNumber != 1) ((CoinRecordBinding) binding).mRefreshLayout.finishLoadMore();
+        binding.mRefreshLayout.finishRefresh();
+        if (!refresh && pageNumber != 1) binding.mRefreshLayout.finishLoadMore();
         // Reaching here with page 1 means there is nothing to show: the list is hidden and the
         // empty placeholder appears. Later pages leave the list as it is.
         if (pageNumber == 1) {
-            ((CoinRecordBinding) binding).mRecordList.setVisibility(View.GONE);
+            binding.mRecordList.setVisibility(View.GONE);
             // Inflation happens at most once. The inflate listener assigns emptyView, which the
             // lines below need non-null.
-            if (!((CoinRecordBinding) binding).mNoDataStub.isInflated()) {
-                ((CoinRecordBinding) binding).mNoDataStub.setOnInflateListener((stub, view1) -> emptyView = (NoDataBinding) android.databinding.DataBindingUtil.bind(view1));
-                ((CoinRecordBinding) binding).mNoDataStub.getViewStub().inflate();
+            if (!binding.mNoDataStub.isInflated()) {
+                binding.mNoDataStub.setOnInflateListener((stub, view1) -> emptyView = android.databinding.DataBindingUtil.bind(view1));
+                binding.mNoDataStub.getViewStub().inflate();
             }
             emptyView.mHintText.setText("啊哦，暂无数据~");
             emptyView.executePendingBindings();
@@ -163,17 +161,17 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
 
     @Override
     public void onRecordError(int pageNumber, boolean refresh, Throwable e) {
-        ((CoinRecordBinding) binding).mRefreshLayout.finishRefresh();
-        if (!refresh && pageNumber != 1) ((CoinRecordBinding) binding).mRefreshLayout.finishLoadMore();
+        binding.mRefreshLayout.finishRefresh();
+        if (!refresh && pageNumber != 1) binding.mRefreshLayout.finishLoadMore();
         // An error on page 1 replaces the list with the error placeholder, using the text from
         // ErrorHanding. Later pages keep what is already loaded.
         if (pageNumber == 1) {
-            ((CoinRecordBinding) binding).mRecordList.setVisibility(View.GONE);
+            binding.mRecordList.setVisibility(View.GONE);
             // Inflation happens at most once. The listener assigns errorView before it is used
             // below.
-            if (!((CoinRecordBinding) binding).mNetErrorStub.isInflated()) {
-                ((CoinRecordBinding) binding).mNetErrorStub.setOnInflateListener((stub, view1) -> errorView = (NetErrorBinding) android.databinding.DataBindingUtil.bind(view1));
-                ((CoinRecordBinding) binding).mNetErrorStub.getViewStub().inflate();
+            if (!binding.mNetErrorStub.isInflated()) {
+                binding.mNetErrorStub.setOnInflateListener((stub, view1) -> errorView = android.databinding.DataBindingUtil.bind(view1));
+                binding.mNetErrorStub.getViewStub().inflate();
             }
             errorView.mHintText.setText(ErrorHanding.handleError(e));
             errorView.executePendingBindings();
@@ -183,14 +181,14 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
 
     @Override
     public void setRecordRefreshing(boolean refresh) {
-        ((CoinRecordBinding) binding).mRefreshLayout.setEnableLoadMore(refresh);
+        binding.mRefreshLayout.setEnableLoadMore(refresh);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            ((CoinRecordBinding) binding).unbind();
+            binding.unbind();
         }
         // The placeholder bindings exist only after their stubs were inflated, hence the null
         // checks.
@@ -209,14 +207,14 @@ public class DratarexCoinRecordActivity extends BaseActivity implements Dratarex
         Drawable rightDrawable = getResources().getDrawable(R.drawable.ic_not_open);
         rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(),
                 rightDrawable.getMinimumHeight());
-        ((CoinRecordBinding) binding).titleText.setCompoundDrawables(null, null, rightDrawable, null);
+        binding.titleText.setCompoundDrawables(null, null, rightDrawable, null);
 
         // Picking the same type again does nothing more. A new type resets paging and reloads page
         // 1.
         if(!TextUtils.equals(type,typeValue))  {
             type = typeValue;
-            ((DratarexRecordPresenter) presenter).setPageNumber(1);
-            ((DratarexRecordPresenter)presenter).loadRecords(1,type,false);
+            presenter.setPageNumber(1);
+            presenter.loadRecords(1,type,false);
         }
     }
 }

@@ -12,7 +12,6 @@ import android.text.style.ForegroundColorSpan;
 import com.hwangjr.rxbus.RxBus;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.ActFeedBackBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -25,12 +24,12 @@ import com.dratarex.enjoy.module.mine.perester.FeedbackPresenter;
  * Feedback screen. Text is limited to 160 characters, and a live counter shows the count as
  * "n/160".
  */
-public class FeedBackActivity extends BaseActivity implements FeedbackContract.FeedbackContractView {
+public class FeedBackActivity extends BaseActivity<FeedbackPresenter, ActFeedBackBinding> implements FeedbackContract.FeedbackContractView {
 
     String phone = "";
 
     @Override
-    protected Presenter createPresenter() {
+    protected FeedbackPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -57,29 +56,29 @@ public class FeedBackActivity extends BaseActivity implements FeedbackContract.F
     protected void initData() {
         RxBus.get().register(this);
         TitleEntity entity = new TitleEntity(getString(R.string.feed_back));
-        ((ActFeedBackBinding) binding).setEntity(entity);
+        binding.setEntity(entity);
 
-        ((ActFeedBackBinding) binding).mCommontTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.mCommontTopTitle.backButton.setOnClickListener(v -> finish());
 
-        ((ActFeedBackBinding) binding).feedbackInputEt.addTextChangedListener(textWatcher);
+        binding.feedbackInputEt.addTextChangedListener(textWatcher);
 
-        ((ActFeedBackBinding) binding).commitBtn.setEnabled(false);
+        binding.commitBtn.setEnabled(false);
 
-        ((ActFeedBackBinding) binding).commitBtn.setOnClickListener(v -> {
-            ((ActFeedBackBinding) binding).commitBtn.setClickable(false);
+        binding.commitBtn.setOnClickListener(v -> {
+            binding.commitBtn.setClickable(false);
             // Whitespace-only input counts as empty and is not sent.
-            String content = ((ActFeedBackBinding) binding).feedbackInputEt.getText().toString().trim();
+            String content = binding.feedbackInputEt.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showToast(activity, "请输入反馈内容");
                 return;
             }
-            ((FeedbackPresenter) presenter).submitFeedback(content, phone);
+            presenter.submitFeedback(content, phone);
         });
 
         // Filters run in array order, so disallowed characters are rejected before the
         // 160-character cap applies.
         InputFilter[] filters = new InputFilter[]{contentFilter, new InputFilter.LengthFilter(160)};
-        ((ActFeedBackBinding) binding).feedbackInputEt.setFilters(filters);
+        binding.feedbackInputEt.setFilters(filters);
     }
 
     /**
@@ -91,7 +90,7 @@ public class FeedBackActivity extends BaseActivity implements FeedbackContract.F
         for (int i = start; i < end; i++) {
             int type = Character.getType(source.charAt(i));
             if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
-                ((FeedbackPresenter) presenter).showToast("请输入合法字符");
+                presenter.showToast("请输入合法字符");
                 return "";
             }
         }
@@ -108,17 +107,17 @@ public class FeedBackActivity extends BaseActivity implements FeedbackContract.F
         // three spaces shows "3/160" but leaves commit disabled.
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (((ActFeedBackBinding) binding).feedbackInputEt.getText().toString().trim().length() == 0) {
-                ((ActFeedBackBinding) binding).commitBtn.setEnabled(false);
+            if (binding.feedbackInputEt.getText().toString().trim().length() == 0) {
+                binding.commitBtn.setEnabled(false);
             } else {
-                ((ActFeedBackBinding) binding).commitBtn.setEnabled(true);
+                binding.commitBtn.setEnabled(true);
             }
 
-            if (((ActFeedBackBinding) binding).feedbackInputEt.getText().length() == 0) {
-                ((ActFeedBackBinding) binding).feedbackNumberTv.setText("0/160");
-                ((ActFeedBackBinding) binding).feedbackNumberTv.setTextColor(ContextCompat.getColor(activity, R.color.color_c1bfbf));
+            if (binding.feedbackInputEt.getText().length() == 0) {
+                binding.feedbackNumberTv.setText("0/160");
+                binding.feedbackNumberTv.setTextColor(ContextCompat.getColor(activity, R.color.color_c1bfbf));
             } else {
-                String content = ((ActFeedBackBinding) binding).feedbackInputEt.getText().toString();
+                String content = binding.feedbackInputEt.getText().toString();
                 int length = content.length();
                 SpannableStringBuilder builder = new SpannableStringBuilder(length + "/160");
                 String topText = length + "";
@@ -126,7 +125,7 @@ public class FeedBackActivity extends BaseActivity implements FeedbackContract.F
                 // span covers 0..2, leaving "/160" in the default colour.
                 builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_theme)), 0, topText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-                ((ActFeedBackBinding) binding).feedbackNumberTv.setText(builder);
+                binding.feedbackNumberTv.setText(builder);
             }
         }
 
@@ -147,8 +146,8 @@ public class FeedBackActivity extends BaseActivity implements FeedbackContract.F
      */
     @Override
     public void showFeedbackSent() {
-        ((ActFeedBackBinding) binding).commitBtn.setClickable(true);
-        ((ActFeedBackBinding) binding).feedbackInputEt.setText("");
+        binding.commitBtn.setClickable(true);
+        binding.feedbackInputEt.setText("");
         ToastUtils.showToast(activity, "反馈成功");
     }
 
@@ -159,7 +158,7 @@ public class FeedBackActivity extends BaseActivity implements FeedbackContract.F
     @Override
     public void showFeedbackError(String result) {
         ToastUtils.showToast(activity, result);
-        ((ActFeedBackBinding) binding).commitBtn.setClickable(true);
+        binding.commitBtn.setClickable(true);
     }
 
     @Override

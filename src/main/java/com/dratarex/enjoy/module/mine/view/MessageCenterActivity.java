@@ -5,11 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.MessageAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.MessageCenterBinding;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
@@ -27,13 +25,13 @@ import java.util.List;
  * Paged message list with pull-to-refresh and load-more. Empty-state and error views come from
  * view stubs inflated on first use.
  */
-public class MessageCenterActivity extends BaseActivity implements MessageListContract.MessageListContractView {
+public class MessageCenterActivity extends BaseActivity<MessagePresenter, MessageCenterBinding> implements MessageListContract.MessageListContractView {
     NetErrorBinding errorBinding;
     NoDataBinding emptyBinding;
     MessageAdapter adapter;
 
     @Override
-    protected Presenter createPresenter() {
+    protected MessagePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -63,31 +61,31 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
         TitleEntity entity = new TitleEntity(getString(R.string.message_center));
         entity.rightText = "设置已读";
         entity.isVisibleRightText = true;
-        ((MessageCenterBinding) binding).setTitle(entity);
+        binding.setTitle(entity);
 
-        ((MessageCenterBinding) binding).commontTopTitle.backButton.setOnClickListener(v -> finish());
-        ((MessageCenterBinding) binding).commontTopTitle.titleRightText.setOnClickListener(v -> ((MessagePresenter) presenter).markAllMessagesRead());
+        binding.commontTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.commontTopTitle.titleRightText.setOnClickListener(v -> presenter.markAllMessagesRead());
 
         adapter = new MessageAdapter();
-        ((MessageCenterBinding) binding).messageCenterRlv.setLayoutManager(new LinearLayoutManager(activity));
-        ((MessageCenterBinding) binding).messageCenterRlv.setAdapter(adapter);
-        ((MessageCenterBinding) binding).messageCenterRlv.setHasFixedSize(true);
-        ((MessageCenterBinding) binding).messageCenterSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            ((MessagePresenter) presenter).setPageNumber(1);
-            ((MessagePresenter) presenter).loadMessages(1, false);
+        binding.messageCenterRlv.setLayoutManager(new LinearLayoutManager(activity));
+        binding.messageCenterRlv.setAdapter(adapter);
+        binding.messageCenterRlv.setHasFixedSize(true);
+        binding.messageCenterSrl.setOnRefreshListener(refreshLayout -> {
+            presenter.setPageNumber(1);
+            presenter.loadMessages(1, false);
         });
-        ((MessageCenterBinding) binding).messageCenterSrl.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        binding.messageCenterSrl.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Load-more is ignored while a refresh is running, so pages are not appended on top of
             // a list being reloaded. The next page is the presenter's current page + 1.
-            if (!((MessageCenterBinding) binding).messageCenterSrl.isRefreshing()) {
-                ((MessagePresenter) presenter).loadMessages(((MessagePresenter) presenter).getPageNumber() + 1, false);
+            if (!binding.messageCenterSrl.isRefreshing()) {
+                presenter.loadMessages(presenter.getPageNumber() + 1, false);
             }
         });
     }
 
     @Override
     protected void initListeners() {
-        ((MessagePresenter) presenter).loadMessages(1, true);
+        presenter.loadMessages(1, true);
     }
 
     /**
@@ -95,8 +93,8 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
      */
     @Override
     public void showMessages(List<MessageItemEntity> items, boolean fromCache) {
-        ((MessageCenterBinding) binding).messageCenterRlv.setVisibility(View.VISIBLE);
-        ((MessageCenterBinding) binding).messageCenterTopLine.setVisibility(View.VISIBLE);
+        binding.messageCenterRlv.setVisibility(View.VISIBLE);
+        binding.messageCenterTopLine.setVisibility(View.VISIBLE);
         // These bindings stay null until their view stub has been inflated.
         if (null != errorBinding) {
             errorBinding.mRoot.setVisibility(View.GONE);
@@ -104,14 +102,14 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MessageCenterBinding) binding).messageCenterSrl.finishRefresh();//完成刷新
+        binding.messageCenterSrl.finishRefresh();//完成刷新
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void appendMessages(List<MessageItemEntity> items) {
-        ((MessageCenterBinding) binding).messageCenterSrl.finishLoadMore();//结束加载更多
+        binding.messageCenterSrl.finishLoadMore();//结束加载更多
         adapter.appendItems(items);
         adapter.notifyDataSetChanged();
     }
@@ -122,18 +120,18 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
      */
     @Override
     public void onPageLoaded(int pageNumber, boolean fromCache) {
-        ((MessageCenterBinding) binding).messageCenterSrl.finishRefresh();//完成刷新
+        binding.messageCenterSrl.finishRefresh();//完成刷新
         if (!fromCache && pageNumber != 1) {
-            ((MessageCenterBinding) binding).messageCenterSrl.finishLoadMore();
+            binding.messageCenterSrl.finishLoadMore();
         }
         if (pageNumber == 1) {
-            ((MessageCenterBinding) binding).messageCenterRlv.setVisibility(View.GONE);
-            ((MessageCenterBinding) binding).messageCenterTopLine.setVisibility(View.GONE);
+            binding.messageCenterRlv.setVisibility(View.GONE);
+            binding.messageCenterTopLine.setVisibility(View.GONE);
             // emptyBinding is only assigned by the inflate listener, so the listener has to be set
             // before inflate() runs. The lines below dereference emptyBinding.
-            if (!((MessageCenterBinding) binding).noDataVs.isInflated()) {
-                ((MessageCenterBinding) binding).noDataVs.setOnInflateListener((viewStub, view) -> emptyBinding = (NoDataBinding) DataBindingUtil.bind(view));
-                ((MessageCenterBinding) binding).noDataVs.getViewStub().inflate();
+            if (!binding.noDataVs.isInflated()) {
+                binding.noDataVs.setOnInflateListener((viewStub, view) -> emptyBinding = DataBindingUtil.bind(view));
+                binding.noDataVs.getViewStub().inflate();
             }
             emptyBinding.mHintText.setText("啊哦，暂无消息~");
             emptyBinding.executePendingBindings();
@@ -143,18 +141,18 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
 
     @Override
     public void onLoadError(int pageNumber, boolean fromCache, Throwable error) {
-        ((MessageCenterBinding) binding).messageCenterSrl.finishRefresh();//完成刷新
+        binding.messageCenterSrl.finishRefresh();//完成刷新
         if (!fromCache && pageNumber != 1) {
-            ((MessageCenterBinding) binding).messageCenterSrl.finishLoadMore();
+            binding.messageCenterSrl.finishLoadMore();
         }
         // Only a page-1 failure swaps the list for the error view. A failed later page keeps the
         // items already shown.
         if (pageNumber == 1) {
-            ((MessageCenterBinding) binding).messageCenterRlv.setVisibility(View.GONE);
-            ((MessageCenterBinding) binding).messageCenterTopLine.setVisibility(View.GONE);
-            if (!((MessageCenterBinding) binding).netErrorVs.isInflated()) {
-                ((MessageCenterBinding) binding).netErrorVs.setOnInflateListener((viewStub, view) -> errorBinding = (NetErrorBinding) DataBindingUtil.bind(view));
-                ((MessageCenterBinding) binding).netErrorVs.getViewStub().inflate();
+            binding.messageCenterRlv.setVisibility(View.GONE);
+            binding.messageCenterTopLine.setVisibility(View.GONE);
+            if (!binding.netErrorVs.isInflated()) {
+                binding.netErrorVs.setOnInflateListener((viewStub, view) -> errorBinding = DataBindingUtil.bind(view));
+                binding.netErrorVs.getViewStub().inflate();
             }
             errorBinding.mHintText.setText(ErrorHanding.handleError(error));
             errorBinding.executePendingBindings();
@@ -164,7 +162,7 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
 
     @Override
     public void setRefreshing(boolean active) {
-        ((MessageCenterBinding) binding).messageCenterSrl.setEnableLoadMore(active);
+        binding.messageCenterSrl.setEnableLoadMore(active);
     }
 
     /**
@@ -185,7 +183,7 @@ public class MessageCenterActivity extends BaseActivity implements MessageListCo
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
-        if (binding != null) ((MessageCenterBinding) binding).unbind();
+        if (binding != null) binding.unbind();
         if (errorBinding != null) errorBinding.unbind();
         if (emptyBinding != null) emptyBinding.unbind();
     }

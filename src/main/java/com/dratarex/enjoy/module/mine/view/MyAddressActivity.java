@@ -11,11 +11,9 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.AddressAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.MyAddressBinding;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
@@ -32,7 +30,7 @@ import java.util.List;
  * Address list. Each row's actions arrive as RxBus events, and tapping a row returns that address
  * to the caller as the activity result.
  */
-public class MyAddressActivity extends BaseActivity implements AddressContract.AddressContractView {
+public class MyAddressActivity extends BaseActivity<AddressPresenter, MyAddressBinding> implements AddressContract.AddressContractView {
     NetErrorBinding errorBinding;
     NoDataBinding emptyBinding;
 
@@ -44,7 +42,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
     AddressAdapter adapter;
 
     @Override
-    protected Presenter createPresenter() {
+    protected AddressPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -79,26 +77,26 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
         TitleEntity entity = new TitleEntity("我的收货地址");
         entity.isVisibleRightText = true;
         entity.rightText = "添加地址";
-        ((MyAddressBinding) binding).setTitle(entity);
-        ((MyAddressBinding) binding).commontTopTitle.backButton.setOnClickListener(v -> finish());
+        binding.setTitle(entity);
+        binding.commontTopTitle.backButton.setOnClickListener(v -> finish());
 
         adapter = new AddressAdapter(type);
 
-        ((MyAddressBinding) binding).messageListRlv.setLayoutManager(new LinearLayoutManager(activity));
-        ((MyAddressBinding) binding).messageListRlv.setAdapter(adapter);
-        ((MyAddressBinding) binding).messageListRlv.setHasFixedSize(true);
+        binding.messageListRlv.setLayoutManager(new LinearLayoutManager(activity));
+        binding.messageListRlv.setAdapter(adapter);
+        binding.messageListRlv.setHasFixedSize(true);
 
-        ((MyAddressBinding) binding).myAddressSrl.setEnableLoadMore(false);
-        ((MyAddressBinding) binding).myAddressSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((AddressPresenter) presenter).loadAddresses(false));
+        binding.myAddressSrl.setEnableLoadMore(false);
+        binding.myAddressSrl.setOnRefreshListener(refreshLayout -> presenter.loadAddresses(false));
 
-        ((MyAddressBinding) binding).commontTopTitle.titleRightText.setOnClickListener(v -> {
+        binding.commontTopTitle.titleRightText.setOnClickListener(v -> {
             AppUtils.startActivitySimple(activity, AddOrEditAddressActivity.class);
         });
     }
 
     @Override
     protected void initListeners() {
-        ((AddressPresenter) presenter).loadAddresses(true);
+        presenter.loadAddresses(true);
     }
 
     /**
@@ -106,14 +104,14 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
      */
     @Override
     public void showAddresses(List<AddressItemEntity> items, boolean fromCache) {
-        ((MyAddressBinding) binding).messageListRlv.setVisibility(View.VISIBLE);
+        binding.messageListRlv.setVisibility(View.VISIBLE);
         if (errorBinding != null) {
             errorBinding.mRoot.setVisibility(View.GONE);
         }
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((MyAddressBinding) binding).myAddressSrl.finishRefresh();
+        binding.myAddressSrl.finishRefresh();
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
@@ -123,13 +121,13 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
      */
     @Override
     public void setAddressRefreshing(boolean active) {
-        ((MyAddressBinding) binding).myAddressSrl.finishRefresh();
-        ((MyAddressBinding) binding).messageListRlv.setVisibility(View.GONE);
+        binding.myAddressSrl.finishRefresh();
+        binding.messageListRlv.setVisibility(View.GONE);
         // The listener must be registered before inflate(), because emptyBinding is only assigned
         // inside it and is used right below.
-        if (!((MyAddressBinding) binding).noDataVs.isInflated()) {
-            ((MyAddressBinding) binding).noDataVs.setOnInflateListener((viewStub, view) -> emptyBinding = (NoDataBinding) DataBindingUtil.bind(view));
-            ((MyAddressBinding) binding).noDataVs.getViewStub().inflate();
+        if (!binding.noDataVs.isInflated()) {
+            binding.noDataVs.setOnInflateListener((viewStub, view) -> emptyBinding = DataBindingUtil.bind(view));
+            binding.noDataVs.getViewStub().inflate();
         }
         emptyBinding.mHintText.setText("啊哦，您还未添加任何地址~");
         emptyBinding.executePendingBindings();
@@ -141,11 +139,11 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
      */
     @Override
     public void onAddressError(boolean fromCache, Throwable error) {
-        ((MyAddressBinding) binding).myAddressSrl.finishRefresh();
-        ((MyAddressBinding) binding).messageListRlv.setVisibility(View.GONE);
-        if (!((MyAddressBinding) binding).netErrorVs.isInflated()) {
-            ((MyAddressBinding) binding).netErrorVs.setOnInflateListener((viewStub, view) -> errorBinding = (NetErrorBinding) DataBindingUtil.bind(view));
-            ((MyAddressBinding) binding).netErrorVs.getViewStub().inflate();
+        binding.myAddressSrl.finishRefresh();
+        binding.messageListRlv.setVisibility(View.GONE);
+        if (!binding.netErrorVs.isInflated()) {
+            binding.netErrorVs.setOnInflateListener((viewStub, view) -> errorBinding = DataBindingUtil.bind(view));
+            binding.netErrorVs.getViewStub().inflate();
         }
         errorBinding.mHintText.setText(ErrorHanding.handleError(error));
         errorBinding.executePendingBindings();
@@ -194,7 +192,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
     @Subscribe(tags = {@Tag("onClickAddressItemDetele")},
             thread = EventThread.MAIN_THREAD)
     public void onClickAddressItemDetele(AddressItemEntity entity) {
-        ((AddressPresenter) presenter).deleteAddress(entity.id);
+        presenter.deleteAddress(entity.id);
     }
 
     @Subscribe(tags = {@Tag("onClickAddressItemEdit")},
@@ -215,7 +213,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
     @Subscribe(tags = {@Tag("onClikAddressItemSetDefault")},
             thread = EventThread.MAIN_THREAD)
     public void onClikAddressItemSetDefault(AddressItemEntity entity) {
-        ((AddressPresenter) presenter).setDefaultAddress(entity.id, entity.trans_user_name, entity.trans_user_mobile, entity.address);
+        presenter.setDefaultAddress(entity.id, entity.trans_user_name, entity.trans_user_mobile, entity.address);
     }
 
     /**
@@ -224,7 +222,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
     @Subscribe(tags = {@Tag("OnRefreshAddress")},
             thread = EventThread.MAIN_THREAD)
     public void OnRefreshAddress(String id) {
-        ((AddressPresenter) presenter).loadAddresses(false);
+        presenter.loadAddresses(false);
     }
 
     /**
@@ -251,7 +249,7 @@ public class MyAddressActivity extends BaseActivity implements AddressContract.A
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
-        if (binding != null) ((MyAddressBinding) binding).unbind();
+        if (binding != null) binding.unbind();
         if (errorBinding != null) errorBinding.unbind();
         if (emptyBinding != null) emptyBinding.unbind();
     }

@@ -9,7 +9,6 @@ import android.text.TextWatcher;
 import com.hwangjr.rxbus.RxBus;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.ActBankCardBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
@@ -23,7 +22,7 @@ import com.dratarex.enjoy.util.ToastUtils;
  * Screen for binding a bank card, or rebinding one. Any field that arrives already filled from the
  * extras is locked. Empty ones stay editable.
  */
-public class MyBankCardActivity extends BaseActivity implements BankCardContract.BankCardContractView {
+public class MyBankCardActivity extends BaseActivity<BankCardPresenter, ActBankCardBinding> implements BankCardContract.BankCardContractView {
 
     private String name;
     private String bankCardNo;
@@ -36,7 +35,7 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
     boolean isBound = false;
 
     @Override
-    protected Presenter createPresenter() {
+    protected BankCardPresenter createPresenter() {
         return createBankCardPresenter();
     }
 
@@ -70,50 +69,50 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
 
     @Override
     protected void initData() {
-        ((ActBankCardBinding) binding).mCommontTopTitle.backButton.setOnClickListener(view -> finish());
+        binding.mCommontTopTitle.backButton.setOnClickListener(view -> finish());
         //首先判断是否是第一次绑卡,如果第一次绑卡，用户真实名字，身份证输入框可编辑
         if (!TextUtils.isEmpty(name)) {
-            ((ActBankCardBinding) binding).bankCardNameEt.setText(name);
-            ((ActBankCardBinding) binding).bankCardNameEt.setFocusable(false);
-            ((ActBankCardBinding) binding).bankCardNameEt.setFocusableInTouchMode(false);
+            binding.bankCardNameEt.setText(name);
+            binding.bankCardNameEt.setFocusable(false);
+            binding.bankCardNameEt.setFocusableInTouchMode(false);
         } else {
-            ((ActBankCardBinding) binding).bankCardNameEt.setFocusable(true);
-            ((ActBankCardBinding) binding).bankCardNameEt.setFocusableInTouchMode(true);
+            binding.bankCardNameEt.setFocusable(true);
+            binding.bankCardNameEt.setFocusableInTouchMode(true);
         }
         //如果绑卡信息不等于空 重新绑定
         if (!TextUtils.isEmpty(bankCardNo)) {
             isBound = true;
-            ((ActBankCardBinding) binding).bankCardNoEt.setText(bankCardNo);
-            ((ActBankCardBinding) binding).bankCardSureTv.setText("重新绑定");
-            ((ActBankCardBinding) binding).bankCardSureTv.setEnabled(true);
-            ((ActBankCardBinding) binding).bankCardNoEt.setFocusable(false);
-            ((ActBankCardBinding) binding).bankCardNoEt.setFocusableInTouchMode(false);
+            binding.bankCardNoEt.setText(bankCardNo);
+            binding.bankCardSureTv.setText("重新绑定");
+            binding.bankCardSureTv.setEnabled(true);
+            binding.bankCardNoEt.setFocusable(false);
+            binding.bankCardNoEt.setFocusableInTouchMode(false);
         } else {
-            ((ActBankCardBinding) binding).bankCardNoEt.setFocusable(true);
-            ((ActBankCardBinding) binding).bankCardNoEt.setFocusableInTouchMode(true);
+            binding.bankCardNoEt.setFocusable(true);
+            binding.bankCardNoEt.setFocusableInTouchMode(true);
         }
         // Must run after isBound is set above. Otherwise an existing card would show the "绑定银行卡"
         // title.
         updateTitle();
         if (!TextUtils.isEmpty(idCardNo)) {
-            ((ActBankCardBinding) binding).bankCardIdCardEt.setText(idCardNo);
+            binding.bankCardIdCardEt.setText(idCardNo);
             //判断键盘是否可以输入,false不可以输入点击输入框键盘出不来
-            ((ActBankCardBinding) binding).bankCardIdCardEt.setFocusable(false);
-            ((ActBankCardBinding) binding).bankCardIdCardEt.setFocusableInTouchMode(false);
+            binding.bankCardIdCardEt.setFocusable(false);
+            binding.bankCardIdCardEt.setFocusableInTouchMode(false);
         } else {
             //点击输入框键盘出来
-            ((ActBankCardBinding) binding).bankCardIdCardEt.setFocusable(true);
-            ((ActBankCardBinding) binding).bankCardIdCardEt.setFocusableInTouchMode(true);
+            binding.bankCardIdCardEt.setFocusable(true);
+            binding.bankCardIdCardEt.setFocusableInTouchMode(true);
         }
         if (!TextUtils.isEmpty(phone)) {
-            ((ActBankCardBinding) binding).bankCardPhoneEt.setText(phone);
+            binding.bankCardPhoneEt.setText(phone);
             //判断键盘是否可以输入,false不可以输入点击输入框键盘出不来
-            ((ActBankCardBinding) binding).bankCardPhoneEt.setFocusable(false);
-            ((ActBankCardBinding) binding).bankCardPhoneEt.setFocusableInTouchMode(false);
+            binding.bankCardPhoneEt.setFocusable(false);
+            binding.bankCardPhoneEt.setFocusableInTouchMode(false);
         } else {
             //点击输入框键盘出来
-            ((ActBankCardBinding) binding).bankCardPhoneEt.setFocusable(true);
-            ((ActBankCardBinding) binding).bankCardPhoneEt.setFocusableInTouchMode(true);
+            binding.bankCardPhoneEt.setFocusable(true);
+            binding.bankCardPhoneEt.setFocusableInTouchMode(true);
         }
         //监听四栏的输入，如果全都有输入，则激活 确定按钮
         TextWatcher textWatcher = new TextWatcher() {
@@ -130,26 +129,26 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
                 // Rereads all four inputs on any edit, so these fields always hold the current
                 // text, and bindCard sends that text. The watchers are attached after the prefill
                 // setText calls, so the prefill does not change the button state.
-                name = ((ActBankCardBinding) binding).bankCardNameEt.getText().toString();
-                bankCardNo = ((ActBankCardBinding) binding).bankCardNoEt.getText().toString();
-                idCardNo = ((ActBankCardBinding) binding).bankCardIdCardEt.getText().toString();
-                phone = ((ActBankCardBinding) binding).bankCardPhoneEt.getText().toString();
+                name = binding.bankCardNameEt.getText().toString();
+                bankCardNo = binding.bankCardNoEt.getText().toString();
+                idCardNo = binding.bankCardIdCardEt.getText().toString();
+                phone = binding.bankCardPhoneEt.getText().toString();
                 // The button is enabled only when all four are non-empty. For example, with name
                 // and ID prefilled, it turns on once both the card number and the phone have at
                 // least one character.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(bankCardNo) && !TextUtils.isEmpty(idCardNo) && !TextUtils.isEmpty(phone)) {
-                    ((ActBankCardBinding) binding).bankCardSureTv.setEnabled(true);
+                    binding.bankCardSureTv.setEnabled(true);
                 } else {
-                    ((ActBankCardBinding) binding).bankCardSureTv.setEnabled(false);
+                    binding.bankCardSureTv.setEnabled(false);
                 }
             }
         };
-        ((ActBankCardBinding) binding).bankCardNameEt.addTextChangedListener(textWatcher);
-        ((ActBankCardBinding) binding).bankCardNoEt.addTextChangedListener(textWatcher);
-        ((ActBankCardBinding) binding).bankCardIdCardEt.addTextChangedListener(textWatcher);
-        ((ActBankCardBinding) binding).bankCardPhoneEt.addTextChangedListener(textWatcher);
+        binding.bankCardNameEt.addTextChangedListener(textWatcher);
+        binding.bankCardNoEt.addTextChangedListener(textWatcher);
+        binding.bankCardIdCardEt.addTextChangedListener(textWatcher);
+        binding.bankCardPhoneEt.addTextChangedListener(textWatcher);
         //绑定确定按钮
-        ((ActBankCardBinding) binding).bankCardSureTv.setOnClickListener(view -> {
+        binding.bankCardSureTv.setOnClickListener(view -> {
             // In bound mode the button only unlocks the form. Card and phone become editable and
             // are cleared, while name and ID stay locked. Clearing them fires the watcher, which
             // resets bankCardNo and phone to "".
@@ -159,18 +158,18 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
                 //重置title
                 updateTitle();
                 //重置姓名和身份证颜色
-                ((ActBankCardBinding) binding).bankCardNameEt.setTextColor(ContextCompat.getColor(activity, R.color.color_aeaeae));
-                ((ActBankCardBinding) binding).bankCardIdCardEt.setTextColor(ContextCompat.getColor(activity, R.color.color_aeaeae));
+                binding.bankCardNameEt.setTextColor(ContextCompat.getColor(activity, R.color.color_aeaeae));
+                binding.bankCardIdCardEt.setTextColor(ContextCompat.getColor(activity, R.color.color_aeaeae));
                 //银行卡和手机变为可编辑
-                ((ActBankCardBinding) binding).bankCardNoEt.setFocusable(true);
-                ((ActBankCardBinding) binding).bankCardNoEt.setFocusableInTouchMode(true);
-                ((ActBankCardBinding) binding).bankCardPhoneEt.setFocusable(true);
-                ((ActBankCardBinding) binding).bankCardPhoneEt.setFocusableInTouchMode(true);
+                binding.bankCardNoEt.setFocusable(true);
+                binding.bankCardNoEt.setFocusableInTouchMode(true);
+                binding.bankCardPhoneEt.setFocusable(true);
+                binding.bankCardPhoneEt.setFocusableInTouchMode(true);
                 //重置按钮
-                ((ActBankCardBinding) binding).bankCardSureTv.setText("确定");
-                ((ActBankCardBinding) binding).bankCardSureTv.setEnabled(false);
-                ((ActBankCardBinding) binding).bankCardNoEt.setText("");
-                ((ActBankCardBinding) binding).bankCardPhoneEt.setText("");
+                binding.bankCardSureTv.setText("确定");
+                binding.bankCardSureTv.setEnabled(false);
+                binding.bankCardNoEt.setText("");
+                binding.bankCardPhoneEt.setText("");
             } else {
                 //其他情况，进行绑定操作
                 if (TextUtils.isEmpty(name)) {
@@ -193,8 +192,8 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
                     ToastUtils.showToast(activity, "请输入银行预留手机号");
                     return;
                 }
-                ((ActBankCardBinding) binding).bankCardSureTv.setClickable(false);
-                ((BankCardPresenter) presenter).bindCard(name, phone, idCardNo, bankCardNo);
+                binding.bankCardSureTv.setClickable(false);
+                presenter.bindCard(name, phone, idCardNo, bankCardNo);
             }
         });
     }
@@ -211,7 +210,7 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
         // The title follows isBound, so callers must set isBound before calling this.
         String isBoundStr = isBound ? "我的银行卡" : "绑定银行卡";
         TitleEntity titleEntity = new TitleEntity(isBoundStr);
-        ((ActBankCardBinding) binding).setEntity(titleEntity);
+        binding.setEntity(titleEntity);
     }
 
     @Override
@@ -235,6 +234,6 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
     @Override
     public void showCardError(String message) {
         ToastUtils.showToast(activity, message);
-        ((ActBankCardBinding) binding).bankCardSureTv.setClickable(true);
+        binding.bankCardSureTv.setClickable(true);
     }
 }

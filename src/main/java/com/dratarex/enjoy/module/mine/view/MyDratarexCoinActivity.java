@@ -8,11 +8,9 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.GoodsAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.MyDratarexCoinBinding;
 import com.dratarex.enjoy.entity.MyDratarexCoinEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -26,7 +24,7 @@ import com.dratarex.enjoy.util.ToastUtils;
 /**
  * Coin balance screen with a two-column goods grid, a hint dialog and pull-to-refresh.
  */
-public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoinContract.DratarexCoinContractView {
+public class MyDratarexCoinActivity extends BaseActivity<DratarexCoinPresenter, MyDratarexCoinBinding> implements DratarexCoinContract.DratarexCoinContractView {
     GoodsAdapter coinAdapter;
     /**
      * Created on first tap and reused afterwards.
@@ -34,7 +32,7 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
     Dialog tipDialog;
 
     @Override
-    protected Presenter createPresenter() {
+    protected DratarexCoinPresenter createPresenter() {
         return createMyCoinPresenter();
     }
 
@@ -58,18 +56,18 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
         TitleEntity entity = new TitleEntity("我的蜗币");
         entity.isVisibleRightText = true;
         entity.rightText = "历史明细";
-        ((MyDratarexCoinBinding) binding).setTitleEntity(entity);
+        binding.setTitleEntity(entity);
         //返回事件，关闭当前activity
-        ((MyDratarexCoinBinding) binding).titleLayout.backButton.setOnClickListener(view -> finish());
+        binding.titleLayout.backButton.setOnClickListener(view -> finish());
         //进入蜗币明细界面
-        ((MyDratarexCoinBinding) binding).titleLayout.titleRightText.setOnClickListener(view ->
+        binding.titleLayout.titleRightText.setOnClickListener(view ->
                 AppUtils.startActivitySimple(activity, DratarexCoinRecordActivity.class));
         // The grid is two columns wide.
         coinAdapter = new GoodsAdapter(activity, 2);
-        ((MyDratarexCoinBinding) binding).mallExchangeRlv.setLayoutManager(new GridLayoutManager(activity, 2));
-        ((MyDratarexCoinBinding) binding).mallExchangeRlv.setAdapter(coinAdapter);
+        binding.mallExchangeRlv.setLayoutManager(new GridLayoutManager(activity, 2));
+        binding.mallExchangeRlv.setAdapter(coinAdapter);
         //蜗币获取提示框
-        ((MyDratarexCoinBinding) binding).dratarexCoinHowGetTv.setOnClickListener(view -> {
+        binding.dratarexCoinHowGetTv.setOnClickListener(view -> {
             // Each tap toggles the dialog: a showing dialog is dismissed, and a hidden one is
             // shown again.
             if (tipDialog != null) {
@@ -83,13 +81,13 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
                 tipDialog.show();
             }
         });
-        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.setEnableLoadMore(false);
-        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((DratarexCoinPresenter) presenter).loadDratarexCoin(false));
+        binding.dratarexCoinSrl.setEnableLoadMore(false);
+        binding.dratarexCoinSrl.setOnRefreshListener(refreshLayout -> presenter.loadDratarexCoin(false));
     }
 
     @Override
     protected void initListeners() {
-        ((DratarexCoinPresenter) presenter).loadDratarexCoin(true);
+        presenter.loadDratarexCoin(true);
     }
 
     /**
@@ -97,7 +95,7 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
      */
     @Subscribe(tags = {@Tag("onUpdateCoin")}, thread = EventThread.MAIN_THREAD)
     public void onUpdateCoin(CommonEvent event) {
-        ((DratarexCoinPresenter) presenter).loadDratarexCoin(false);
+        presenter.loadDratarexCoin(false);
     }
 
     @Override
@@ -109,31 +107,31 @@ public class MyDratarexCoinActivity extends BaseActivity implements DratarexCoin
 
     @Override
     public void showCoinBalance(MyDratarexCoinEntity entity, boolean isRefresh) {
-        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.finishRefresh();
-        ((MyDratarexCoinBinding) binding).dratarexCoinSv.setVisibility(View.VISIBLE);
+        binding.dratarexCoinSrl.finishRefresh();
+        binding.dratarexCoinSv.setVisibility(View.VISIBLE);
         // The goods section is shown only for a non-null, non-empty list. Otherwise its four views
         // are hidden and the adapter keeps its previous items. The balance is set in both cases.
         if (entity.goods_list != null && entity.goods_list.size() > 0) {
-            ((MyDratarexCoinBinding) binding).mallExchangeRlv.setVisibility(View.VISIBLE);
-            ((MyDratarexCoinBinding) binding).mallExchangeLineBottom.setVisibility(View.VISIBLE);
-            ((MyDratarexCoinBinding) binding).mallExchangeLineTop.setVisibility(View.VISIBLE);
-            ((MyDratarexCoinBinding) binding).mallExchangeNavigationLl.setVisibility(View.VISIBLE);
+            binding.mallExchangeRlv.setVisibility(View.VISIBLE);
+            binding.mallExchangeLineBottom.setVisibility(View.VISIBLE);
+            binding.mallExchangeLineTop.setVisibility(View.VISIBLE);
+            binding.mallExchangeNavigationLl.setVisibility(View.VISIBLE);
             coinAdapter.setItems(entity.goods_list);
             coinAdapter.notifyDataSetChanged();
         } else {
-            ((MyDratarexCoinBinding) binding).mallExchangeRlv.setVisibility(View.GONE);
-            ((MyDratarexCoinBinding) binding).mallExchangeLineBottom.setVisibility(View.GONE);
-            ((MyDratarexCoinBinding) binding).mallExchangeLineTop.setVisibility(View.GONE);
-            ((MyDratarexCoinBinding) binding).mallExchangeNavigationLl.setVisibility(View.GONE);
+            binding.mallExchangeRlv.setVisibility(View.GONE);
+            binding.mallExchangeLineBottom.setVisibility(View.GONE);
+            binding.mallExchangeLineTop.setVisibility(View.GONE);
+            binding.mallExchangeNavigationLl.setVisibility(View.GONE);
         }
-        ((MyDratarexCoinBinding) binding).dratarexCoinNumTv.setText(entity.snail_coin + "");
+        binding.dratarexCoinNumTv.setText(entity.snail_coin + "");
     }
 
     @Override
     public void showCoinError(String msg) {
         // On error the whole scroll content is hidden, leaving only the toast.
         ToastUtils.showToast(activity, msg);
-        ((MyDratarexCoinBinding) binding).dratarexCoinSrl.finishRefresh();
-        ((MyDratarexCoinBinding) binding).dratarexCoinSv.setVisibility(View.GONE);
+        binding.dratarexCoinSrl.finishRefresh();
+        binding.dratarexCoinSv.setVisibility(View.GONE);
     }
 }

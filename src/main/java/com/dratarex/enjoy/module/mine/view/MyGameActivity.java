@@ -4,12 +4,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.GameRecordAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
 import com.dratarex.enjoy.databinding.MyGameBinding;
@@ -23,7 +20,7 @@ import java.util.List;
 /**
  * Game record list with pull-to-refresh and paged loading. Its page state lives in the presenter.
  */
-public class MyGameActivity extends BaseActivity implements GameRecordContract.GameRecordContractView {
+public class MyGameActivity extends BaseActivity<GameRecordPresenter, MyGameBinding> implements GameRecordContract.GameRecordContractView {
 
     NetErrorBinding errorView;
     NoDataBinding emptyView;
@@ -31,7 +28,7 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
     GameRecordAdapter gameAdapter;
 
     @Override
-    protected Presenter createPresenter() {
+    protected GameRecordPresenter createPresenter() {
         return createMyGamePresenter();
     }
 
@@ -60,36 +57,36 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
         RxBus.get().register(this);
         //初始化title
         TitleEntity entity = new TitleEntity("我的游戏");
-        ((MyGameBinding) binding).setTitleEntity(entity);
-        ((MyGameBinding) binding).titleLayout.backButton.setOnClickListener(view -> finish());
+        binding.setTitleEntity(entity);
+        binding.titleLayout.backButton.setOnClickListener(view -> finish());
         gameAdapter = new GameRecordAdapter(this);
-        ((MyGameBinding) binding).myGameRlv.setLayoutManager(new LinearLayoutManager(activity));
-        ((MyGameBinding) binding).myGameRlv.setAdapter(gameAdapter);
-        ((MyGameBinding) binding).myGameRlv.setHasFixedSize(true);
-        ((MyGameBinding) binding).myGameSrl.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        binding.myGameRlv.setLayoutManager(new LinearLayoutManager(activity));
+        binding.myGameRlv.setAdapter(gameAdapter);
+        binding.myGameRlv.setHasFixedSize(true);
+        binding.myGameSrl.setOnLoadMoreListener(refreshLayout -> {
             // Skipped while a refresh is running, so the page is not advanced during a reload. The
             // other callback resets the page to 1 before loading; this one adds one to the current
             // page.
-            if (!((MyGameBinding) binding).myGameSrl.isRefreshing()) {
-                ((GameRecordPresenter) presenter).setPageNumber(((GameRecordPresenter) presenter).getPageNumber() + 1);
-                ((GameRecordPresenter) presenter).loadGameRecords(false);
+            if (!binding.myGameSrl.isRefreshing()) {
+                presenter.setPageNumber(presenter.getPageNumber() + 1);
+                presenter.loadGameRecords(false);
             }
         });
-        ((MyGameBinding) binding).myGameSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            ((GameRecordPresenter) presenter).setPageNumber(1);
-            ((GameRecordPresenter) presenter).loadGameRecords(false);
+        binding.myGameSrl.setOnRefreshListener(refreshLayout -> {
+            presenter.setPageNumber(1);
+            presenter.loadGameRecords(false);
         });
     }
 
     @Override
     protected void initListeners() {
-        ((GameRecordPresenter) presenter).loadGameRecords(true);
+        presenter.loadGameRecords(true);
     }
 
     @Override
     public void showGameRecords(List<GameRecordItemEntity> items, boolean clear) {
-        ((MyGameBinding) binding).myGameRlv.setVisibility(View.VISIBLE);
-        ((MyGameBinding) binding).myGameTopLine.setVisibility(View.VISIBLE);
+        binding.myGameRlv.setVisibility(View.VISIBLE);
+        binding.myGameTopLine.setVisibility(View.VISIBLE);
         // Both stay null unless something assigns them. In this class nothing does, so the checks
         // are needed.
         if (errorView != null) {
@@ -98,8 +95,8 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
         if (emptyView != null) {
             emptyView.mRoot.setVisibility(View.GONE);
         }
-        ((MyGameBinding) binding).myGameSrl.finishRefresh();
-        ((MyGameBinding) binding).myGameSrl.finishLoadMore();
+        binding.myGameSrl.finishRefresh();
+        binding.myGameSrl.finishLoadMore();
         if (clear) {
             gameAdapter.setItems(items);
         } else {
@@ -110,7 +107,7 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
 
     @Override
     public void setHasMore(boolean hasMore) {
-        ((MyGameBinding) binding).myGameSrl.setEnableLoadMore(hasMore);
+        binding.myGameSrl.setEnableLoadMore(hasMore);
     }
 
     @Override
@@ -120,7 +117,7 @@ public class MyGameActivity extends BaseActivity implements GameRecordContract.G
         super.onDestroy();
         RxBus.get().unregister(this);
         if (binding != null) {
-            ((MyGameBinding) binding).unbind();
+            binding.unbind();
         }
         if (errorView != null) {
             errorView.unbind();

@@ -3,7 +3,6 @@ package com.dratarex.enjoy.module.mine.view;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.TabPagerAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.MyOrderBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.OrderStatusContract;
@@ -15,12 +14,12 @@ import java.util.List;
 /**
  * Order screen with one tab per status string from the presenter.
  */
-public class MyOrderActivity extends BaseActivity implements OrderStatusContract.OrderStatusContractView {
+public class MyOrderActivity extends BaseActivity<OrderStatusPresenter, MyOrderBinding> implements OrderStatusContract.OrderStatusContractView {
 
     TabPagerAdapter pagerAdapter;
 
     @Override
-    protected Presenter createPresenter() {
+    protected OrderStatusPresenter createPresenter() {
         return createMyOrderPresenter();
     }
 
@@ -41,14 +40,14 @@ public class MyOrderActivity extends BaseActivity implements OrderStatusContract
     protected void initData() {
         //初始化title
         TitleEntity entity = new TitleEntity("我的订单");
-        ((MyOrderBinding) binding).setTitleEntity(entity);
+        binding.setTitleEntity(entity);
         //返回事件，关闭当前activity
-        ((MyOrderBinding) binding).titleLayout.backButton.setOnClickListener(view -> finish());
+        binding.titleLayout.backButton.setOnClickListener(view -> finish());
     }
 
     @Override
     protected void initListeners() {
-        ((OrderStatusPresenter) presenter).loadStatusTabs();
+        presenter.loadStatusTabs();
     }
 
     @Override
@@ -60,7 +59,7 @@ public class MyOrderActivity extends BaseActivity implements OrderStatusContract
             OrderListFragment orderListFragment = OrderListFragment.newInstance(status);
             pagerAdapter.addFragment(orderListFragment, status);
         }
-        ((MyOrderBinding) binding).orderVp.setAdapter(pagerAdapter);
-        ((MyOrderBinding) binding).orderTl.setupWithViewPager(((MyOrderBinding) binding).orderVp);
+        binding.orderVp.setAdapter(pagerAdapter);
+        binding.orderTl.setupWithViewPager(binding.orderVp);
     }
 }

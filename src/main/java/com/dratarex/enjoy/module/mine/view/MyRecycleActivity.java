@@ -9,11 +9,9 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.RecycleAdapter;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
 import com.dratarex.enjoy.databinding.MyRecycleBinding;
@@ -29,14 +27,14 @@ import java.util.List;
 /**
  * Recycle list with a running total, pull-to-refresh and lazily inflated empty and error views.
  */
-public class MyRecycleActivity extends BaseActivity implements RecycleContract.RecycleContractView {
+public class MyRecycleActivity extends BaseActivity<RecyclePresenter, MyRecycleBinding> implements RecycleContract.RecycleContractView {
 
     NetErrorBinding errorView;
     NoDataBinding emptyView;
     RecycleAdapter recycleAdapter;
 
     @Override
-    protected Presenter createPresenter() {
+    protected RecyclePresenter createPresenter() {
         return createMyRecyclePresenter();
     }
 
@@ -68,16 +66,16 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
         // The right title text opens the record screen, wired up below.
         entity.isVisibleRightText = true;
         entity.rightText = "回收记录";
-        ((MyRecycleBinding) binding).setTitleEntity(entity);
+        binding.setTitleEntity(entity);
         //返回事件，关闭当前activity
-        ((MyRecycleBinding) binding).titleLayout.backButton.setOnClickListener(view -> finish());
+        binding.titleLayout.backButton.setOnClickListener(view -> finish());
         recycleAdapter = new RecycleAdapter(this);
-        ((MyRecycleBinding) binding).recycleListRlv.setLayoutManager(new LinearLayoutManager(activity));
-        ((MyRecycleBinding) binding).recycleListRlv.setAdapter(recycleAdapter);
-        ((MyRecycleBinding) binding).recycleListRlv.setHasFixedSize(true);
-        ((MyRecycleBinding) binding).recycleSrl.setEnableLoadMore(false);
-        ((MyRecycleBinding) binding).recycleSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((RecyclePresenter) presenter).loadRecycleRecords(false));
-        ((MyRecycleBinding) binding).titleLayout.titleRightText.setOnClickListener(view -> {
+        binding.recycleListRlv.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recycleListRlv.setAdapter(recycleAdapter);
+        binding.recycleListRlv.setHasFixedSize(true);
+        binding.recycleSrl.setEnableLoadMore(false);
+        binding.recycleSrl.setOnRefreshListener(refreshLayout -> presenter.loadRecycleRecords(false));
+        binding.titleLayout.titleRightText.setOnClickListener(view -> {
             // The record screen is started with an empty bundle.
             Bundle bundle = new Bundle();
             AppUtils.startActivityWithExtras(activity, RecycleRecordActivity.class, bundle);
@@ -86,14 +84,14 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
 
     @Override
     protected void initListeners() {
-        ((RecyclePresenter) presenter).loadRecycleRecords(true);
+        presenter.loadRecycleRecords(true);
     }
 
     @Override
     public void showRecycleItems(List<RecycleItemEntity> items) {
-        ((MyRecycleBinding) binding).recycleAccountTv.setVisibility(View.VISIBLE);
-        ((MyRecycleBinding) binding).recycleLine.setVisibility(View.VISIBLE);
-        ((MyRecycleBinding) binding).recycleListRlv.setVisibility(View.VISIBLE);
+        binding.recycleAccountTv.setVisibility(View.VISIBLE);
+        binding.recycleLine.setVisibility(View.VISIBLE);
+        binding.recycleListRlv.setVisibility(View.VISIBLE);
         // Stays null until the matching stub is first inflated.
         if (errorView != null) {
             errorView.mRoot.setVisibility(View.GONE);
@@ -101,24 +99,24 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
         if (emptyView != null) {
             emptyView.mRoot.setVisibility(View.GONE);
         }
-        ((MyRecycleBinding) binding).recycleSrl.finishRefresh();
+        binding.recycleSrl.finishRefresh();
         recycleAdapter.setItems(items);
         recycleAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showEmptyRecycle() {
-        ((MyRecycleBinding) binding).recycleSrl.finishRefresh();
-        ((MyRecycleBinding) binding).recycleListRlv.setVisibility(View.GONE);
+        binding.recycleSrl.finishRefresh();
+        binding.recycleListRlv.setVisibility(View.GONE);
         // The stub is inflated only the first time. The inflate listener must be set before
         // inflate() because it is what assigns emptyView. Later calls skip this block and reuse
         // the view.
-        if (!((MyRecycleBinding) binding).noDataStub.isInflated()) {
+        if (!binding.noDataStub.isInflated()) {
             //真正要去显示的时候再实例化
-            ((MyRecycleBinding) binding).noDataStub.setOnInflateListener((stub, inflated) -> {
+            binding.noDataStub.setOnInflateListener((stub, inflated) -> {
                 emptyView = DataBindingUtil.bind(inflated);
             });
-            ((MyRecycleBinding) binding).noDataStub.getViewStub().inflate();
+            binding.noDataStub.getViewStub().inflate();
         }
         // Set by the listener above on the first call, or kept from an earlier call.
         emptyView.mHintText.setText("啊哦，暂无可回收数据~");
@@ -128,18 +126,18 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
 
     @Override
     public void showRecycleError(String msg) {
-        ((MyRecycleBinding) binding).recycleSrl.finishRefresh();
-        ((MyRecycleBinding) binding).recycleAccountTv.setVisibility(View.GONE);
-        ((MyRecycleBinding) binding).recycleLine.setVisibility(View.GONE);
-        ((MyRecycleBinding) binding).recycleListRlv.setVisibility(View.GONE);
+        binding.recycleSrl.finishRefresh();
+        binding.recycleAccountTv.setVisibility(View.GONE);
+        binding.recycleLine.setVisibility(View.GONE);
+        binding.recycleListRlv.setVisibility(View.GONE);
         // Same pattern as the empty view: the listener assigns errorView during the first inflate,
         // and later calls reuse it.
-        if (!((MyRecycleBinding) binding).netErrorStub.isInflated()) {
+        if (!binding.netErrorStub.isInflated()) {
             //真正要去显示数据的时候再实例化
-            ((MyRecycleBinding) binding).netErrorStub.setOnInflateListener((stub, inflated) -> {
+            binding.netErrorStub.setOnInflateListener((stub, inflated) -> {
                 errorView = DataBindingUtil.bind(inflated);
             });
-            ((MyRecycleBinding) binding).netErrorStub.getViewStub().inflate();
+            binding.netErrorStub.getViewStub().inflate();
         }
         // Set by the listener above on the first call, or kept from an earlier call.
         errorView.mHintText.setText(msg);
@@ -152,7 +150,7 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
      */
     @Override
     public void showHistoryTotal(String accountText) {
-        ((MyRecycleBinding) binding).recycleAccountTv.setText("历史回收金额：￥" + accountText);
+        binding.recycleAccountTv.setText("历史回收金额：￥" + accountText);
     }
 
     /**
@@ -160,7 +158,7 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
      */
     @Subscribe(tags = {@Tag("onRecycleSuccess")}, thread = EventThread.MAIN_THREAD)
     public void onRecycleSuccess(String msg) {
-        ((RecyclePresenter) presenter).loadRecycleRecords(false);
+        presenter.loadRecycleRecords(false);
     }
 
     @Override
@@ -168,7 +166,7 @@ public class MyRecycleActivity extends BaseActivity implements RecycleContract.R
         super.onDestroy();
         RxBus.get().unregister(this);
         if (binding != null) {
-            ((MyRecycleBinding) binding).unbind();
+            binding.unbind();
         }
         if (errorView != null) {
             errorView.unbind();

@@ -10,12 +10,9 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.adapter.OrderAdapter;
 import com.dratarex.enjoy.base.BaseFragment;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.FragmentOrderListBinding;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
 import com.dratarex.enjoy.databinding.NoDataBinding;
@@ -30,7 +27,7 @@ import java.util.List;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class OrderListFragment extends BaseFragment implements OrderListContract.OrderListContractView {
+public class OrderListFragment extends BaseFragment<OrderListPresenter, FragmentOrderListBinding> implements OrderListContract.OrderListContractView {
 
     /**
      * Built in initData with this tab's orderType. showOrders replaces its items and appendOrders
@@ -48,7 +45,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     NetErrorBinding errorBinding;
 
     @Override
-    protected Presenter createPresenter() {
+    protected OrderListPresenter createPresenter() {
         return createOrderListPresenter();
     }
 
@@ -101,7 +98,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         RxBus.get().unregister(this);
 
         if (binding != null) {
-            ((FragmentOrderListBinding) binding).unbind();
+            binding.unbind();
         }
         if (errorBinding != null) {
             errorBinding.unbind();
@@ -120,19 +117,19 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         orderType = getArguments().getString("Type");
         RxBus.get().register(this);
         orderAdapter = new OrderAdapter(activity, orderType);
-        ((FragmentOrderListBinding) binding).orderRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        ((FragmentOrderListBinding) binding).orderRecyclerView.setAdapter(orderAdapter);
-        ((FragmentOrderListBinding) binding).orderRecyclerView.setHasFixedSize(true);
+        binding.orderRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.orderRecyclerView.setAdapter(orderAdapter);
+        binding.orderRecyclerView.setHasFixedSize(true);
         // Pull to refresh reloads the first page
-        ((FragmentOrderListBinding) binding).orderRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            ((OrderListPresenter) presenter).setPageNumber(1);
-            ((OrderListPresenter) presenter).loadOrders(1, orderType, false);
+        binding.orderRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            presenter.setPageNumber(1);
+            presenter.loadOrders(1, orderType, false);
         });
         // Loading more requests the next page unless a refresh is running
-        ((FragmentOrderListBinding) binding).orderRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
-            if (!((FragmentOrderListBinding) binding).orderRefreshLayout.isRefreshing()) {
-                ((OrderListPresenter) presenter)
-                        .loadOrders(((OrderListPresenter) presenter).getPageNumber() + 1, orderType, false);
+        binding.orderRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            if (!binding.orderRefreshLayout.isRefreshing()) {
+                presenter
+                        .loadOrders(presenter.getPageNumber() + 1, orderType, false);
             }
 
         });
@@ -145,8 +142,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
      */
     @Override
     protected void initListeners() {
-        ((OrderListPresenter) presenter).setPageNumber(1);
-        ((OrderListPresenter) presenter).loadOrders(1, orderType, true);
+        presenter.setPageNumber(1);
+        presenter.loadOrders(1, orderType, true);
     }
 
     /**
@@ -154,14 +151,14 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
      */
     @Override
     public void showOrders(List<OrderItemEntity> datas, boolean isLoadMore) {
-        ((FragmentOrderListBinding) binding).orderRecyclerView.setVisibility(View.VISIBLE);
+        binding.orderRecyclerView.setVisibility(View.VISIBLE);
         if (errorBinding != null) {
             errorBinding.mRoot.setVisibility(View.GONE);
         }
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((FragmentOrderListBinding) binding).orderRefreshLayout.finishRefresh();
+        binding.orderRefreshLayout.finishRefresh();
         // Replaces all items. Appending pages goes through appendOrders instead.
         orderAdapter.setItems(datas);
     }
@@ -177,27 +174,27 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         if (emptyBinding != null) {
             emptyBinding.mRoot.setVisibility(View.GONE);
         }
-        ((FragmentOrderListBinding) binding).orderRefreshLayout.finishLoadMore();
+        binding.orderRefreshLayout.finishLoadMore();
         orderAdapter.appendItems(datas);
 
     }
 
     @Override
     public void onOrderPageLoaded(int page, boolean isLoadMore) {
-        ((FragmentOrderListBinding) binding).orderRefreshLayout.finishRefresh();
+        binding.orderRefreshLayout.finishRefresh();
         if (isLoadMore || page == 1) {
         } else {
-            ((FragmentOrderListBinding) binding).orderRefreshLayout.finishLoadMore();
+            binding.orderRefreshLayout.finishLoadMore();
         }
         // Only an empty first page swaps the list for the empty view. Later pages keep the rows
         // already shown.
         if (page == 1) {
-            ((FragmentOrderListBinding) binding).orderRecyclerView.setVisibility(View.GONE);
+            binding.orderRecyclerView.setVisibility(View.GONE);
             // The stub inflates once. The listener runs inside inflate() and sets emptyBinding
             // before the next lines use it.
-            if (!((FragmentOrderListBinding) binding).noDataViewStub.isInflated()) {
-                ((FragmentOrderListBinding) binding).noDataViewStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
-                ((FragmentOrderListBinding) binding).noDataViewStub.getViewStub().inflate();
+            if (!binding.noDataViewStub.isInflated()) {
+                binding.noDataViewStub.setOnInflateListener((stub, inflated) -> emptyBinding = DataBindingUtil.bind(inflated));
+                binding.noDataViewStub.getViewStub().inflate();
             }
             emptyBinding.mHintText.setText("啊哦，暂无数据~");
             emptyBinding.executePendingBindings();
@@ -207,23 +204,23 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 
     @Override
     public void onOrderError(int page, boolean isLoadMore, Throwable error) {
-        ((FragmentOrderListBinding) binding).orderRefreshLayout.finishRefresh();
+        binding.orderRefreshLayout.finishRefresh();
         if (isLoadMore || page == 1) {
 
         } else {
-            ((FragmentOrderListBinding) binding).orderRefreshLayout.finishLoadMore();
+            binding.orderRefreshLayout.finishLoadMore();
         }
 
         // Only a first-page failure replaces the list with the error view, and the error's text
         // comes from ErrorHanding.handleError. Failures on later pages keep the loaded rows
         // visible.
         if (page == 1) {
-            ((FragmentOrderListBinding) binding).orderRecyclerView.setVisibility(View.GONE);
+            binding.orderRecyclerView.setVisibility(View.GONE);
             // The inflate listener assigns errorBinding synchronously, so it is set before the
             // hint text below.
-            if (!((FragmentOrderListBinding) binding).netErrorViewStub.isInflated()) {
-                ((FragmentOrderListBinding) binding).netErrorViewStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
-                ((FragmentOrderListBinding) binding).netErrorViewStub.getViewStub().inflate();
+            if (!binding.netErrorViewStub.isInflated()) {
+                binding.netErrorViewStub.setOnInflateListener((stub, inflated) -> errorBinding = DataBindingUtil.bind(inflated));
+                binding.netErrorViewStub.getViewStub().inflate();
             }
             errorBinding.mHintText.setText(ErrorHanding.handleError(error));
             errorBinding.executePendingBindings();
@@ -234,7 +231,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 
     @Override
     public void setOrderRefreshing(boolean refreshing) {
-        ((FragmentOrderListBinding) binding).orderRefreshLayout.setEnableLoadMore(refreshing);
+        binding.orderRefreshLayout.setEnableLoadMore(refreshing);
     }
 
     @Subscribe(
@@ -249,8 +246,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         // The posted string is compared with this tab's type key, not with an order. Only the
         // matching tab reloads from page 1. TextUtils.equals also matches two nulls.
         if (TextUtils.equals(orderType, orderCode)) {
-            ((OrderListPresenter) presenter).setPageNumber(1);
-            ((OrderListPresenter) presenter).loadOrders(1, orderType, false);
+            presenter.setPageNumber(1);
+            presenter.loadOrders(1, orderType, false);
         }
     }
 
@@ -262,8 +259,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     public void onPayOrderSuccess(String orderCode) {
         // Same rule as the cancel event: only the tab with an equal type key reloads page 1.
         if (TextUtils.equals(orderType, orderCode)) {
-            ((OrderListPresenter) presenter).setPageNumber(1);
-            ((OrderListPresenter) presenter).loadOrders(1, orderType, false);
+            presenter.setPageNumber(1);
+            presenter.loadOrders(1, orderType, false);
         }
     }
 }

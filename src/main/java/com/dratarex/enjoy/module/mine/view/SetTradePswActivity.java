@@ -3,7 +3,6 @@ package com.dratarex.enjoy.module.mine.view;
 import com.hwangjr.rxbus.RxBus;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.TradePswSetBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -18,7 +17,7 @@ import com.dratarex.enjoy.view.CodeView;
  * Sets a six-digit trade password in two passes. The first completed entry is stored, the second
  * must equal it, and only then is it submitted.
  */
-public class SetTradePswActivity extends BaseActivity implements SetTradePswContract.SetTradePswContractView {
+public class SetTradePswActivity extends BaseActivity<SetTradePswPresenter, TradePswSetBinding> implements SetTradePswContract.SetTradePswContractView {
 
     private String firstPsw;
     private String confirmPsw;
@@ -29,7 +28,7 @@ public class SetTradePswActivity extends BaseActivity implements SetTradePswCont
     private boolean confirmingPsw = false;
 
     @Override
-    protected Presenter createPresenter() {
+    protected SetTradePswPresenter createPresenter() {
         return createPayPasswordPresenter();
     }
 
@@ -50,17 +49,17 @@ public class SetTradePswActivity extends BaseActivity implements SetTradePswCont
     @Override
     protected void initData() {
         TitleEntity entity = new TitleEntity("设置交易密码");
-        ((TradePswSetBinding) binding).setTitle(entity);
-        ((TradePswSetBinding) binding).mIncludedTitle.backButton.setOnClickListener(v -> {
+        binding.setTitle(entity);
+        binding.mIncludedTitle.backButton.setOnClickListener(v -> {
             finish();
         });
-        ((TradePswSetBinding) binding).mPasswordView.setShowType(2);
-        ((TradePswSetBinding) binding).mPasswordView.setLength(6);
-        ((TradePswSetBinding) binding).mPasswordInput.setCodeView(((TradePswSetBinding) binding).mPasswordView);
-        ((TradePswSetBinding) binding).mPasswordView.setOnClickListener(v -> {
-            ((TradePswSetBinding) binding).mPasswordInput.show();
+        binding.mPasswordView.setShowType(2);
+        binding.mPasswordView.setLength(6);
+        binding.mPasswordInput.setCodeView(binding.mPasswordView);
+        binding.mPasswordView.setOnClickListener(v -> {
+            binding.mPasswordInput.show();
         });
-        ((TradePswSetBinding) binding).mPasswordView.setListener(new CodeView.CodeListener() {
+        binding.mPasswordView.setListener(new CodeView.CodeListener() {
             @Override
             public void onCodeChanged(String code) {
 
@@ -75,9 +74,9 @@ public class SetTradePswActivity extends BaseActivity implements SetTradePswCont
                 } else {
                     // Clearing the view lets the same CodeView take the confirmation entry.
                     firstPsw = code;
-                    ((TradePswSetBinding) binding).mPasswordView.setCode("");
+                    binding.mPasswordView.setCode("");
                     confirmingPsw = true;
-                    ((TradePswSetBinding) binding).mHintText.setText("请确认六位数字交易密码");
+                    binding.mHintText.setText("请确认六位数字交易密码");
                 }
             }
         });
@@ -90,7 +89,7 @@ public class SetTradePswActivity extends BaseActivity implements SetTradePswCont
      */
     private void verifyAndSubmit() {
         if (firstPsw.equals(confirmPsw)) {
-            ((SetTradePswPresenter) presenter).submitPayPassword(confirmPsw);
+            presenter.submitPayPassword(confirmPsw);
         } else {
             ToastUtils.showToast(activity, "两次密码不一致,请重新输入");
             // A mismatch discards both entries and restarts from the first pass.
@@ -100,9 +99,9 @@ public class SetTradePswActivity extends BaseActivity implements SetTradePswCont
 
     private void resetInput() {
         confirmingPsw = false;
-        ((TradePswSetBinding) binding).mHintText.setText("请输入六位数字交易密码");
+        binding.mHintText.setText("请输入六位数字交易密码");
         firstPsw = "";
-        ((TradePswSetBinding) binding).mPasswordView.setCode("");
+        binding.mPasswordView.setCode("");
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.SettingBinding;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.ToastUtils;
@@ -28,7 +27,7 @@ import com.dratarex.enjoy.module.mine.impl.SettingsModelImpl;
  * Shows account, payment and password settings. Values come first from the cached UserModel, then
  * from the server through showSettingInfo, and again from the cache on "updateSetting".
  */
-public class SettingActivity extends BaseActivity implements SettingsContract.SettingsContractView {
+public class SettingActivity extends BaseActivity<SettingsPresenter, SettingBinding> implements SettingsContract.SettingsContractView {
 
 
     String real_name;
@@ -50,7 +49,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
     boolean hasTradePsw = false;
 
     @Override
-    protected Presenter createPresenter() {
+    protected SettingsPresenter createPresenter() {
         return createSettingsPresenter();
     }
 
@@ -76,30 +75,30 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
         // refreshes this screen.
         RxBus.get().register(this);
         TitleEntity entity = new TitleEntity("设置");
-        ((SettingBinding) binding).setTitle(entity);
-        ((SettingBinding) binding).titleBar.backButton.setOnClickListener(v -> {
+        binding.setTitle(entity);
+        binding.titleBar.backButton.setOnClickListener(v -> {
             finish();
         });
 
-        ((SettingBinding) binding).quitBtn.setEnabled(true);
-        ((SettingBinding) binding).quitBtn.setOnClickListener(v -> {
+        binding.quitBtn.setEnabled(true);
+        binding.quitBtn.setOnClickListener(v -> {
             showLogoutDialog();
         });
 
-        ((SettingBinding) binding).changePsdLl.setOnClickListener(v -> {
+        binding.changePsdLl.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("FromType", 1);
             bundle.putString("Phone", UserModel.getUser().mobile);
             AppUtils.startActivityWithExtras(activity, ForgetPasswordActivity.class, bundle);
         });
 
-        ((SettingBinding) binding).changePhoneLl.setOnClickListener(v -> {
+        binding.changePhoneLl.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("Phone", UserModel.getUser().mobile);
             AppUtils.startActivityWithExtras(activity, ChangePhoneActivity.class, bundle);
         });
 
-        ((SettingBinding) binding).tradePsdLl.setOnClickListener(v -> {
+        binding.tradePsdLl.setOnClickListener(v -> {
             if (hasTradePsw) {
                 AppUtils.startActivitySimple(activity, TradePswActivity.class);
             } else {
@@ -107,11 +106,11 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
             }
         });
 
-        ((SettingBinding) binding).addressLl.setOnClickListener(v -> {
+        binding.addressLl.setOnClickListener(v -> {
             AppUtils.startActivitySimple(activity, MyAddressActivity.class);
         });
 
-        ((SettingBinding) binding).myBankCardLl.setOnClickListener(v -> {
+        binding.myBankCardLl.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             // Passes the current field values, which are empty strings when showSettingInfo found
             // no bound card.
@@ -123,7 +122,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
         });
 
         // Binding an Alipay or WeChat account requires a bound bank card
-        ((SettingBinding) binding).alipayLl.setOnClickListener(v -> {
+        binding.alipayLl.setOnClickListener(v -> {
             if (bankCardBound) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("BindType", 0);
@@ -136,7 +135,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
 
         });
 
-        ((SettingBinding) binding).weixinLl.setOnClickListener(v -> {
+        binding.weixinLl.setOnClickListener(v -> {
             if (bankCardBound) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("BindType", 1);
@@ -148,7 +147,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
             }
         });
 
-        ((SettingBinding) binding).aboutLl.setOnClickListener(v -> {
+        binding.aboutLl.setOnClickListener(v -> {
             AppUtils.startActivitySimple(activity, AboutActivity.class);
         });
 
@@ -158,7 +157,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
 
     @Override
     protected void initListeners() {
-        ((SettingsPresenter) presenter).loadSettingInfo();
+        presenter.loadSettingInfo();
     }
 
     public void showLogoutDialog() {
@@ -170,7 +169,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
                         "确认",
                         (dialog, which) -> {
                             dialog.dismiss();
-                            ((SettingsPresenter) presenter).logout();
+                            presenter.logout();
                         })
                 .setNegativeButton(
                         "取消", (dialog, which) -> dialog.dismiss())
@@ -228,21 +227,21 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
      */
     public void refreshPayAccountViews() {
         if (!TextUtils.isEmpty(wechatAccount)) {
-            ((SettingBinding) binding).weixinAccountTv.setText(wechatAccount);
+            binding.weixinAccountTv.setText(wechatAccount);
         } else {
-            ((SettingBinding) binding).weixinAccountTv.setText("未绑定");
+            binding.weixinAccountTv.setText("未绑定");
         }
 
         if (!TextUtils.isEmpty(alipayAccount)) {
-            ((SettingBinding) binding).alipayAccountTv.setText(alipayAccount);
+            binding.alipayAccountTv.setText(alipayAccount);
         } else {
-            ((SettingBinding) binding).alipayAccountTv.setText("未绑定");
+            binding.alipayAccountTv.setText("未绑定");
         }
 
         if (!TextUtils.isEmpty(bankCardNo)) {
-            ((SettingBinding) binding).bankAccountTv.setText("");
+            binding.bankAccountTv.setText("");
         } else {
-            ((SettingBinding) binding).bankAccountTv.setText("未绑定");
+            binding.bankAccountTv.setText("未绑定");
         }
     }
 
@@ -285,7 +284,7 @@ public class SettingActivity extends BaseActivity implements SettingsContract.Se
         super.onDestroy();
         RxBus.get().unregister(this);
         if (binding != null) {
-            ((SettingBinding) binding).unbind();
+            binding.unbind();
         }
     }
 }

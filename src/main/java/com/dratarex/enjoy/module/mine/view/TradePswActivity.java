@@ -2,7 +2,6 @@ package com.dratarex.enjoy.module.mine.view;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.TradePswBinding;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -14,13 +13,13 @@ import com.dratarex.enjoy.module.mine.perester.TradePswPresenter;
  * Opened from SettingActivity only when a trade password exists. It routes to the change screen or
  * the recovery screen.
  */
-public class TradePswActivity extends BaseActivity implements ReservedContract.ReservedContractView {
+public class TradePswActivity extends BaseActivity<TradePswPresenter, TradePswBinding> implements ReservedContract.ReservedContractView {
 
     /**
      * The presenter is created here, but nothing in this screen calls it.
      */
     @Override
-    protected Presenter createPresenter() {
+    protected TradePswPresenter createPresenter() {
         return createTradePswPresenter();
     }
 
@@ -41,18 +40,18 @@ public class TradePswActivity extends BaseActivity implements ReservedContract.R
     @Override
     protected void initData() {
         TitleEntity entity = new TitleEntity("交易密码");
-        ((TradePswBinding) binding).setTitle(entity);
-        ((TradePswBinding) binding).mIncludedTitle.backButton.setOnClickListener(v -> {
+        binding.setTitle(entity);
+        binding.mIncludedTitle.backButton.setOnClickListener(v -> {
             finish();
         });
 
-        ((TradePswBinding) binding).mTradeChangeLayout.setOnClickListener(v -> {
+        binding.mTradeChangeLayout.setOnClickListener(v -> {
             // Changing the password needs the old one. The forgot row below is the way in without
             // it.
             AppUtils.startActivitySimple(activity, TradePswChangeActivity.class);
         });
 
-        ((TradePswBinding) binding).mTradeForgetLayout.setOnClickListener(v -> {
+        binding.mTradeForgetLayout.setOnClickListener(v -> {
             AppUtils.startActivitySimple(activity, TradePswFindActivity.class);
         });
 

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.TradePswChangeBinding;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.ToastUtils;
@@ -19,14 +18,14 @@ import com.dratarex.enjoy.module.mine.perester.PasswordChangePresenter;
  * Changes the trade password. The old and new values must each be at least six characters, and the
  * new one must be typed twice the same.
  */
-public class TradePswChangeActivity extends BaseActivity implements PasswordChangeContract.PasswordChangeContractView {
+public class TradePswChangeActivity extends BaseActivity<PasswordChangePresenter, TradePswChangeBinding> implements PasswordChangeContract.PasswordChangeContractView {
 
     String oldPsw;
     String newPsw;
     String newPswConfirm;
 
     @Override
-    protected Presenter createPresenter() {
+    protected PasswordChangePresenter createPresenter() {
         return createPasswordPresenter();
     }
 
@@ -49,14 +48,14 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
         TitleEntity entity = new TitleEntity("修改交易密码");
         entity.isVisibleRightText = true;
         entity.rightText = "忘记密码";
-        ((TradePswChangeBinding) binding).setTitle(entity);
-        ((TradePswChangeBinding) binding).mIncludedTitle.backButton.setOnClickListener(v -> {
+        binding.setTitle(entity);
+        binding.mIncludedTitle.backButton.setOnClickListener(v -> {
             finish();
         });
-        ((TradePswChangeBinding) binding).mSubmitButton.setOnClickListener(v -> {
-            oldPsw = ((TradePswChangeBinding) binding).mPrePasswordEdit.getText().toString();
-            newPsw = ((TradePswChangeBinding) binding).mNewPasswordEdit.getText().toString();
-            newPswConfirm = ((TradePswChangeBinding) binding).mSurePasswordEdit.getText().toString();
+        binding.mSubmitButton.setOnClickListener(v -> {
+            oldPsw = binding.mPrePasswordEdit.getText().toString();
+            newPsw = binding.mNewPasswordEdit.getText().toString();
+            newPswConfirm = binding.mSurePasswordEdit.getText().toString();
             // Checks run in order: old length, new length, then confirmation match. The first
             // failure shows its toast and nothing is sent. The presenter gets the new password
             // first, then the old one.
@@ -68,13 +67,13 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
                 ToastUtils.showToast(activity, "新交易密码输入不一致！");
             } else {
                 // Blocks repeated submits until the request fails
-                ((TradePswChangeBinding) binding).mSubmitButton.setClickable(false);
-                ((PasswordChangePresenter) presenter).changePayPassword(newPsw, oldPsw);
+                binding.mSubmitButton.setClickable(false);
+                presenter.changePayPassword(newPsw, oldPsw);
             }
 
         });
 
-        ((TradePswChangeBinding) binding).mIncludedTitle.titleRightText.setOnClickListener(v -> {
+        binding.mIncludedTitle.titleRightText.setOnClickListener(v -> {
             AppUtils.startActivitySimple(activity, TradePswFindActivity.class);
         });
 
@@ -94,20 +93,20 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
             public void afterTextChanged(Editable s) {
                 // Fields are refreshed on every keystroke, and the submit handler re-reads them as
                 // well.
-                oldPsw = ((TradePswChangeBinding) binding).mPrePasswordEdit.getText().toString();
-                newPsw = ((TradePswChangeBinding) binding).mNewPasswordEdit.getText().toString();
-                newPswConfirm = ((TradePswChangeBinding) binding).mSurePasswordEdit.getText().toString();
+                oldPsw = binding.mPrePasswordEdit.getText().toString();
+                newPsw = binding.mNewPasswordEdit.getText().toString();
+                newPswConfirm = binding.mSurePasswordEdit.getText().toString();
                 if (!TextUtils.isEmpty(oldPsw) && !TextUtils.isEmpty(newPsw) && !TextUtils.isEmpty(newPswConfirm)) {
-                    ((TradePswChangeBinding) binding).mSubmitButton.setEnabled(true);
+                    binding.mSubmitButton.setEnabled(true);
                 } else {
-                    ((TradePswChangeBinding) binding).mSubmitButton.setEnabled(false);
+                    binding.mSubmitButton.setEnabled(false);
                 }
             }
         };
 
-        ((TradePswChangeBinding) binding).mPrePasswordEdit.addTextChangedListener(textWatcher);
-        ((TradePswChangeBinding) binding).mNewPasswordEdit.addTextChangedListener(textWatcher);
-        ((TradePswChangeBinding) binding).mSurePasswordEdit.addTextChangedListener(textWatcher);
+        binding.mPrePasswordEdit.addTextChangedListener(textWatcher);
+        binding.mNewPasswordEdit.addTextChangedListener(textWatcher);
+        binding.mSurePasswordEdit.addTextChangedListener(textWatcher);
 
     }
 
@@ -131,6 +130,6 @@ public class TradePswChangeActivity extends BaseActivity implements PasswordChan
     @Override
     public void showPasswordError(String msg) {
         ToastUtils.showToast(activity, msg);
-        ((TradePswChangeBinding) binding).mSubmitButton.setClickable(true);
+        binding.mSubmitButton.setClickable(true);
     }
 }

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.databinding.TradePsdFindBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.PayPasswordContract;
@@ -29,7 +28,7 @@ import rx.Subscription;
  * Screen for resetting the trade password with an SMS code. On leaving, it opens the order detail
  * if it was started from an order.
  */
-public class TradePswFindActivity extends BaseActivity implements PayPasswordContract.PayPasswordContractView {
+public class TradePswFindActivity extends BaseActivity<VerifyPresenter, TradePsdFindBinding> implements PayPasswordContract.PayPasswordContractView {
 
     int fromType;
     String orderId;
@@ -37,7 +36,7 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
     CompositeSubscription subscription;
 
     @Override
-    protected Presenter createPresenter() {
+    protected VerifyPresenter createPresenter() {
         return createTradePswPresenter();
     }
 
@@ -71,26 +70,26 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
 
     @Override
     protected void initData() {
-        ((TradePsdFindBinding) binding).getCodeTv.setSelected(true);
+        binding.getCodeTv.setSelected(true);
         TitleEntity titleEntity = new TitleEntity("找回交易密码");
-        ((TradePsdFindBinding) binding).setTitle(titleEntity);
-        ((TradePsdFindBinding) binding).titleBar.backButton.setOnClickListener(view -> goBack());
+        binding.setTitle(titleEntity);
+        binding.titleBar.backButton.setOnClickListener(view -> goBack());
         if(!TextUtils.isEmpty(phone)) {
-            ((TradePsdFindBinding) binding).phoneTv.setText(StringFormatUtils.formatBankCard(phone));
+            binding.phoneTv.setText(StringFormatUtils.formatBankCard(phone));
         }
         //确定按钮
-        ((TradePsdFindBinding) binding).sureBtn.setOnClickListener(view -> {
+        binding.sureBtn.setOnClickListener(view -> {
             hideSoftKeyboard();
-            ((TradePsdFindBinding) binding).sureBtn.setClickable(false);
-            String verifyCode = ((TradePsdFindBinding) binding).codeEt.getText().toString().trim();
-            String psw = ((TradePsdFindBinding) binding).pswEt.getText().toString().trim();
-            ((VerifyPresenter) presenter).resetPayPassword(verifyCode,psw);
+            binding.sureBtn.setClickable(false);
+            String verifyCode = binding.codeEt.getText().toString().trim();
+            String psw = binding.pswEt.getText().toString().trim();
+            presenter.resetPayPassword(verifyCode,psw);
         });
         //获取验证码
-        ((TradePsdFindBinding) binding).getCodeTv.setOnClickListener(view -> {
+        binding.getCodeTv.setOnClickListener(view -> {
             hideSoftKeyboard();
-            ((TradePsdFindBinding) binding).getCodeTv.setClickable(false);
-            ((VerifyPresenter) presenter).sendVerifyCode(phone);
+            binding.getCodeTv.setClickable(false);
+            presenter.sendVerifyCode(phone);
         });
         //动态判断
         TextWatcher watcher = new TextWatcher() {
@@ -102,19 +101,19 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                String verifyCode = ((TradePsdFindBinding) binding).codeEt.getText().toString().trim();
-                String psw = ((TradePsdFindBinding) binding).pswEt.getText().toString().trim();
+                String verifyCode = binding.codeEt.getText().toString().trim();
+                String psw = binding.pswEt.getText().toString().trim();
                 // Both fields must be non-blank after trimming. Input of only spaces keeps the
                 // button disabled.
                 if(!TextUtils.isEmpty(verifyCode)&&!TextUtils.isEmpty(psw)) {
-                    ((TradePsdFindBinding) binding).sureBtn.setEnabled(true);
+                    binding.sureBtn.setEnabled(true);
                 } else {
-                    ((TradePsdFindBinding) binding).sureBtn.setEnabled(false);
+                    binding.sureBtn.setEnabled(false);
                 }
             }
         };
-        ((TradePsdFindBinding) binding).codeEt.addTextChangedListener(watcher);
-        ((TradePsdFindBinding) binding).pswEt.addTextChangedListener(watcher);
+        binding.codeEt.addTextChangedListener(watcher);
+        binding.pswEt.addTextChangedListener(watcher);
     }
 
     @Override
@@ -179,13 +178,13 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
     @Override
     public void showCodeError(String msg) {
         ToastUtils.showToast(activity, msg);
-        ((TradePsdFindBinding) binding).getCodeTv.setClickable(true);
+        binding.getCodeTv.setClickable(true);
     }
 
     @Override
     public void showPayPasswordError(String msg) {
         ToastUtils.showToast(activity, msg);
-        ((TradePsdFindBinding) binding).sureBtn.setClickable(true);
+        binding.sureBtn.setClickable(true);
     }
 
     @Override
@@ -206,10 +205,10 @@ public class TradePswFindActivity extends BaseActivity implements PayPasswordCon
     public void updateSendButton(String msg,boolean clickable) {
         // Empty text keeps the current label. The selected state always mirrors clickability.
         if(!TextUtils.isEmpty(msg)) {
-            ((TradePsdFindBinding) binding).getCodeTv.setText(msg);
+            binding.getCodeTv.setText(msg);
         }
-        ((TradePsdFindBinding) binding).getCodeTv.setSelected(clickable);
-        ((TradePsdFindBinding) binding).getCodeTv.setClickable(clickable);
+        binding.getCodeTv.setSelected(clickable);
+        binding.getCodeTv.setClickable(clickable);
     }
 
     @Override

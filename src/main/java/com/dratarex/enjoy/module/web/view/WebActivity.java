@@ -3,11 +3,8 @@ package com.dratarex.enjoy.module.web.view;
 import android.content.Intent;
 
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.databinding.ViewStubProxy;
 import android.view.View;
 import android.view.ViewStub;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -15,11 +12,9 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
-import com.dratarex.enjoy.base.Presenter;
 import com.dratarex.enjoy.config.ApiConfig;
 import com.dratarex.enjoy.databinding.ActBaseWebviewBinding;
 import com.dratarex.enjoy.databinding.NetErrorBinding;
-import com.dratarex.enjoy.databinding.TopTitleBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.web.bridge.JsBridge;
 import com.dratarex.enjoy.module.web.contract.WebContract;
@@ -34,7 +29,7 @@ import com.dratarex.enjoy.plugin.router.RouterUtil;
  * WebActivity 公用H5页面 页面可以自由控制返回
  **/
 @Route(path = "/web/WebActivity")
-public final class WebActivity extends BaseActivity
+public final class WebActivity extends BaseActivity<WebPresenter, ActBaseWebviewBinding>
         implements WebContract.WebPageView, MineWebView.WebViewListener,
         JsBridge.JsBridgeListener {
 
@@ -44,7 +39,7 @@ public final class WebActivity extends BaseActivity
     private boolean needBack = true;
 
     @Override
-    public Presenter createPresenter() {
+    public WebPresenter createPresenter() {
         return obtainWebPresenter();
     }
 
@@ -58,27 +53,20 @@ public final class WebActivity extends BaseActivity
 
     @Override
     public void onLoadFailed() {
-        LinearLayout llWeb = ((ActBaseWebviewBinding) binding).mWebLl;
-        llWeb.setVisibility(View.GONE);
-        ViewStubProxy netErrorVs = ((ActBaseWebviewBinding) binding).mNetErrorViewStub;
-        if (!netErrorVs.isInflated()) {
-            ((ActBaseWebviewBinding) binding).mNetErrorViewStub.setOnInflateListener(
+        binding.mWebLl.setVisibility(View.GONE);
+        if (!binding.mNetErrorViewStub.isInflated()) {
+            binding.mNetErrorViewStub.setOnInflateListener(
                     new ViewStub.OnInflateListener() {
                         @Override
                         public final void onInflate(ViewStub viewStub, View view) {
-                            setNetErrorBinding(
-                                    (NetErrorBinding) DataBindingUtil.bind(view));
+                            setNetErrorBinding(DataBindingUtil.bind(view));
                         }
                     });
-            ViewStubProxy netErrorVs1 = ((ActBaseWebviewBinding) binding).mNetErrorViewStub;
-            netErrorVs1.getViewStub().inflate();
+            binding.mNetErrorViewStub.getViewStub().inflate();
         }
-        NetErrorBinding toolbarBinding = this.toolbarBinding;
-        toolbarBinding.mHintText.setText((CharSequence) "");
-        NetErrorBinding toolbarBinding1 = this.toolbarBinding;
-        toolbarBinding1.executePendingBindings();
-        NetErrorBinding toolbarBinding2 = this.toolbarBinding;
-        toolbarBinding2.mRoot.setVisibility(View.VISIBLE);
+        toolbarBinding.mHintText.setText("");
+        toolbarBinding.executePendingBindings();
+        toolbarBinding.mRoot.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -92,37 +80,27 @@ public final class WebActivity extends BaseActivity
 
     protected WebPresenter obtainWebPresenter() {
         if (presenter == null) {
-            presenter = (Presenter) new WebPresenter(this, this, new WebModelImpl());
+            presenter = new WebPresenter(this, this, new WebModelImpl());
         }
-        Presenter presenter = this.presenter;
-        return (WebPresenter) presenter;
+        return presenter;
     }
 
     @Override
     protected void initView() {
-        ViewDataBinding viewDataBinding = binding;
-        ActBaseWebviewBinding actBaseWebviewBinding = (ActBaseWebviewBinding) viewDataBinding;
-        actBaseWebviewBinding.setEntity(this.titleEntity);
+        binding.setEntity(this.titleEntity);
     }
 
     @Override
     protected void initData() {
         RxBusUtil.register(this);
         webView = new MineWebView(this, this);
-        MineWebView mineWebView = webView;
-        mineWebView.setScrollContainer(true);
-        MineWebView mineWebView1 = webView;
-        mineWebView1.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        MineWebView mineWebView2 = webView;
-        mineWebView2.setVerticalScrollBarEnabled(false);
-        MineWebView mineWebView3 = webView;
-        mineWebView3.addJavascriptInterface(new JsBridge(this, this), "nativeMethod");
-        ((ActBaseWebviewBinding) binding).mWebLl.addView(webView);
-        ViewDataBinding viewDataBinding = binding;
-        ActBaseWebviewBinding actBaseWebviewBinding = (ActBaseWebviewBinding) viewDataBinding;
-        TopTitleBinding topTitleBinding = actBaseWebviewBinding.mCommontTopTitle;
-        ImageView leftImg = topTitleBinding.backButton;
-        leftImg.setOnClickListener(
+        webView.setScrollContainer(true);
+        webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
+        webView.setVerticalScrollBarEnabled(false);
+        webView.addJavascriptInterface(new JsBridge(this, this), "nativeMethod");
+        binding.mWebLl.addView(webView);
+        binding.mCommontTopTitle.backButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -146,20 +124,16 @@ public final class WebActivity extends BaseActivity
             if (webUrl.startsWith("")) {
                 webUrl = "" + webUrl;
             }
-            MineWebView mineWebView = this.webView;
-            mineWebView.loadUrl(webUrl);
+            this.webView.loadUrl(webUrl);
         }
     }
 
     @Override
     protected void onDestroy() {
         if (webView != null) {
-            MineWebView mineWebView = webView;
-            mineWebView.clearHistory();
-            MineWebView mineWebView1 = webView;
-            mineWebView1.clearCache(true);
-            MineWebView mineWebView2 = webView;
-            mineWebView2.destroy();
+            webView.clearHistory();
+            webView.clearCache(true);
+            webView.destroy();
         }
         RxBusUtil.unregister(this);
         super.onDestroy();
@@ -168,10 +142,8 @@ public final class WebActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         if (webView != null) {
-            MineWebView mineWebView = webView;
-            if (mineWebView.canGoBack()) {
-                MineWebView mineWebView1 = webView;
-                mineWebView1.goBack();
+            if (webView.canGoBack()) {
+                webView.goBack();
                 return;
             }
         }
@@ -218,7 +190,6 @@ public final class WebActivity extends BaseActivity
     )
     public final void onUserLogin(UserEvent event) {
         if (webView != null) {
-            MineWebView webView = this.webView;
             webView.reload();
         }
     }
