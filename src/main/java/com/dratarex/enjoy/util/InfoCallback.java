@@ -3,7 +3,8 @@ package com.dratarex.enjoy.util;
 public interface InfoCallback {
 
     /**
-     * One result carrying the balance both as text and as a double.
+     * One result carrying the payee's name and account, the amount, the pay type and the entered
+     * trade password.
      */
-    void onResult(String value, String balance, double balanceValue, int category, String coins);
+    void onResult(String name, String account, double amount, int payType, String password);
 }

@@ -3,9 +3,10 @@ package com.dratarex.enjoy.util;
 public interface PrimaryCallback {
 
     /**
-     * Two string outcomes. The caller decides which one fires.
+     * The set-trade-password dialog's outcomes: the confirmed password, and the order id when
+     * the dialog is closed.
      */
-    void onPrimary(String value);
+    void onPasswordSet(String password);
 
-    void onSecondary(String value);
+    void onSetPasswordClosed(String orderId);
 }

@@ -3,10 +3,10 @@ package com.dratarex.enjoy.util;
 public interface ResultCallback {
 
     /**
-     * Outcome with a message and a numeric code. The other outcome carries the amount and
-     * category.
+     * Outcome with a message, the name and the account type to bind. The other outcome carries
+     * the chosen payee, the amount and the pay type.
      */
-    void onResultWithCode(String message, String value, int code);
+    void onResultWithCode(String message, String name, int bindType);
 
-    void onResultWithAmount(String value, String balance, double coins, int category);
+    void onResultWithAmount(String name, String account, double amount, int payType);
 }

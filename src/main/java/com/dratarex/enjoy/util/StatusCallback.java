@@ -3,9 +3,10 @@ package com.dratarex.enjoy.util;
 public interface StatusCallback {
 
     /**
-     * Carries the value, the balance text and the enough flag. onFinish has no arguments.
+     * Carries the chosen pay type, the order id and whether a trade password is set. onFinish,
+     * called when the dialog is closed, has no arguments.
      */
-    void onResult(String value, String balance, boolean enough);
+    void onResult(String payType, String orderId, boolean hasPayPwd);
 
     void onFinish();
 

@@ -3,11 +3,12 @@ package com.dratarex.enjoy.util;
 public interface StringCallback {
 
     /**
-     * Three string outcomes. The caller decides which one fires.
+     * The pay password dialog's outcomes: the six digits entered, the dialog closed, and
+     * forget-password tapped; the last two carry the order id.
      */
-    void onFirst(String value);
+    void onPasswordEntered(String password);
 
-    void onSecond(String value);
+    void onPasswordClosed(String orderId);
 
-    void onThird(String value);
+    void onForgotPassword(String orderId);
 }

@@ -24,9 +24,9 @@ public class PayPasswordDialog extends Dialog {
      * context must be an Activity, because its display width sizes the dialog.
      */
     public PayPasswordDialog(Context context,
-                             final String callbackValue,
+                             final String orderId,
                              final String amount,
-                             final int zCoin,
+                             final int snailCoin,
                              final StringCallback callback) {
         super(context, R.style.dialog_bottom_style);
 
@@ -55,7 +55,7 @@ public class PayPasswordDialog extends Dialog {
         String nAmount = PriceFormatter.formatPrice(amount);
 
         binding.amountTv.setText("支付蜗币：" + nAmount);
-        binding.mycoinTv.setText("我的蜗币:" + zCoin);
+        binding.mycoinTv.setText("我的蜗币:" + snailCoin);
         binding.forgetTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         binding.forgetTv.getPaint().setAntiAlias(true);//抗锯齿
 
@@ -80,20 +80,20 @@ public class PayPasswordDialog extends Dialog {
             public void onCodeCompleted(String code) {
                 // The dialog stays open after the sixth digit. The caller dismisses it or calls
                 // clearCode.
-                callback.onFirst(code);
+                callback.onPasswordEntered(code);
             }
         });
 
         binding.closeIv.setOnClickListener(v -> {
             dismiss();
-            // Dismisses first, then reports callbackValue through onSecond. Forget-password uses
-            // onThird.
-            callback.onSecond(callbackValue);
+            // Dismisses first, then reports orderId through onPasswordClosed. Forget-password uses
+            // onForgotPassword.
+            callback.onPasswordClosed(orderId);
         });
 
         binding.forgetTv.setOnClickListener(v -> {
             dismiss();
-            callback.onThird(callbackValue);
+            callback.onForgotPassword(orderId);
         });
 
     }

@@ -22,12 +22,12 @@ import com.dratarex.enjoy.util.PriceFormatter;
 
 /**
  * Bottom dialog that collects a six-digit trade password and passes it to the callback together
- * with the order, account, amount and pay type.
+ * with the name, account, amount and pay type.
  */
 public class RecycleTradePswDialog extends Dialog {
     DlgRecycleInputTradePswBinding binding;
 
-    public RecycleTradePswDialog(Context context, int payType, String orderId, String recycleAccount, double recycleAmount, InfoCallback callback) {
+    public RecycleTradePswDialog(Context context, int payType, String name, String recycleAccount, double recycleAmount, InfoCallback callback) {
         super(context, R.style.dialog_bottom_style);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dlg_recycle_input_trade_psw, null, false);
@@ -74,7 +74,7 @@ public class RecycleTradePswDialog extends Dialog {
             public void onCodeCompleted(String code) {
                 // This fires every time six digits are entered. The dialog stays open, and callers
                 // use clearCode to let the user try again.
-                callback.onResult(orderId, recycleAccount, recycleAmount, payType, code);
+                callback.onResult(name, recycleAccount, recycleAmount, payType, code);
             }
         });
 

@@ -28,7 +28,7 @@ public class SetTradePswDialog extends Dialog {
      */
     private boolean awaitingConfirm = false;
 
-    public SetTradePswDialog(Context context, String phone, PrimaryCallback callback) {
+    public SetTradePswDialog(Context context, String orderId, PrimaryCallback callback) {
         super(context, R.style.dialog_bottom_style);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dlg_set_trade_psw, null, false);
@@ -80,7 +80,7 @@ public class SetTradePswDialog extends Dialog {
                     if (SetTradePswDialog.this.firstPassword.equals(SetTradePswDialog.this.secondPassword)) {
                         // On a match the dialog stays open and remains in the confirm stage;
                         // another six digits would be compared with the same first password.
-                        callback.onPrimary(SetTradePswDialog.this.secondPassword);
+                        callback.onPasswordSet(SetTradePswDialog.this.secondPassword);
                     } else {
                         ToastUtils.showToast(context, "两次密码不一致,请重新输入");
                         resetInput();
@@ -96,10 +96,10 @@ public class SetTradePswDialog extends Dialog {
             }
         });
 
-        // Closing dismisses the dialog and passes the phone number to onSecondary.
+        // Closing dismisses the dialog and passes the order id to onSetPasswordClosed.
         binding.closeImageView.setOnClickListener(v -> {
             dismiss();
-            callback.onSecondary(phone);
+            callback.onSetPasswordClosed(orderId);
         });
     }
 

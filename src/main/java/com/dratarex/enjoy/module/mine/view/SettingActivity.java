@@ -1,6 +1,5 @@
 package com.dratarex.enjoy.module.mine.view;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -183,7 +182,7 @@ public class SettingActivity extends BaseActivity<SettingsPresenter, SettingBind
         // screen.
         bundle.putString("Phone", UserModel.getUser().mobile);
         UserModel.logout();
-        AppUtils.startActivity((Context) activity, LoginActivity.class, bundle, 2);
+        AppUtils.startActivity(activity, LoginActivity.class, bundle, 2);
         finish();
 
     }

@@ -109,7 +109,7 @@ public  class OrderDetailActivity extends BaseActivity<OrderPresenter, ActOrderD
     @Override
     public void onResult(String payType, String orderId, boolean hasPsw) {
         this.payType = payType;
-        // payType is kept so onFirst can send the same method with the entered password.
+        // payType is kept so onPasswordEntered can send the same method with the entered password.
         if (TextUtils.equals(this.payType, "alipay")) {
             presenter.payOrder(orderId, "", this.payType);
         } else if (TextUtils.equals(this.payType, "wechat")) {
@@ -143,12 +143,12 @@ public  class OrderDetailActivity extends BaseActivity<OrderPresenter, ActOrderD
     }
 
     @Override
-    public void onFirst(String password) {
+    public void onPasswordEntered(String password) {
         presenter.payOrder(orderId, password, payType);
     }
 
     @Override
-    public void onSecond(String content) {
+    public void onPasswordClosed(String content) {
 
     }
 
@@ -157,7 +157,7 @@ public  class OrderDetailActivity extends BaseActivity<OrderPresenter, ActOrderD
      * screen.
      */
     @Override
-    public void onThird(String orderId) {
+    public void onForgotPassword(String orderId) {
         Bundle bundle = new Bundle();
         bundle.putInt("FromType", 1);
         bundle.putString("OrderId", orderId);
@@ -166,12 +166,12 @@ public  class OrderDetailActivity extends BaseActivity<OrderPresenter, ActOrderD
     }
 
     @Override
-    public void onPrimary(String password) {
+    public void onPasswordSet(String password) {
         presenter.createPayPassword(password);
     }
 
     @Override
-    public void onSecondary(String orderId) {
+    public void onSetPasswordClosed(String orderId) {
 
     }
 

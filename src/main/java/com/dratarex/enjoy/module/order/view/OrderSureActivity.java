@@ -310,17 +310,17 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
    }
 
    @Override
-   public void onPrimary(String password) {
+   public void onPasswordSet(String password) {
       presenter.createPayPassword(password);
    }
 
    @Override
-   public void onSecondary(String orderId) {
+   public void onSetPasswordClosed(String orderId) {
       onAlipayResult(orderId);
    }
 
    @Override
-   public void onThird(String orderId) {
+   public void onForgotPassword(String orderId) {
       Bundle bundle = new Bundle();
       bundle.putInt("FromType", 1);
       bundle.putString("OrderId", orderId);
@@ -333,12 +333,12 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
     * chosen in onResult.
     */
    @Override
-   public void onFirst(String pwd) {
+   public void onPasswordEntered(String pwd) {
       presenter.payOrder(orderNo, pwd, payMethod);
    }
 
    @Override
-   public void onSecond(String data) {
+   public void onPasswordClosed(String data) {
       onAlipayResult(data);
    }
 
