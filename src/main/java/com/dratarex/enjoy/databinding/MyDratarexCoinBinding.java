@@ -141,8 +141,8 @@ public class MyDratarexCoinBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setTitleEntity(@Nullable TitleEntity titleEntity2) {
-        this.titleEntity = titleEntity2;
+    public void setTitleEntity(@Nullable TitleEntity titleEntity) {
+        this.titleEntity = titleEntity;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -179,18 +179,18 @@ public class MyDratarexCoinBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
             // Taking and clearing the flags in one locked step means a setter racing this pass
             // leaves its bit for the next pass.
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleEntity titleEntity2 = this.titleEntity;
+        TitleEntity titleEntity = this.titleEntity;
         // The mask 6 is bits 1 and 2. After invalidateAll, 4 & 6 = 4 forwards the entity. A
         // title-only change gives 1 & 6 = 0 and skips it, yet the title still executes below.
-        if ((dirtyFlags2 & 6) != 0) {
-            this.titleLayout.setTitleEntity(titleEntity2);
+        if ((dirtyFlags & 6) != 0) {
+            this.titleLayout.setTitleEntity(titleEntity);
         }
         executeBindingsOn(this.titleLayout);
     }

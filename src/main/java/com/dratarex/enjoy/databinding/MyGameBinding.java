@@ -108,8 +108,8 @@ public class MyGameBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setTitleEntity(@Nullable TitleEntity titleEntity2) {
-        this.titleEntity = titleEntity2;
+    public void setTitleEntity(@Nullable TitleEntity titleEntity) {
+        this.titleEntity = titleEntity;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -144,18 +144,18 @@ public class MyGameBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter running during binding sets a
             // fresh bit and its own rebind request.
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleEntity titleEntity2 = this.titleEntity;
+        TitleEntity titleEntity = this.titleEntity;
         // The mask 6 covers bits 1 and 2. Flags 4 & 6 = 4 pushes the entity. Flags 1 & 6 = 0 skips
         // the setter, but the title still executes below.
-        if ((dirtyFlags2 & 6) != 0) {
-            this.titleLayout.setTitleEntity(titleEntity2);
+        if ((dirtyFlags & 6) != 0) {
+            this.titleLayout.setTitleEntity(titleEntity);
         }
         executeBindingsOn(this.titleLayout);
         // A stub has a binding only after inflation. Until then it is skipped.

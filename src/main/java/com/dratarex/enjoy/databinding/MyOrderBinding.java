@@ -92,8 +92,8 @@ public class MyOrderBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setTitleEntity(@Nullable TitleEntity titleEntity2) {
-        this.titleEntity = titleEntity2;
+    public void setTitleEntity(@Nullable TitleEntity titleEntity) {
+        this.titleEntity = titleEntity;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -129,18 +129,18 @@ public class MyOrderBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock. A change arriving mid-pass sets a new bit and
             // requests another pass.
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleEntity titleEntity2 = this.titleEntity;
+        TitleEntity titleEntity = this.titleEntity;
         // For example, flags 2 & 6 = 2 forwards the entity, while flags 1 & 6 = 0 forwards
         // nothing. Either way the title binding executes next.
-        if ((dirtyFlags2 & 6) != 0) {
-            this.titleLayout.setTitleEntity(titleEntity2);
+        if ((dirtyFlags & 6) != 0) {
+            this.titleLayout.setTitleEntity(titleEntity);
         }
         executeBindingsOn(this.titleLayout);
     }

@@ -114,8 +114,8 @@ public class MyRecycleBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setTitleEntity(@Nullable TitleEntity titleEntity2) {
-        this.titleEntity = titleEntity2;
+    public void setTitleEntity(@Nullable TitleEntity titleEntity) {
+        this.titleEntity = titleEntity;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -150,17 +150,17 @@ public class MyRecycleBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
             // Read and reset together under the lock, so a concurrent setter's bit is never lost.
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitleEntity titleEntity2 = this.titleEntity;
+        TitleEntity titleEntity = this.titleEntity;
         // Bits 1 or 2 forward the entity. For example, 6 & 6 = 6 forwards once, and 1 & 6 = 0
         // skips the setter.
-        if ((dirtyFlags2 & 6) != 0) {
-            this.titleLayout.setTitleEntity(titleEntity2);
+        if ((dirtyFlags & 6) != 0) {
+            this.titleLayout.setTitleEntity(titleEntity);
         }
         executeBindingsOn(this.titleLayout);
         // Each stub gets a binding only after it is inflated. Uninflated stubs are skipped.

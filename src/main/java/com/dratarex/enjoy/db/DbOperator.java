@@ -24,7 +24,7 @@ public interface DbOperator {
     /**
      * 获取第一个实体
      */
-    <T extends DbEntity> T findFirst2(Class<T> tClass) throws DbException;
+    <T extends DbEntity> T findFirst(Class<T> tClass) throws DbException;
 
     /**
      * 删除表

@@ -45,7 +45,7 @@ public class LiteOrmOperator implements DbOperator {
     }
 
     @Override
-    public <T extends DbEntity> T findFirst2(Class<T> tClass) throws DbException {
+    public <T extends DbEntity> T findFirst(Class<T> tClass) throws DbException {
         return dbManager.selector(tClass).findFirst();
     }
 

@@ -70,7 +70,7 @@ public class UserModel implements DbEntity {
         DbHolder.getOperator().save(userEntity);
         // This is posted only after the save succeeds. A DbException skips the event and reaches
         // the caller.
-        RxBusUtil.post2(new UserEvent(userEntity));
+        RxBusUtil.post(new UserEvent(userEntity));
     }
 
     /**
@@ -82,7 +82,7 @@ public class UserModel implements DbEntity {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        RxBusUtil.post2(new SimpleEvent());
+        RxBusUtil.post(new SimpleEvent());
     }
 
     /**
@@ -92,7 +92,7 @@ public class UserModel implements DbEntity {
     public static UserModel getUser() {
         UserModel user = null;
         try {
-            user = DbHolder.getOperator().findFirst2(UserModel.class);
+            user = DbHolder.getOperator().findFirst(UserModel.class);
         } catch (DbException e) {
             LogUtils.logError(e);
         }

@@ -50,7 +50,7 @@ public class ImageCacheManager {
 
     //清除Glide磁盘缓存
 
-    public boolean clearDiskCache2() {
+    public boolean clearDiskCache() {
         // On the main thread the clear runs on a new thread, and true is returned before it
         // finishes. Off the main thread it runs inline.
         boolean flag = true;

@@ -32,7 +32,7 @@ public class PayTypeDialog extends Dialog {
     boolean snailCoinAvailable = false;
     String payType;
 
-    public PayTypeDialog(Context context, String orderId, boolean refreshPayUrl, List<String> enablePayType, String name, String price, int num, StatusCallback callback) {
+    public PayTypeDialog(Context context, String orderId, boolean hasPayPwd, List<String> enablePayType, String name, String price, int num, StatusCallback callback) {
         super(context, R.style.dialog_bottom_style);
         DlgSelectPayTypeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dlg_select_pay_type, null, false);
 
@@ -120,7 +120,7 @@ public class PayTypeDialog extends Dialog {
         // Confirming does not close the dialog; the callback decides what happens next.
         binding.sureTv.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onResult(payType, orderId, refreshPayUrl);
+                callback.onResult(payType, orderId, hasPayPwd);
             }
         });
 

@@ -29,7 +29,7 @@ public class RecycleTypeDialog extends Dialog {
     String name = "";
     String account = "";
 
-    public RecycleTypeDialog(Context context, double willReceivePrice, String alipayName, String defaultAccount, String wechatName, String wechatAccount, ResultCallback callback) {
+    public RecycleTypeDialog(Context context, double willReceivePrice, String alipayName, String alipayAccount, String wechatName, String wechatAccount, ResultCallback callback) {
         super(context, R.style.dialog_bottom_style);
 
         DlgSelectRecycleTypeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dlg_select_recycle_type, null, false);
@@ -68,28 +68,28 @@ public class RecycleTypeDialog extends Dialog {
 
         // The labels are only filled when a name or an account is present; otherwise the layout's
         // default text stays.
-        if (!TextUtils.isEmpty(alipayName) || !TextUtils.isEmpty(defaultAccount)) {
+        if (!TextUtils.isEmpty(alipayName) || !TextUtils.isEmpty(alipayAccount)) {
             binding.alipayRecycleNameTv.setText("姓名：" + alipayName);
-            binding.alipayRecycleAmountTv.setText("收款账号：" + defaultAccount);
+            binding.alipayRecycleAmountTv.setText("收款账号：" + alipayAccount);
         }
         if (!TextUtils.isEmpty(wechatName) || !TextUtils.isEmpty(wechatAccount)) {
             binding.weixinRecycleNameTv.setText("姓名：" + wechatName);
             binding.weixinRecycleAmountTv.setText("收款账号：" + wechatAccount);
         }
         //1、都不空，支付宝选中   2、微信空，支付宝选中   3、支付宝空，微信选中
-        if (!TextUtils.isEmpty(defaultAccount) && !TextUtils.isEmpty(wechatAccount)) {
+        if (!TextUtils.isEmpty(alipayAccount) && !TextUtils.isEmpty(wechatAccount)) {
             binding.weixinRecycleCb.setEnabled(false);
             binding.alipayRecycleCb.setEnabled(true);
             name = alipayName;
-            account = defaultAccount;
+            account = alipayAccount;
             selectedChannel = 1;
         } else if (TextUtils.isEmpty(wechatAccount)) {
             binding.alipayRecycleCb.setEnabled(true);
             binding.weixinRecycleCb.setEnabled(false);
             name = alipayName;
-            account = defaultAccount;
+            account = alipayAccount;
             selectedChannel = 1;
-        } else if (TextUtils.isEmpty(defaultAccount )) {
+        } else if (TextUtils.isEmpty(alipayAccount )) {
             binding.weixinRecycleCb.setEnabled(true);
             binding.alipayRecycleCb.setEnabled(false);
             name = wechatName;
@@ -100,12 +100,12 @@ public class RecycleTypeDialog extends Dialog {
         // A channel without a bound account cannot be selected. The callback gets a prompt with
         // code 0 for alipay or 1 for wechat, which differ from the channel numbers 1 and 2.
         binding.alipayRecycleLayout.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(defaultAccount)) {
+            if (TextUtils.isEmpty(alipayAccount)) {
                 callback.onResultWithCode("商品回收前须先绑定支付宝账号！", name, 0);
             } else {
                 selectedChannel = 1;
                 name = alipayName;
-                account = defaultAccount;
+                account = alipayAccount;
                 binding.weixinRecycleCb.setEnabled(false);
                 binding.alipayRecycleCb.setEnabled(true);
             }

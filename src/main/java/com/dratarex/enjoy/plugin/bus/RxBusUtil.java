@@ -12,7 +12,7 @@ public class RxBusUtil {
     /**
      * Only BaseBean events can be posted. Objects passed to register receive them.
      */
-    public static void post2(BaseBean event) {
+    public static void post(BaseBean event) {
         RxBus.get().post(event);
     }
 

@@ -73,7 +73,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter, AboutBinding> im
                     // All three clears run before the size is read again, so the label shows the
                     // size left after clearing.
                     ImageCacheManager.getInstance().clearCacheDir();
-                    ImageCacheManager.getInstance().clearDiskCache2();
+                    ImageCacheManager.getInstance().clearDiskCache();
                     ImageCacheManager.getInstance().clearMemoryCache();
                     dialog.dismiss();
                     String cacheSize = ImageCacheManager.getInstance().getCacheSize();
