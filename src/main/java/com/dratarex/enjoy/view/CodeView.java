@@ -81,15 +81,15 @@ public class CodeView extends View {
             showType = 1;
         } else {
             TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CodeView);
-            length = typedArray.getInt(R.styleable.CodeView_cv_length, 6);
-            code = typedArray.getString(R.styleable.CodeView_cv_code);
+            length = typedArray.getInt(R.styleable.CodeView_cv0_length, 6);
+            code = typedArray.getString(R.styleable.CodeView_cv5_code);
             if (code == null) {
                 code = "";
             }
-            codeColor = typedArray.getColor(R.styleable.CodeView_cv_code_color, Color.parseColor("#000000"));
-            pointRadius = typedArray.getDimensionPixelSize(R.styleable.CodeView_cv_point_radius, DisplayUtils.dpToPx(getContext(), 6));
-            showType = typedArray.getInt(R.styleable.CodeView_cv_show_type, 1);
-            textSize = typedArray.getDimensionPixelSize(R.styleable.CodeView_cv_text_size, 0);
+            codeColor = typedArray.getColor(R.styleable.CodeView_cv6_code_color, Color.parseColor("#000000"));
+            pointRadius = typedArray.getDimensionPixelSize(R.styleable.CodeView_cv7_point_radius, DisplayUtils.dpToPx(getContext(), 6));
+            showType = typedArray.getInt(R.styleable.CodeView_cv9_show_type, 1);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.CodeView_cv8_text_size, 0);
             typedArray.recycle();
         }
 

@@ -80,10 +80,10 @@ public class LGNineGrideView extends ViewGroup {
         int defaultSpan = DensityUtil.dip2px(2);
 
         TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.LGNineGrideView);
-        space = (int) ta.getDimension(R.styleable.LGNineGrideView_lg_space, defaultSpan);
-        singleImageScale = ta.getFloat(R.styleable.LGNineGrideView_lg_single_image_scale, 1f);
-        singleImageMode = ta.getInteger(R.styleable.LGNineGrideView_lg_single_image_mode, 2);
-        ratio = ta.getFloat(R.styleable.LGNineGrideView_lg_ratio, defaultRatio);
+        space = (int) ta.getDimension(R.styleable.LGNineGrideView_lg0_space, defaultSpan);
+        singleImageScale = ta.getFloat(R.styleable.LGNineGrideView_lg1_single_image_scale, 1f);
+        singleImageMode = ta.getInteger(R.styleable.LGNineGrideView_lg3_single_image_mode, 2);
+        ratio = ta.getFloat(R.styleable.LGNineGrideView_lg2_ratio, defaultRatio);
         ta.recycle();
     }
 

@@ -7,7 +7,7 @@ import com.dratarex.enjoy.entity.EnjoyIndexRspEntiy;
 import rx.Subscriber;
 
 public interface IndexContract {
-    interface IndexModel extends Unsubscribable{
+    interface IndexPresenter extends Unsubscribable{
         void loadIndex(Subscriber onNext);
     }
     /**

@@ -7,7 +7,7 @@ import com.dratarex.enjoy.base.Unsubscribable;
  * Declares no members; it only pairs IndexActivity and MainRepository with MainPresenterImpl.
  */
 public interface MainContract {
-    interface MainModel extends Unsubscribable{
+    interface MainPresenter extends Unsubscribable{
     }
     interface MainView extends BaseView{
     }

@@ -8,7 +8,7 @@ import java.util.List;
 import rx.Subscriber;
 
 public interface TabContract {
-    interface TabModel extends Unsubscribable{
+    interface TabPresenter extends Unsubscribable{
         List<String> getTabNames();
         void loadTabCoin(Subscriber onNext);
     }

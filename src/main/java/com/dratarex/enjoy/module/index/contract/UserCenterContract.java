@@ -7,7 +7,7 @@ import com.dratarex.enjoy.entity.UserCenterEntity;
 import rx.Subscriber;
 
 public interface UserCenterContract {
-    interface UserCenterModel extends Unsubscribable{
+    interface UserCenterPresenter extends Unsubscribable{
         void loadUserCenter(Subscriber onNext);
     }
     interface UserCenterView extends BaseView {

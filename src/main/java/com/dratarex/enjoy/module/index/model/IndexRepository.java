@@ -7,7 +7,7 @@ import com.dratarex.enjoy.module.index.contract.IndexContract;
 
 import rx.Subscriber;
 
-public class IndexRepository extends RxBaseModel implements IndexContract.IndexModel {
+public class IndexRepository extends RxBaseModel implements IndexContract.IndexPresenter {
     @Override
     public void loadIndex(Subscriber onNext) {
         // onNext gets the result of getEnjoyIndex after the SchedulersTransformer and

@@ -4,8 +4,8 @@ import com.dratarex.enjoy.base.RxBaseModel;
 import com.dratarex.enjoy.module.index.contract.MainContract;
 
 /**
- * Adds nothing to RxBaseModel, since MainContract.MainModel declares no methods.
+ * Adds nothing to RxBaseModel, since MainContract.MainPresenter declares no methods.
  */
-public class MainRepository extends RxBaseModel implements MainContract.MainModel {
+public class MainRepository extends RxBaseModel implements MainContract.MainPresenter {
 
 }

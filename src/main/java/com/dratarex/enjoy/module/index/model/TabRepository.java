@@ -10,7 +10,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-public class TabRepository extends RxBaseModel implements TabContract.TabModel {
+public class TabRepository extends RxBaseModel implements TabContract.TabPresenter {
 
     @Override
     public List<String> getTabNames() {

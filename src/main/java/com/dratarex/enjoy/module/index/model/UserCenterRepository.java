@@ -7,7 +7,7 @@ import com.dratarex.enjoy.module.index.contract.UserCenterContract;
 
 import rx.Subscriber;
 
-public class UserCenterRepository extends RxBaseModel implements UserCenterContract.UserCenterModel {
+public class UserCenterRepository extends RxBaseModel implements UserCenterContract.UserCenterPresenter {
 
     @Override
     public void loadUserCenter(Subscriber onNext) {

@@ -11,8 +11,8 @@ import com.dratarex.enjoy.module.index.contract.IndexContract;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IndexPresenterImpl extends BasePresenter<IndexContract.IndexView, IndexContract.IndexModel> {
-    public IndexPresenterImpl(Activity activity, IndexContract.IndexView view, IndexContract.IndexModel model) {
+public class IndexPresenterImpl extends BasePresenter<IndexContract.IndexView, IndexContract.IndexPresenter> {
+    public IndexPresenterImpl(Activity activity, IndexContract.IndexView view, IndexContract.IndexPresenter model) {
         super(activity, view, model);
     }
 

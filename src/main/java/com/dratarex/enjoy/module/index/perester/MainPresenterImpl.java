@@ -12,8 +12,8 @@ import com.dratarex.enjoy.plugin.bus.RxBusUtil;
 import com.dratarex.enjoy.plugin.bus.event.SimpleEvent;
 import com.dratarex.enjoy.plugin.bus.event.UserEvent;
 
-public class MainPresenterImpl extends BasePresenter<MainContract.MainView, MainContract.MainModel> {
-    public MainPresenterImpl(Activity activity, MainContract.MainView view, MainContract.MainModel model) {
+public class MainPresenterImpl extends BasePresenter<MainContract.MainView, MainContract.MainPresenter> {
+    public MainPresenterImpl(Activity activity, MainContract.MainView view, MainContract.MainPresenter model) {
         super(activity, view, model);
         // Registered here and unregistered in release(); until release runs, the bus keeps this
         // presenter.

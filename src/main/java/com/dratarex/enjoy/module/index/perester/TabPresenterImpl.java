@@ -9,8 +9,8 @@ import com.dratarex.enjoy.module.index.contract.TabContract;
 
 import java.util.List;
 
-public class TabPresenterImpl extends BasePresenter<TabContract.TabView, TabContract.TabModel> {
-    public TabPresenterImpl(Activity activity, TabContract.TabView view, TabContract.TabModel model) {
+public class TabPresenterImpl extends BasePresenter<TabContract.TabView, TabContract.TabPresenter> {
+    public TabPresenterImpl(Activity activity, TabContract.TabView view, TabContract.TabPresenter model) {
         super(activity, view, model);
     }
 

@@ -8,8 +8,8 @@ import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.index.contract.UserCenterContract;
 
-public class UserCenterPresenterImpl extends BasePresenter<UserCenterContract.UserCenterView, UserCenterContract.UserCenterModel> {
-    public UserCenterPresenterImpl(Activity activity, UserCenterContract.UserCenterView view, UserCenterContract.UserCenterModel model) {
+public class UserCenterPresenterImpl extends BasePresenter<UserCenterContract.UserCenterView, UserCenterContract.UserCenterPresenter> {
+    public UserCenterPresenterImpl(Activity activity, UserCenterContract.UserCenterView view, UserCenterContract.UserCenterPresenter model) {
         super(activity, view, model);
     }
 

@@ -7,12 +7,12 @@ import com.dratarex.enjoy.entity.LoginRspEntity;
 import rx.Subscriber;
 
 /**
- * Registration: sendVerifyCode asks for an SMS code, and signUp sends the registration. Both
- * report through the given subscriber.
+ * Password login: sendVerifyCode asks for an SMS code, and login sends the login. Both report
+ * through the given subscriber.
  */
 public interface RegisterContract {
     interface RegisterModel extends Unsubscribable {
-        void signUp(String mobile, String password, String smsAuth, Subscriber subscriber);
+        void login(String mobile, String password, String smsAuth, Subscriber subscriber);
 
         void sendVerifyCode(String mobile, String type, String sign, Subscriber subscriber);
     }
@@ -20,9 +20,9 @@ public interface RegisterContract {
     interface RegisterView extends BaseView {
         void showCodeError(String msg);
 
-        void showRegisterError(String msg);
+        void showLoginResult(LoginRspEntity result);
 
-        void showRegisterResult(LoginRspEntity result);
+        void showLoginError(String message, boolean showCode);
 
         void startCountdown();
     }

@@ -13,10 +13,18 @@ import rx.Subscriber;
  */
 public class RegisterModelImpl extends RxBaseModel implements RegisterContract.RegisterModel {
 
+    @Override
+    public void login(String mobile, String password, String smsAuth, Subscriber subscriber) {
+        addSubscription(apiService.login(mobile, password, smsAuth)
+                .compose(SchedulersTransformer.getSchedulersTransformer())
+                .map(new ResponseCheckFunc())
+                .subscribe(subscriber)
+        );
+    }
 
     @Override
     public void sendVerifyCode(String mobile, String type, String sign, Subscriber subscriber) {
-        // This only asks for the SMS code. The registration itself is sent by signUp.
+        // This only asks for the SMS code. The login itself is sent by login.
         addSubscription(apiService.sendVerifyCode(mobile, type, sign)
                 .compose(SchedulersTransformer.getSchedulersTransformer())
                 .map(new ResponseCheckFunc())
@@ -24,12 +32,4 @@ public class RegisterModelImpl extends RxBaseModel implements RegisterContract.R
         );
     }
 
-    @Override
-    public void signUp(String mobile, String password, String smsAuth, Subscriber subscriber) {
-        addSubscription(apiService.signUp(mobile, password, smsAuth)
-                .compose(SchedulersTransformer.getSchedulersTransformer())
-                .map(new ResponseCheckFunc())
-                .subscribe(subscriber)
-        );
-    }
 }

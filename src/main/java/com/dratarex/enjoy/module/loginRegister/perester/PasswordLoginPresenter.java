@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dratarex.enjoy.base.BasePresenter;
-import com.dratarex.enjoy.module.loginRegister.contract.PasswordLoginContract;
+import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
 import com.dratarex.enjoy.util.LogUtils;
 import com.dratarex.enjoy.util.SignUtils;
 import com.dratarex.enjoy.entity.CommonResponse;
@@ -16,8 +16,8 @@ import com.dratarex.enjoy.http.HttpSubscriber;
  * Presenter for the password login screen, which may also ask for an SMS code. isSms goes back to
  * the view with every message so it can mark the right field.
  */
-public class PasswordLoginPresenter extends BasePresenter<PasswordLoginContract.PasswordLoginView,PasswordLoginContract.PasswordLoginModel>{
-    public PasswordLoginPresenter(Activity mActivity, PasswordLoginContract.PasswordLoginView view, PasswordLoginContract.PasswordLoginModel model) {
+public class PasswordLoginPresenter extends BasePresenter<RegisterContract.RegisterView,RegisterContract.RegisterModel>{
+    public PasswordLoginPresenter(Activity mActivity, RegisterContract.RegisterView view, RegisterContract.RegisterModel model) {
         super(mActivity, view, model);
     }
 

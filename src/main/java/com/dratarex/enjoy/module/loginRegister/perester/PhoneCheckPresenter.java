@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dratarex.enjoy.base.BasePresenter;
-import com.dratarex.enjoy.module.loginRegister.contract.PhoneCheckContract;
+import com.dratarex.enjoy.module.loginRegister.contract.SmsCodeContract;
 import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.entity.ErrorHanding;
 import com.dratarex.enjoy.entity.VerifyPhoneIsRegisterEntity;
@@ -14,9 +14,9 @@ import com.dratarex.enjoy.http.HttpSubscriber;
  * Presenter that asks the server whether a phone number is registered and reports the outcome to
  * the view.
  */
-public class PhoneCheckPresenter extends BasePresenter<PhoneCheckContract.PhoneCheckView,PhoneCheckContract.PhoneCheckModel>{
+public class PhoneCheckPresenter extends BasePresenter<SmsCodeContract.SmsCodeView,SmsCodeContract.SmsCodeModel>{
 
-    public PhoneCheckPresenter(Activity mActivity, PhoneCheckContract.PhoneCheckView view, PhoneCheckContract.PhoneCheckModel model) {
+    public PhoneCheckPresenter(Activity mActivity, SmsCodeContract.SmsCodeView view, SmsCodeContract.SmsCodeModel model) {
         super(mActivity, view, model);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dratarex.enjoy.base.BasePresenter;
-import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
+import com.dratarex.enjoy.module.loginRegister.contract.ResetPasswordContract;
 import com.dratarex.enjoy.util.LogUtils;
 import com.dratarex.enjoy.util.SignUtils;
 import com.dratarex.enjoy.entity.CommonResponse;
@@ -16,8 +16,8 @@ import com.dratarex.enjoy.http.HttpSubscriber;
  * Built on the reset-password contract: it sends a reset code, then submits the phone, code and
  * new password.
  */
-public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterView,RegisterContract.RegisterModel>{
-    public RegisterPresenter(Activity mActivity, RegisterContract.RegisterView view, RegisterContract.RegisterModel model) {
+public class RegisterPresenter extends BasePresenter<ResetPasswordContract.ResetPasswordView,ResetPasswordContract.ResetPasswordModel>{
+    public RegisterPresenter(Activity mActivity, ResetPasswordContract.ResetPasswordView view, ResetPasswordContract.ResetPasswordModel model) {
         super(mActivity, view, model);
     }
 

@@ -13,9 +13,9 @@ import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.index.view.IndexActivity;
-import com.dratarex.enjoy.module.loginRegister.contract.ForgetPasswordContract;
-import com.dratarex.enjoy.module.loginRegister.model.ForgetPasswordModelImpl;
-import com.dratarex.enjoy.module.loginRegister.perester.ForgetPasswordPresenter;
+import com.dratarex.enjoy.module.loginRegister.contract.LoginContract;
+import com.dratarex.enjoy.module.loginRegister.model.LoginModelImpl;
+import com.dratarex.enjoy.module.loginRegister.perester.QuickLoginPresenter;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.CountdownUtils;
 import com.dratarex.enjoy.util.StringFormatUtils;
@@ -33,7 +33,7 @@ import rx.subscriptions.CompositeSubscription;
  *
  * 忘记密码页面 修改密码
  */
-public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter, ActForgetPsdBinding> implements ForgetPasswordContract.ForgetPasswordView {
+public class ForgetPasswordActivity extends BaseActivity<QuickLoginPresenter, ActForgetPsdBinding> implements LoginContract.LoginView {
     /**
      * Phone number from the launching intent. It is only shown and sent, never edited here, and it
      * may stay null if the extra is absent.
@@ -53,7 +53,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     CompositeSubscription countdownSubscription;
 
     @Override
-    protected ForgetPasswordPresenter createPresenter() {
+    protected QuickLoginPresenter createPresenter() {
         return createForgetPasswordPresenter();
     }
 
@@ -62,8 +62,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         return R.layout.act_forget_psd;
     }
 
-    protected ForgetPasswordPresenter createForgetPasswordPresenter() {
-        return new ForgetPasswordPresenter(activity, this, new ForgetPasswordModelImpl());
+    protected QuickLoginPresenter createForgetPasswordPresenter() {
+        return new QuickLoginPresenter(activity, this, new LoginModelImpl());
     }
 
     @Override protected void initView() {

@@ -9,8 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.databinding.LoginBinding;
-import com.dratarex.enjoy.module.loginRegister.contract.PhoneCheckContract;
-import com.dratarex.enjoy.module.loginRegister.model.PhoneCheckModelImpl;
+import com.dratarex.enjoy.module.loginRegister.contract.SmsCodeContract;
+import com.dratarex.enjoy.module.loginRegister.model.SmsCodeModelImpl;
 import com.dratarex.enjoy.module.loginRegister.perester.PhoneCheckPresenter;
 import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.util.AppUtils;
@@ -18,7 +18,7 @@ import com.dratarex.enjoy.util.StringFormatUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 
 @Route(path = "/login/LoginActivity")
-public class LoginActivity extends BaseActivity<PhoneCheckPresenter, LoginBinding> implements PhoneCheckContract.PhoneCheckView {
+public class LoginActivity extends BaseActivity<PhoneCheckPresenter, LoginBinding> implements SmsCodeContract.SmsCodeView {
     /**
      * Prefilled from the saved number. It is replaced by the stripped input on every confirm click
      * and saved back once the check answers.
@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity<PhoneCheckPresenter, LoginBindin
     }
 
     protected PhoneCheckPresenter createLoginPresenter() {
-        return new PhoneCheckPresenter(activity, this,new PhoneCheckModelImpl());
+        return new PhoneCheckPresenter(activity, this,new SmsCodeModelImpl());
     }
 
     @Override protected void initView() {

@@ -13,8 +13,8 @@ import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.index.view.IndexActivity;
-import com.dratarex.enjoy.module.loginRegister.contract.PasswordLoginContract;
-import com.dratarex.enjoy.module.loginRegister.model.PasswordLoginModelImpl;
+import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
+import com.dratarex.enjoy.module.loginRegister.model.RegisterModelImpl;
 import com.dratarex.enjoy.module.loginRegister.perester.PasswordLoginPresenter;
 import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.util.AppUtils;
@@ -35,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
  *
  * 短信校验码登录 密码登录
  */
-public class LoginPassWordActivity extends BaseActivity<PasswordLoginPresenter, LoginPasswordBinding> implements PasswordLoginContract.PasswordLoginView {
+public class LoginPassWordActivity extends BaseActivity<PasswordLoginPresenter, LoginPasswordBinding> implements RegisterContract.RegisterView {
     /**
      * Taken from the intent's Phone extra, falling back to the saved number in initView.
      */
@@ -56,7 +56,7 @@ public class LoginPassWordActivity extends BaseActivity<PasswordLoginPresenter, 
     }
 
     protected PasswordLoginPresenter createLoginPasswordPresenter() {
-        return new PasswordLoginPresenter(activity, this, new PasswordLoginModelImpl());
+        return new PasswordLoginPresenter(activity, this, new RegisterModelImpl());
     }
 
     @Override protected void initView() {

@@ -13,8 +13,8 @@ import com.dratarex.enjoy.entity.LoginRspEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.index.view.IndexActivity;
-import com.dratarex.enjoy.module.loginRegister.contract.RegisterContract;
-import com.dratarex.enjoy.module.loginRegister.model.RegisterModelImpl;
+import com.dratarex.enjoy.module.loginRegister.contract.ResetPasswordContract;
+import com.dratarex.enjoy.module.loginRegister.model.ResetPasswordModelImpl;
 import com.dratarex.enjoy.module.loginRegister.perester.RegisterPresenter;
 import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.util.AppUtils;
@@ -35,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
  * Reached from LoginActivity's onPhoneNotRegistered with only a Phone extra. No FromClassName arrives
  * here, so success always leads to IndexActivity.
  */
-public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterBinding> implements RegisterContract.RegisterView {
+public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterBinding> implements ResetPasswordContract.ResetPasswordView {
     /**
      * Phone from the intent. It stays null if the extra is absent and is then sent as is.
      */
@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterBi
 
 
     protected RegisterPresenter createRegisterPresenter() {
-        return new RegisterPresenter(activity, this, new RegisterModelImpl());
+        return new RegisterPresenter(activity, this, new ResetPasswordModelImpl());
     }
 
     @Override protected void initView() {

@@ -4,17 +4,17 @@ import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.databinding.UserServiceBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
-import com.dratarex.enjoy.module.loginRegister.contract.UserServiceContract;
-import com.dratarex.enjoy.module.loginRegister.model.UserServiceModelImpl;
-import com.dratarex.enjoy.module.loginRegister.perester.UserServicePresenter;
+import com.dratarex.enjoy.module.loginRegister.contract.AuthContract;
+import com.dratarex.enjoy.module.loginRegister.model.AuthModelImpl;
+import com.dratarex.enjoy.module.loginRegister.perester.AccountPresenter;
 
 /**
  * Describe:用户协议实现层
  */
 
-public class UserServiceActivity extends BaseActivity<UserServicePresenter, UserServiceBinding> implements UserServiceContract.UserServiceView {
+public class UserServiceActivity extends BaseActivity<AccountPresenter, UserServiceBinding> implements AuthContract.AuthView {
     @Override
-    protected UserServicePresenter createPresenter() {
+    protected AccountPresenter createPresenter() {
         return createUserServicePresenter();
     }
 
@@ -28,11 +28,11 @@ public class UserServiceActivity extends BaseActivity<UserServicePresenter, User
     }
 
     //拿去和活动绑定的展示层
-    protected UserServicePresenter createUserServicePresenter(){
-        // This activity is passed as the UserServiceContract.UserServiceView, so the presenter reports back
-        // here. A new UserServiceModelImpl is made for each presenter.
-        return new UserServicePresenter(activity,this,
-                new UserServiceModelImpl());
+    protected AccountPresenter createUserServicePresenter(){
+        // This activity is passed as the AuthContract.AuthView, so the presenter reports back
+        // here. A new AuthModelImpl is made for each presenter.
+        return new AccountPresenter(activity,this,
+                new AuthModelImpl());
     }
 
     /**

@@ -24,7 +24,7 @@ public interface AddressContract {
         void showDefaultAddressSet(String id);
     }
 
-    interface AddressContractModel extends Unsubscribable {
+    interface AddressContractPresenter extends Unsubscribable {
         void loadAddresses(Subscriber subscriber);
         void deleteAddress(String addressId, Subscriber subscriber);
         void setDefaultAddress(String id, String name, String phone, String address, Subscriber subscriber);

@@ -10,11 +10,20 @@ import rx.Subscriber;
  */
 public interface BankCardContract {
     interface BankCardContractView extends BaseView {
-        void showCardError(String message);
-        void showCardBound(String realName, String phone, String idCardNo, String bankCardNo);
+        void showSaveError(String message);
+        void onAddressSaved();
     }
 
-    interface BankCardContractModel extends Unsubscribable {
-        void bindCard(String realName, String phone, String idCardNo, String bankCardNo, Subscriber subscriber);
+    interface BankCardContractPresenter extends Unsubscribable {
+        /**
+         * The result goes to the given subscriber, not a return value.
+         */
+        void addAddress(String name, String phone, String address, String defaultStatus, Subscriber subscriber);
+
+        /**
+         * Same four fields as addAddress after the id of the address to change, sent through a
+         * separate API call.
+         */
+        void editAddress(String id, String name, String phone, String address, String defaultStatus, Subscriber subscriber);
     }
 }

@@ -18,7 +18,7 @@ public interface DratarexCoinContract {
         void showCoinError(String message);
     }
 
-    interface DratarexCoinContractModel extends Unsubscribable {
+    interface DratarexCoinContractPresenter extends Unsubscribable {
         void loadCoinBalance(Subscriber subscriber);
     }
 }

@@ -20,7 +20,7 @@ public interface DratarexCoinRecordContract {
         void appendCoinRecords(List<DratarexCoinRecordItemEntity> records);
     }
 
-    interface DratarexCoinRecordContractModel extends Unsubscribable {
+    interface DratarexCoinRecordContractPresenter extends Unsubscribable {
         /**
          * The first argument reaches the API first even where the implementation calls it type. No
          * page size is sent.

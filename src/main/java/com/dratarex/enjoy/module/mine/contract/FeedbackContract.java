@@ -10,15 +10,19 @@ import rx.Subscriber;
  */
 public interface FeedbackContract {
     interface FeedbackContractView extends BaseView {
-        void showFeedbackSent();
-        void showFeedbackError(String message);
+        void enableSubmit();
+        void showCodeSent();
+        void showPhoneChanged(String phone);
     }
 
-    interface FeedbackContractModel extends Unsubscribable {
+    interface FeedbackContractPresenter extends Unsubscribable {
         /**
-         * Both values are forwarded as strings. The outcome reaches the caller only through the
-         * subscriber.
+         * Returns nothing, so the loaded data reaches the caller only through the subscriber.
          */
-        void addFeedback(String content, String phone, Subscriber subscriber);
+        void sendVerifyCode(String phone, Subscriber subscriber);
+        /**
+         * The payload is a plain Object, so the compiler does not check its shape.
+         */
+        void modifyPhone(Object params, Subscriber subscriber);
     }
 }

@@ -22,7 +22,7 @@ public interface GameRecordContract {
         void setHasMore(boolean hasMore);
     }
 
-    interface GameRecordContractModel extends Unsubscribable {
+    interface GameRecordContractPresenter extends Unsubscribable {
         void loadGameRecords(int pageNum, Subscriber subscriber);
     }
 }

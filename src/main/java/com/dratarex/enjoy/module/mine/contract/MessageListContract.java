@@ -25,7 +25,7 @@ public interface MessageListContract {
         void appendMessages(List<MessageItemEntity> messages);
     }
 
-    interface MessageListContractModel extends Unsubscribable {
+    interface MessageListContractPresenter extends Unsubscribable {
         /**
          * The caller chooses the page size here, unlike the order and coin record lists.
          */

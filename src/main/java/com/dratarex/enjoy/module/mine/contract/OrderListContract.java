@@ -23,7 +23,7 @@ public interface OrderListContract {
         void appendOrders(List<OrderItemEntity> orders);
     }
 
-    interface OrderListContractModel extends Unsubscribable {
+    interface OrderListContractPresenter extends Unsubscribable {
         /**
          * Only status and page number are sent. Unlike loadMessages, no page size is taken.
          */

@@ -13,7 +13,7 @@ public interface OrderStatusContract {
         void showStatusTabs(List<String> tabs);
     }
 
-    interface OrderStatusContractModel extends Unsubscribable {
+    interface OrderStatusContractPresenter extends Unsubscribable {
         /**
          * Synchronous and local, unlike the other presenters, so it takes no subscriber.
          */

@@ -14,7 +14,7 @@ public interface PasswordChangeContract {
         void showPasswordError(String message);
     }
 
-    interface PasswordChangeContractModel extends Unsubscribable {
+    interface PasswordChangeContractPresenter extends Unsubscribable {
         /**
          * Both values are forwarded as given. Nothing here checks that they differ or are
          * non-empty.

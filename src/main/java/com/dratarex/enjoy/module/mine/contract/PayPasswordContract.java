@@ -16,7 +16,7 @@ public interface PayPasswordContract {
         void showCodeError(String message);
     }
 
-    interface PayPasswordContractModel extends Unsubscribable {
+    interface PayPasswordContractPresenter extends Unsubscribable {
         /**
          * The SMS code and the new password are sent together.
          */

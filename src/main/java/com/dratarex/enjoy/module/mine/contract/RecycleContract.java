@@ -19,7 +19,7 @@ public interface RecycleContract {
         void showRecycleError(String message);
     }
 
-    interface RecycleContractModel extends Unsubscribable {
+    interface RecycleContractPresenter extends Unsubscribable {
         /**
          * Takes no page number; the whole list comes from one request.
          */

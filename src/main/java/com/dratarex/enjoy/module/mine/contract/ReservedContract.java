@@ -17,6 +17,6 @@ public interface ReservedContract {
     /**
      * Adds no methods to Unsubscribable; the presenter declares no requests of its own.
      */
-    interface ReservedContractModel extends Unsubscribable {
+    interface ReservedContractPresenter extends Unsubscribable {
     }
 }

@@ -15,7 +15,7 @@ public interface SettingsContract {
         void onLoggedOut();
     }
 
-    interface SettingsContractModel extends Unsubscribable {
+    interface SettingsContractPresenter extends Unsubscribable {
         /**
          * Independent of logout. Neither request uses the other's result, so they can be called in
          * any order.

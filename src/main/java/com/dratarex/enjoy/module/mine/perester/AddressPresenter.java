@@ -9,9 +9,9 @@ import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.AddressContract;
 
-public class AddressPresenter extends BasePresenter<AddressContract.AddressContractView, AddressContract.AddressContractModel> {
+public class AddressPresenter extends BasePresenter<AddressContract.AddressContractView, AddressContract.AddressContractPresenter> {
 
-    public AddressPresenter(Activity mContext, AddressContract.AddressContractView view, AddressContract.AddressContractModel model) {
+    public AddressPresenter(Activity mContext, AddressContract.AddressContractView view, AddressContract.AddressContractPresenter model) {
         super(mContext, view, model);
     }
 

@@ -7,10 +7,10 @@ import com.dratarex.enjoy.base.BasePresenter;
 import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.entity.ErrorHanding;
 import com.dratarex.enjoy.http.HttpSubscriber;
-import com.dratarex.enjoy.module.mine.contract.BankCardContract;
+import com.dratarex.enjoy.module.mine.contract.CardContract;
 
-public class BankCardPresenter extends BasePresenter<BankCardContract.BankCardContractView, BankCardContract.BankCardContractModel> {
-    public BankCardPresenter(Activity mContext, BankCardContract.BankCardContractView view, BankCardContract.BankCardContractModel model) {
+public class BankCardPresenter extends BasePresenter<CardContract.CardContractView, CardContract.CardContractPresenter> {
+    public BankCardPresenter(Activity mContext, CardContract.CardContractView view, CardContract.CardContractPresenter model) {
         super(mContext, view, model);
     }
 

@@ -7,20 +7,22 @@ import com.dratarex.enjoy.base.BasePresenter;
 import com.dratarex.enjoy.entity.CommonResponse;
 import com.dratarex.enjoy.entity.ErrorHanding;
 import com.dratarex.enjoy.http.HttpSubscriber;
-import com.dratarex.enjoy.module.mine.contract.ChangeNicknameContract;
+import com.dratarex.enjoy.module.mine.contract.ExchangeContract;
 
-public class ChangeNicknamePresenter extends BasePresenter<ChangeNicknameContract.ChangeNicknameContractView, ChangeNicknameContract.ChangeNicknameContractModel> {
-    public ChangeNicknamePresenter(Activity mContext, ChangeNicknameContract.ChangeNicknameContractView view, ChangeNicknameContract.ChangeNicknameContractModel model) {
+public class ChangeNicknamePresenter extends BasePresenter<ExchangeContract.ExchangeContractView, ExchangeContract.ExchangeContractPresenter> {
+
+    public ChangeNicknamePresenter(Activity mContext, ExchangeContract.ExchangeContractView view, ExchangeContract.ExchangeContractPresenter model) {
         super(mContext, view, model);
     }
 
+
     /**
-     * Sends the nickname without a local format check. On code "0" the same string is handed back
-     * to showNicknameSaved.
+     * Passes content and phone to model.addFeedback. Success only calls showFeedbackSent, while
+     * failures show text through showFeedbackError.
      */
-    public void changeNickname(String nickname) {
+    public void submitFeedback(String content, String phone) {
         showLoading();
-        HttpSubscriber<CommonResponse<Object>> mSubscriber = new HttpSubscriber<CommonResponse<Object>>() {
+        HttpSubscriber<CommonResponse<Object>> mHttpSubscriber = new HttpSubscriber<CommonResponse<Object>>() {
             @Override
             public void onSuccess(CommonResponse<Object> objectCommonResponse) {
                 handleResponse(objectCommonResponse);
@@ -29,24 +31,24 @@ public class ChangeNicknamePresenter extends BasePresenter<ChangeNicknameContrac
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                view.showNicknameError(ErrorHanding.handleError(e));
+                view.showFeedbackError(ErrorHanding.handleError(e));
             }
 
-            // Every outcome hides loading first. Server messages and the fixed fallback text both
-            // go to showNicknameError.
-            void handleResponse(CommonResponse<Object> response) {
+            // A null code or any value other than "0" is a failure. A null response gets the fixed
+            // fallback message.
+            public void handleResponse(CommonResponse<Object> response) {
                 hideLoading();
                 if (null != response) {
-                    if (TextUtils.equals(response.code, "0")) {
-                        view.showNicknameSaved(nickname);
+                    if (TextUtils.equals("0", response.code)) {
+                        view.showFeedbackSent();
                     } else {
-                        view.showNicknameError(response.getMessage());
+                        view.showFeedbackError(response.getMessage());
                     }
                 } else {
-                    view.showNicknameError("网络请求出错");
+                    view.showFeedbackError("网络请求出错");
                 }
             }
         };
-        model.modifyNickname(nickname, mSubscriber);
+        model.addFeedback(content, phone, mHttpSubscriber);
     }
 }

@@ -7,8 +7,8 @@ import com.dratarex.enjoy.entity.MyDratarexCoinEntity;
 import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.DratarexCoinContract;
 
-public class DratarexCoinPresenter extends BasePresenter<DratarexCoinContract.DratarexCoinContractView, DratarexCoinContract.DratarexCoinContractModel> {
-    public DratarexCoinPresenter(Activity activity, DratarexCoinContract.DratarexCoinContractView view, DratarexCoinContract.DratarexCoinContractModel model) {
+public class DratarexCoinPresenter extends BasePresenter<DratarexCoinContract.DratarexCoinContractView, DratarexCoinContract.DratarexCoinContractPresenter> {
+    public DratarexCoinPresenter(Activity activity, DratarexCoinContract.DratarexCoinContractView view, DratarexCoinContract.DratarexCoinContractPresenter model) {
         super(activity, view, model);
     }
 

@@ -7,7 +7,7 @@ import com.dratarex.enjoy.entity.DratarexRecordRspEntity;
 import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.DratarexCoinRecordContract;
 
-public class DratarexRecordPresenter extends BasePresenter<DratarexCoinRecordContract.DratarexCoinRecordContractView, DratarexCoinRecordContract.DratarexCoinRecordContractModel>
+public class DratarexRecordPresenter extends BasePresenter<DratarexCoinRecordContract.DratarexCoinRecordContractView, DratarexCoinRecordContract.DratarexCoinRecordContractPresenter>
 {
     /**
      * pageNumber starts at 1 and then follows the server's currentPage. setPageNumber lets the
@@ -15,7 +15,7 @@ public class DratarexRecordPresenter extends BasePresenter<DratarexCoinRecordCon
      */
     public int pageNumber = 1, pageSize = 20;
 
-    public DratarexRecordPresenter(Activity activity, DratarexCoinRecordContract.DratarexCoinRecordContractView view, DratarexCoinRecordContract.DratarexCoinRecordContractModel model)
+    public DratarexRecordPresenter(Activity activity, DratarexCoinRecordContract.DratarexCoinRecordContractView view, DratarexCoinRecordContract.DratarexCoinRecordContractPresenter model)
     {
         super(activity, view, model);
     }

@@ -8,11 +8,11 @@ import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.GameRecordContract;
 
 
-public class GameRecordPresenter extends BasePresenter<GameRecordContract.GameRecordContractView, GameRecordContract.GameRecordContractModel> {
+public class GameRecordPresenter extends BasePresenter<GameRecordContract.GameRecordContractView, GameRecordContract.GameRecordContractPresenter> {
     public int pageNumber = 1;
     public int pageSize = 20;
 
-    public GameRecordPresenter(Activity mContext, GameRecordContract.GameRecordContractView view, GameRecordContract.GameRecordContractModel model) {
+    public GameRecordPresenter(Activity mContext, GameRecordContract.GameRecordContractView view, GameRecordContract.GameRecordContractPresenter model) {
         super(mContext, view, model);
     }
 

@@ -8,7 +8,7 @@ import com.dratarex.enjoy.entity.MessageEntity;
 import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.MessageListContract;
 
-public class MessagePresenter extends BasePresenter<MessageListContract.MessageListContractView, MessageListContract.MessageListContractModel> {
+public class MessagePresenter extends BasePresenter<MessageListContract.MessageListContractView, MessageListContract.MessageListContractPresenter> {
     /**
      * Overwritten with the server's currentPage on each non-null reply, not with the requested
      * page.
@@ -16,7 +16,7 @@ public class MessagePresenter extends BasePresenter<MessageListContract.MessageL
     public int pageNumber = 1;
     public int pageSize = 20;
 
-    public MessagePresenter(Activity mContext, MessageListContract.MessageListContractView view, MessageListContract.MessageListContractModel model) {
+    public MessagePresenter(Activity mContext, MessageListContract.MessageListContractView view, MessageListContract.MessageListContractPresenter model) {
         super(mContext, view, model);
     }
 

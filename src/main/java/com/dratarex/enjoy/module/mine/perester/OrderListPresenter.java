@@ -8,7 +8,7 @@ import com.dratarex.enjoy.entity.OrderRspEntiy;
 import com.dratarex.enjoy.http.HttpSubscriber;
 import com.dratarex.enjoy.module.mine.contract.OrderListContract;
 
-public class OrderListPresenter extends BasePresenter<OrderListContract.OrderListContractView, OrderListContract.OrderListContractModel>
+public class OrderListPresenter extends BasePresenter<OrderListContract.OrderListContractView, OrderListContract.OrderListContractPresenter>
 {
     /**
      * Holds the page the server last reported. It starts at 1 and changes only when a response
@@ -16,7 +16,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
      */
     public int pageNumber = 1;
 
-    public OrderListPresenter(Activity activity, OrderListContract.OrderListContractView view, OrderListContract.OrderListContractModel model)
+    public OrderListPresenter(Activity activity, OrderListContract.OrderListContractView view, OrderListContract.OrderListContractPresenter model)
     {
         super(activity, view, model);
     }

@@ -12,9 +12,9 @@ import com.dratarex.enjoy.module.mine.contract.RecycleContract;
  * Presenter for the recycle records screen. Every response path hides the loading indicator and
  * then either shows data or stops the list loading.
  */
-public class RecyclePresenter extends BasePresenter<RecycleContract.RecycleContractView, RecycleContract.RecycleContractModel> {
+public class RecyclePresenter extends BasePresenter<RecycleContract.RecycleContractView, RecycleContract.RecycleContractPresenter> {
 
-    public RecyclePresenter(Activity activity, RecycleContract.RecycleContractView view, RecycleContract.RecycleContractModel model) {
+    public RecyclePresenter(Activity activity, RecycleContract.RecycleContractView view, RecycleContract.RecycleContractPresenter model) {
         super(activity, view, model);
     }
 

@@ -11,8 +11,8 @@ import com.dratarex.enjoy.module.mine.contract.PayPasswordContract;
 import com.dratarex.enjoy.util.LogUtils;
 import com.dratarex.enjoy.util.SignUtils;
 
-public class VerifyPresenter extends BasePresenter<PayPasswordContract.PayPasswordContractView, PayPasswordContract.PayPasswordContractModel> {
-    public VerifyPresenter(Activity activity, PayPasswordContract.PayPasswordContractView view, PayPasswordContract.PayPasswordContractModel model) {
+public class VerifyPresenter extends BasePresenter<PayPasswordContract.PayPasswordContractView, PayPasswordContract.PayPasswordContractPresenter> {
+    public VerifyPresenter(Activity activity, PayPasswordContract.PayPasswordContractView view, PayPasswordContract.PayPasswordContractPresenter model) {
         super(activity, view, model);
     }
 

@@ -5,9 +5,9 @@ import android.support.v7.app.AlertDialog;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.databinding.AboutBinding;
-import com.dratarex.enjoy.module.mine.contract.AboutContract;
-import com.dratarex.enjoy.module.mine.impl.AboutModelImpl;
-import com.dratarex.enjoy.module.mine.perester.AboutPresenter;
+import com.dratarex.enjoy.module.mine.contract.ProfileContract;
+import com.dratarex.enjoy.module.mine.impl.ProfilePresenter;
+import com.dratarex.enjoy.module.mine.perester.AccountInfoPresenter;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.ImageCacheManager;
 import com.dratarex.enjoy.entity.TitleEntity;
@@ -16,9 +16,9 @@ import com.dratarex.enjoy.entity.TitleEntity;
  * Description : 关于
  */
 
-public class AboutActivity extends BaseActivity<AboutPresenter, AboutBinding> implements AboutContract.AboutContractView {
+public class AboutActivity extends BaseActivity<AccountInfoPresenter, AboutBinding> implements ProfileContract.ProfileContractView {
     @Override
-    protected AboutPresenter createPresenter() {
+    protected AccountInfoPresenter createPresenter() {
         return newAboutPresenter();
     }
 
@@ -53,10 +53,10 @@ public class AboutActivity extends BaseActivity<AboutPresenter, AboutBinding> im
 
     /**
      * createPresenter returns this, built with this activity as the view and a new
-     * AboutModelImpl.
+     * ProfilePresenter.
      */
-    protected AboutPresenter newAboutPresenter() {
-        return new AboutPresenter(activity, this, new AboutModelImpl());
+    protected AccountInfoPresenter newAboutPresenter() {
+        return new AccountInfoPresenter(activity, this, new ProfilePresenter());
     }
 
 

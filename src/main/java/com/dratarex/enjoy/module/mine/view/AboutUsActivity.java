@@ -10,19 +10,19 @@ import com.dratarex.enjoy.util.NetworkUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.loginRegister.view.UserServiceActivity;
-import com.dratarex.enjoy.module.mine.contract.AboutUsContract;
-import com.dratarex.enjoy.module.mine.impl.AboutUsModelImpl;
-import com.dratarex.enjoy.module.mine.perester.AboutUsPresenter;
+import com.dratarex.enjoy.module.mine.contract.AccountContract;
+import com.dratarex.enjoy.module.mine.impl.AccountPresenter;
+import com.dratarex.enjoy.module.mine.perester.AccountBindPresenter;
 
 /**
  * Description : 关于我们页面
  */
 
-public class AboutUsActivity extends BaseActivity<AboutUsPresenter, AboutUsActivityBinding> implements AboutUsContract.AboutUsContractView {
+public class AboutUsActivity extends BaseActivity<AccountBindPresenter, AboutUsActivityBinding> implements AccountContract.AccountContractView {
     private UpgradeInfo upgradeInfo;
 
     @Override
-    protected AboutUsPresenter createPresenter() {
+    protected AccountBindPresenter createPresenter() {
         return newAboutUsPresenter();
     }
 
@@ -74,7 +74,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter, AboutUsActiv
 
     }
 
-    protected AboutUsPresenter newAboutUsPresenter() {
-        return new AboutUsPresenter(activity, this, new AboutUsModelImpl());
+    protected AccountBindPresenter newAboutUsPresenter() {
+        return new AccountBindPresenter(activity, this, new AccountPresenter());
     }
 }

@@ -11,21 +11,21 @@ import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.databinding.AddEditAddressBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
-import com.dratarex.enjoy.module.mine.contract.AddEditAddressContract;
-import com.dratarex.enjoy.module.mine.impl.AddEditAddressModelImpl;
-import com.dratarex.enjoy.module.mine.perester.AddEditAddressPresenter;
+import com.dratarex.enjoy.module.mine.contract.BankCardContract;
+import com.dratarex.enjoy.module.mine.impl.BankCardPresenter;
+import com.dratarex.enjoy.module.mine.perester.PasswordPresenter;
 
 /**
  * Description : 新增、编辑收货地址页面
  */
 
-public class AddOrEditAddressActivity extends BaseActivity<AddEditAddressPresenter, AddEditAddressBinding> implements AddEditAddressContract.AddEditAddressContractView {
+public class AddOrEditAddressActivity extends BaseActivity<PasswordPresenter, AddEditAddressBinding> implements BankCardContract.BankCardContractView {
     private int editType;
     private String id, mName, phone, address;
     private int isDefault;
 
     @Override
-    protected AddEditAddressPresenter createPresenter() {
+    protected PasswordPresenter createPresenter() {
         return newAddEditAddressPresenter();
     }
 
@@ -125,8 +125,8 @@ public class AddOrEditAddressActivity extends BaseActivity<AddEditAddressPresent
     protected void initListeners() {
     }
 
-    protected AddEditAddressPresenter newAddEditAddressPresenter() {
-        return new AddEditAddressPresenter(activity, this, new AddEditAddressModelImpl());
+    protected PasswordPresenter newAddEditAddressPresenter() {
+        return new PasswordPresenter(activity, this, new BankCardPresenter());
     }
 
     /**

@@ -15,15 +15,15 @@ import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.entity.event.CommonEvent;
-import com.dratarex.enjoy.module.mine.contract.BindAccountContract;
-import com.dratarex.enjoy.module.mine.impl.BindAccountModelImpl;
-import com.dratarex.enjoy.module.mine.perester.BindAccountPresenter;
+import com.dratarex.enjoy.module.mine.contract.RechargeContract;
+import com.dratarex.enjoy.module.mine.impl.RechargePresenter;
+import com.dratarex.enjoy.module.mine.perester.WithdrawPresenter;
 
 /**
  * Description : 绑定微信账号和支付宝账号页面
  */
 
-public class BindWeiXinAlipayActivity extends BaseActivity<BindAccountPresenter, ActBindWeixinAlipayBinding> implements BindAccountContract.BindAccountContractView {
+public class BindWeiXinAlipayActivity extends BaseActivity<WithdrawPresenter, ActBindWeixinAlipayBinding> implements RechargeContract.RechargeContractView {
     /**
      * bindType 1 selects the WeChat texts. Any other value, including 0 when the extra is missing,
      * keeps the other labels.
@@ -33,7 +33,7 @@ public class BindWeiXinAlipayActivity extends BaseActivity<BindAccountPresenter,
     private boolean isBound = false;
 
     @Override
-    protected BindAccountPresenter createPresenter() {
+    protected WithdrawPresenter createPresenter() {
         return newBindAccountPresenter();
     }
 
@@ -165,8 +165,8 @@ public class BindWeiXinAlipayActivity extends BaseActivity<BindAccountPresenter,
     protected void initListeners() {
     }
 
-    protected BindAccountPresenter newBindAccountPresenter() {
-        return new BindAccountPresenter(activity, this, new BindAccountModelImpl());
+    protected WithdrawPresenter newBindAccountPresenter() {
+        return new WithdrawPresenter(activity, this, new RechargePresenter());
     }
 
     /**

@@ -13,19 +13,19 @@ import com.dratarex.enjoy.databinding.ActChangeNickNameBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
-import com.dratarex.enjoy.module.mine.contract.ChangeNicknameContract;
-import com.dratarex.enjoy.module.mine.impl.ChangeNicknameModelImpl;
-import com.dratarex.enjoy.module.mine.perester.ChangeNicknamePresenter;
+import com.dratarex.enjoy.module.mine.contract.ContactContract;
+import com.dratarex.enjoy.module.mine.impl.ContactPresenter;
+import com.dratarex.enjoy.module.mine.perester.BindPhonePresenter;
 
 /**
  * Description: 修改昵称
  */
 
-public class ChangeNiceNameActivity extends BaseActivity<ChangeNicknamePresenter, ActChangeNickNameBinding> implements ChangeNicknameContract.ChangeNicknameContractView {
+public class ChangeNiceNameActivity extends BaseActivity<BindPhonePresenter, ActChangeNickNameBinding> implements ContactContract.ContactContractView {
     private String name = "";
 
     @Override
-    protected ChangeNicknamePresenter createPresenter() {
+    protected BindPhonePresenter createPresenter() {
         return newNickNamePresenter();
     }
 
@@ -116,8 +116,8 @@ public class ChangeNiceNameActivity extends BaseActivity<ChangeNicknamePresenter
 
     }
 
-    protected ChangeNicknamePresenter newNickNamePresenter() {
-        return new ChangeNicknamePresenter(activity, this, new ChangeNicknameModelImpl());
+    protected BindPhonePresenter newNickNamePresenter() {
+        return new BindPhonePresenter(activity, this, new ContactPresenter());
     }
 
     /**

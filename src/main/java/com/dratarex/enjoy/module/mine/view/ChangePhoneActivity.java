@@ -8,9 +8,9 @@ import android.text.TextWatcher;
 import com.dratarex.enjoy.R;
 import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.databinding.ActChangePhoneBinding;
-import com.dratarex.enjoy.module.mine.contract.ChangePhoneContract;
-import com.dratarex.enjoy.module.mine.impl.ChangePhoneModelImpl;
-import com.dratarex.enjoy.module.mine.perester.ChangePhonePresenter;
+import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
+import com.dratarex.enjoy.module.mine.impl.FeedbackPresenter;
+import com.dratarex.enjoy.module.mine.perester.VerifyCodePresenter;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.util.AppPrefs;
@@ -25,14 +25,14 @@ import rx.Subscription;
  * Screen for changing the account's phone number. The number is confirmed with a verification
  * code, and the current number is shown from the "Phone" extra.
  */
-public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter, ActChangePhoneBinding> implements ChangePhoneContract.ChangePhoneContractView {
+public class ChangePhoneActivity extends BaseActivity<VerifyCodePresenter, ActChangePhoneBinding> implements FeedbackContract.FeedbackContractView {
     String phone = "";
     String userId;
 
     CompositeSubscription subscriptions;
 
     @Override
-    protected ChangePhonePresenter createPresenter() {
+    protected VerifyCodePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -42,12 +42,12 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter, ActC
     }
 
     /**
-     * The ChangePhonePresenter reports back through this activity's ChangePhoneContract.View
+     * The VerifyCodePresenter reports back through this activity's FeedbackContract.View
      * callbacks. Success arrives in showPhoneChanged, and the countdown start arrives in
      * showCodeSent.
      */
-    protected ChangePhonePresenter newPresenter() {
-        return new ChangePhonePresenter(activity, this, new ChangePhoneModelImpl());
+    protected VerifyCodePresenter newPresenter() {
+        return new VerifyCodePresenter(activity, this, new FeedbackPresenter());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.dratarex.enjoy.databinding.NoDataBinding;
 import com.dratarex.enjoy.entity.ErrorHanding;
 import com.dratarex.enjoy.entity.DratarexCoinRecordItemEntity;
 import com.dratarex.enjoy.module.mine.contract.DratarexCoinRecordContract;
-import com.dratarex.enjoy.module.mine.impl.DratarexCoinRecordModelImpl;
+import com.dratarex.enjoy.module.mine.impl.DratarexCoinRecordPresenter;
 import com.dratarex.enjoy.module.mine.perester.DratarexRecordPresenter;
 import com.dratarex.enjoy.view.CoinRecordTypePopup;
 
@@ -50,7 +50,7 @@ public class DratarexCoinRecordActivity extends BaseActivity<DratarexRecordPrese
     protected DratarexRecordPresenter getPresenter() {
         // Created lazily so createPresenter and any later call share one instance.
         if (presenter == null) {
-            presenter = new DratarexRecordPresenter(activity, this, new DratarexCoinRecordModelImpl());
+            presenter = new DratarexRecordPresenter(activity, this, new DratarexCoinRecordPresenter());
         }
         return (DratarexRecordPresenter) presenter;
     }

@@ -16,20 +16,20 @@ import com.dratarex.enjoy.databinding.ActFeedBackBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
-import com.dratarex.enjoy.module.mine.contract.FeedbackContract;
-import com.dratarex.enjoy.module.mine.impl.FeedbackModelImpl;
-import com.dratarex.enjoy.module.mine.perester.FeedbackPresenter;
+import com.dratarex.enjoy.module.mine.contract.ExchangeContract;
+import com.dratarex.enjoy.module.mine.impl.ExchangePresenter;
+import com.dratarex.enjoy.module.mine.perester.ChangeNicknamePresenter;
 
 /**
  * Feedback screen. Text is limited to 160 characters, and a live counter shows the count as
  * "n/160".
  */
-public class FeedBackActivity extends BaseActivity<FeedbackPresenter, ActFeedBackBinding> implements FeedbackContract.FeedbackContractView {
+public class FeedBackActivity extends BaseActivity<ChangeNicknamePresenter, ActFeedBackBinding> implements ExchangeContract.ExchangeContractView {
 
     String phone = "";
 
     @Override
-    protected FeedbackPresenter createPresenter() {
+    protected ChangeNicknamePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -39,11 +39,11 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter, ActFeedBac
     }
 
     /**
-     * Submission goes through FeedbackPresenter.changeNickname with the feedback text and
-     * the user's phone. Results come back through the FeedbackContract.View callbacks below.
+     * Submission goes through ChangeNicknamePresenter.changeNickname with the feedback text and
+     * the user's phone. Results come back through the ExchangeContract.View callbacks below.
      */
-    protected FeedbackPresenter newPresenter() {
-        return new FeedbackPresenter(activity, this, new FeedbackModelImpl());
+    protected ChangeNicknamePresenter newPresenter() {
+        return new ChangeNicknamePresenter(activity, this, new ExchangePresenter());
     }
 
     @Override

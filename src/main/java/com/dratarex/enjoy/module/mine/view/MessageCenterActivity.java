@@ -16,7 +16,7 @@ import com.dratarex.enjoy.entity.MessageItemEntity;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.event.CommonEvent;
 import com.dratarex.enjoy.module.mine.contract.MessageListContract;
-import com.dratarex.enjoy.module.mine.impl.MessageListModelImpl;
+import com.dratarex.enjoy.module.mine.impl.MessageListPresenter;
 import com.dratarex.enjoy.module.mine.perester.MessagePresenter;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter, Messag
      */
     protected MessagePresenter newPresenter() {
         if (presenter == null) {
-            presenter = new MessagePresenter(activity, this, new MessageListModelImpl());
+            presenter = new MessagePresenter(activity, this, new MessageListPresenter());
         }
         return (MessagePresenter) presenter;
     }

@@ -57,7 +57,7 @@ public class MyAddressActivity extends BaseActivity<AddressPresenter, MyAddressB
      */
     protected AddressPresenter newPresenter() {
         if (presenter == null) {
-            presenter = new AddressPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.AddressModelImpl());
+            presenter = new AddressPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.AddressPresenter());
         }
         return (AddressPresenter) presenter;
     }

@@ -13,8 +13,8 @@ import com.dratarex.enjoy.databinding.ActBankCardBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.entity.event.CommonEvent;
-import com.dratarex.enjoy.module.mine.contract.BankCardContract;
-import com.dratarex.enjoy.module.mine.impl.BankCardModelImpl;
+import com.dratarex.enjoy.module.mine.contract.CardContract;
+import com.dratarex.enjoy.module.mine.impl.CardPresenter;
 import com.dratarex.enjoy.module.mine.perester.BankCardPresenter;
 import com.dratarex.enjoy.util.ToastUtils;
 
@@ -22,7 +22,7 @@ import com.dratarex.enjoy.util.ToastUtils;
  * Screen for binding a bank card, or rebinding one. Any field that arrives already filled from the
  * extras is locked. Empty ones stay editable.
  */
-public class MyBankCardActivity extends BaseActivity<BankCardPresenter, ActBankCardBinding> implements BankCardContract.BankCardContractView {
+public class MyBankCardActivity extends BaseActivity<BankCardPresenter, ActBankCardBinding> implements CardContract.CardContractView {
 
     private String name;
     private String bankCardNo;
@@ -45,7 +45,7 @@ public class MyBankCardActivity extends BaseActivity<BankCardPresenter, ActBankC
     }
 
     protected BankCardPresenter createBankCardPresenter() {
-        return new BankCardPresenter(activity, this, new BankCardModelImpl());
+        return new BankCardPresenter(activity, this, new CardPresenter());
     }
 
     @Override

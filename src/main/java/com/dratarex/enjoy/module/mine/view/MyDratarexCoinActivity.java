@@ -42,7 +42,7 @@ public class MyDratarexCoinActivity extends BaseActivity<DratarexCoinPresenter, 
     }
 
     protected DratarexCoinPresenter createMyCoinPresenter() {
-        return new DratarexCoinPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.DratarexCoinModelImpl());
+        return new DratarexCoinPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.DratarexCoinPresenter());
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MyGameActivity extends BaseActivity<GameRecordPresenter, MyGameBind
      */
     protected GameRecordPresenter createMyGamePresenter() {
         if (presenter == null) {
-            presenter = new GameRecordPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.GameRecordModelImpl());
+            presenter = new GameRecordPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.GameRecordPresenter());
         }
         return (GameRecordPresenter) presenter;
     }

@@ -6,20 +6,20 @@ import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.databinding.MyOrderBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.OrderStatusContract;
-import com.dratarex.enjoy.module.mine.impl.OrderStatusModelImpl;
-import com.dratarex.enjoy.module.mine.perester.OrderStatusPresenter;
+import com.dratarex.enjoy.module.mine.impl.OrderStatusPresenter;
+import com.dratarex.enjoy.module.mine.perester.HelpPresenter;
 
 import java.util.List;
 
 /**
  * Order screen with one tab per status string from the presenter.
  */
-public class MyOrderActivity extends BaseActivity<OrderStatusPresenter, MyOrderBinding> implements OrderStatusContract.OrderStatusContractView {
+public class MyOrderActivity extends BaseActivity<HelpPresenter, MyOrderBinding> implements OrderStatusContract.OrderStatusContractView {
 
     TabPagerAdapter pagerAdapter;
 
     @Override
-    protected OrderStatusPresenter createPresenter() {
+    protected HelpPresenter createPresenter() {
         return createMyOrderPresenter();
     }
 
@@ -28,8 +28,8 @@ public class MyOrderActivity extends BaseActivity<OrderStatusPresenter, MyOrderB
         return R.layout.act_my_order;
     }
 
-    protected OrderStatusPresenter createMyOrderPresenter() {
-        return new OrderStatusPresenter(activity, this, new OrderStatusModelImpl());
+    protected HelpPresenter createMyOrderPresenter() {
+        return new HelpPresenter(activity, this, new OrderStatusPresenter());
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MyRecycleActivity extends BaseActivity<RecyclePresenter, MyRecycleB
      */
     protected RecyclePresenter createMyRecyclePresenter() {
         if (presenter == null) {
-            presenter = new RecyclePresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.RecycleModelImpl());
+            presenter = new RecyclePresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.RecyclePresenter());
         }
         return (RecyclePresenter) presenter;
     }

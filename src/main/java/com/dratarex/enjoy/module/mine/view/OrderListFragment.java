@@ -81,7 +81,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter, Fragment
     }
 
     protected OrderListPresenter createOrderListPresenter() {
-        return new OrderListPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.OrderListModelImpl());
+        return new OrderListPresenter(activity, this, new com.dratarex.enjoy.module.mine.impl.OrderListPresenter());
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.dratarex.enjoy.databinding.TradePswSetBinding;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.entity.UserModel;
-import com.dratarex.enjoy.module.mine.contract.SetTradePswContract;
-import com.dratarex.enjoy.module.mine.perester.SetTradePswPresenter;
-import com.dratarex.enjoy.module.mine.impl.SetTradePswModelImpl;
+import com.dratarex.enjoy.module.mine.contract.InfoEditContract;
+import com.dratarex.enjoy.module.mine.perester.PayPasswordPresenter;
+import com.dratarex.enjoy.module.mine.impl.InfoEditPresenter;
 import com.dratarex.enjoy.util.AppPrefs;
 import com.dratarex.enjoy.view.CodeView;
 
@@ -17,7 +17,7 @@ import com.dratarex.enjoy.view.CodeView;
  * Sets a six-digit trade password in two passes. The first completed entry is stored, the second
  * must equal it, and only then is it submitted.
  */
-public class SetTradePswActivity extends BaseActivity<SetTradePswPresenter, TradePswSetBinding> implements SetTradePswContract.SetTradePswContractView {
+public class SetTradePswActivity extends BaseActivity<PayPasswordPresenter, TradePswSetBinding> implements InfoEditContract.InfoEditContractView {
 
     private String firstPsw;
     private String confirmPsw;
@@ -28,7 +28,7 @@ public class SetTradePswActivity extends BaseActivity<SetTradePswPresenter, Trad
     private boolean confirmingPsw = false;
 
     @Override
-    protected SetTradePswPresenter createPresenter() {
+    protected PayPasswordPresenter createPresenter() {
         return createPayPasswordPresenter();
     }
 
@@ -37,8 +37,8 @@ public class SetTradePswActivity extends BaseActivity<SetTradePswPresenter, Trad
         return R.layout.act_trade_psw_set;
     }
 
-    protected SetTradePswPresenter createPayPasswordPresenter() {
-        return new SetTradePswPresenter(activity, this, new SetTradePswModelImpl());
+    protected PayPasswordPresenter createPayPasswordPresenter() {
+        return new PayPasswordPresenter(activity, this, new InfoEditPresenter());
     }
 
     @Override

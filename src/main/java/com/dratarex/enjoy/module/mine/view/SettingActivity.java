@@ -19,14 +19,14 @@ import com.dratarex.enjoy.entity.UserModel;
 import com.dratarex.enjoy.module.loginRegister.view.ForgetPasswordActivity;
 import com.dratarex.enjoy.module.loginRegister.view.LoginActivity;
 import com.dratarex.enjoy.module.mine.contract.SettingsContract;
-import com.dratarex.enjoy.module.mine.perester.SettingsPresenter;
-import com.dratarex.enjoy.module.mine.impl.SettingsModelImpl;
+import com.dratarex.enjoy.module.mine.perester.AccountPresenter;
+import com.dratarex.enjoy.module.mine.impl.SettingsPresenter;
 
 /**
  * Shows account, payment and password settings. Values come first from the cached UserModel, then
  * from the server through showSettingInfo, and again from the cache on "updateSetting".
  */
-public class SettingActivity extends BaseActivity<SettingsPresenter, SettingBinding> implements SettingsContract.SettingsContractView {
+public class SettingActivity extends BaseActivity<AccountPresenter, SettingBinding> implements SettingsContract.SettingsContractView {
 
 
     String real_name;
@@ -48,8 +48,8 @@ public class SettingActivity extends BaseActivity<SettingsPresenter, SettingBind
     boolean hasTradePsw = false;
 
     @Override
-    protected SettingsPresenter createPresenter() {
-        return createSettingsPresenter();
+    protected AccountPresenter createPresenter() {
+        return createAccountPresenter();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class SettingActivity extends BaseActivity<SettingsPresenter, SettingBind
         return R.layout.act_setting;
     }
 
-    protected SettingsPresenter createSettingsPresenter() {
-        return new SettingsPresenter(activity, this, new SettingsModelImpl());
+    protected AccountPresenter createAccountPresenter() {
+        return new AccountPresenter(activity, this, new SettingsPresenter());
     }
 
     @Override

@@ -6,21 +6,21 @@ import com.dratarex.enjoy.databinding.TradePswBinding;
 import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.ReservedContract;
-import com.dratarex.enjoy.module.mine.impl.ReservedModelImpl;
-import com.dratarex.enjoy.module.mine.perester.TradePswPresenter;
+import com.dratarex.enjoy.module.mine.impl.ReservedPresenter;
+import com.dratarex.enjoy.module.mine.perester.SetPayPasswordPresenter;
 
 /**
  * Opened from SettingActivity only when a trade password exists. It routes to the change screen or
  * the recovery screen.
  */
-public class TradePswActivity extends BaseActivity<TradePswPresenter, TradePswBinding> implements ReservedContract.ReservedContractView {
+public class TradePswActivity extends BaseActivity<SetPayPasswordPresenter, TradePswBinding> implements ReservedContract.ReservedContractView {
 
     /**
      * The presenter is created here, but nothing in this screen calls it.
      */
     @Override
-    protected TradePswPresenter createPresenter() {
-        return createTradePswPresenter();
+    protected SetPayPasswordPresenter createPresenter() {
+        return createSetPayPasswordPresenter();
     }
 
     @Override
@@ -28,8 +28,8 @@ public class TradePswActivity extends BaseActivity<TradePswPresenter, TradePswBi
         return R.layout.act_trade_psw;
     }
 
-    protected TradePswPresenter createTradePswPresenter() {
-        return new TradePswPresenter(activity, this, new ReservedModelImpl());
+    protected SetPayPasswordPresenter createSetPayPasswordPresenter() {
+        return new SetPayPasswordPresenter(activity, this, new ReservedPresenter());
     }
 
     @Override

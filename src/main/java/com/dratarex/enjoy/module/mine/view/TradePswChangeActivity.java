@@ -11,21 +11,21 @@ import com.dratarex.enjoy.util.AppUtils;
 import com.dratarex.enjoy.util.ToastUtils;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.PasswordChangeContract;
-import com.dratarex.enjoy.module.mine.impl.PasswordChangeModelImpl;
-import com.dratarex.enjoy.module.mine.perester.PasswordChangePresenter;
+import com.dratarex.enjoy.module.mine.impl.PasswordChangePresenter;
+import com.dratarex.enjoy.module.mine.perester.PasswordPresenter2;
 
 /**
  * Changes the trade password. The old and new values must each be at least six characters, and the
  * new one must be typed twice the same.
  */
-public class TradePswChangeActivity extends BaseActivity<PasswordChangePresenter, TradePswChangeBinding> implements PasswordChangeContract.PasswordChangeContractView {
+public class TradePswChangeActivity extends BaseActivity<PasswordPresenter2, TradePswChangeBinding> implements PasswordChangeContract.PasswordChangeContractView {
 
     String oldPsw;
     String newPsw;
     String newPswConfirm;
 
     @Override
-    protected PasswordChangePresenter createPresenter() {
+    protected PasswordPresenter2 createPresenter() {
         return createPasswordPresenter();
     }
 
@@ -34,8 +34,8 @@ public class TradePswChangeActivity extends BaseActivity<PasswordChangePresenter
         return R.layout.act_trade_psw_change;
     }
 
-    protected PasswordChangePresenter createPasswordPresenter() {
-        return new PasswordChangePresenter(activity, this, new PasswordChangeModelImpl());
+    protected PasswordPresenter2 createPasswordPresenter() {
+        return new PasswordPresenter2(activity, this, new PasswordChangePresenter());
     }
 
     @Override

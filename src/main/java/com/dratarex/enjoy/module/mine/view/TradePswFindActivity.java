@@ -11,7 +11,7 @@ import com.dratarex.enjoy.base.BaseActivity;
 import com.dratarex.enjoy.databinding.TradePsdFindBinding;
 import com.dratarex.enjoy.entity.TitleEntity;
 import com.dratarex.enjoy.module.mine.contract.PayPasswordContract;
-import com.dratarex.enjoy.module.mine.impl.PayPasswordModelImpl;
+import com.dratarex.enjoy.module.mine.impl.PayPasswordPresenter;
 import com.dratarex.enjoy.module.mine.perester.VerifyPresenter;
 import com.dratarex.enjoy.module.order.view.OrderDetailActivity;
 import com.dratarex.enjoy.util.AppUtils;
@@ -47,7 +47,7 @@ public class TradePswFindActivity extends BaseActivity<VerifyPresenter, TradePsd
 
     protected VerifyPresenter createTradePswPresenter() {
         return new VerifyPresenter(activity, this,
-                new PayPasswordModelImpl());
+                new PayPasswordPresenter());
     }
 
     @Override
