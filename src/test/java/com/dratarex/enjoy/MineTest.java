@@ -148,9 +148,14 @@ public class MineTest extends AppTestCase {
         home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         home.layout(0, 0, 1080, 1920);
         java.io.File cache = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "image_catch");
-        for (int i = 0; i < 100 && (cache.list() == null || cache.list((dir, name) -> name.endsWith(".0")).length == 0); i++) {
+        // until every picture is written: a write still running after the clear would bring its file back
+        int cached = 0;
+        for (int i = 0, still = 0; i < 200 && (cached == 0 || still < 20); i++) {
             Thread.sleep(50);
             settle();
+            int now = cache.list() == null ? 0 : cache.list((dir, name) -> name.endsWith(".0")).length;
+            still = now == cached ? still + 1 : 0;
+            cached = now;
         }
         AboutActivity about = open(AboutActivity.class, new Intent());
         AboutBinding binding = binding(about);
