@@ -23,7 +23,7 @@ public class AddressAdapter extends BaseBindingAdapter {
         return new AddressHolder(view);
     }
 
-    class AddressHolder extends BindingViewHolder {
+    class AddressHolder extends BindingViewHolder<Object, ItemAddressBinding> {
 
         public AddressHolder(View itemView) {
             super(itemView);
@@ -40,17 +40,17 @@ public class AddressAdapter extends BaseBindingAdapter {
          * post the address on RxBus under fixed string tags, which subscribers must match exactly.
          */
         public void bindEntity(final AddressItemEntity address, int position) {
-            ((ItemAddressBinding) binding).setAddress(address);
-            ((ItemAddressBinding) binding).checkBox.setEnabled(address.default_status == 1);
+            binding.setAddress(address);
+            binding.checkBox.setEnabled(address.default_status == 1);
 
-            ((ItemAddressBinding) binding).editTv.setOnClickListener(view -> {
+            binding.editTv.setOnClickListener(view -> {
                 RxBus.get().post("onClickAddressItemEdit", address);
             });
-            ((ItemAddressBinding) binding).deleteTv.setOnClickListener(view -> {
+            binding.deleteTv.setOnClickListener(view -> {
                 RxBus.get().post("onClickAddressItemDetele", address);
             });
 
-            ((ItemAddressBinding) binding).checkLayout.setOnClickListener(view -> {
+            binding.checkLayout.setOnClickListener(view -> {
                 // Tapping the current default posts nothing.
                 if (address.default_status != 1) {
                     RxBus.get().post("onClikAddressItemSetDefault", address);
@@ -60,7 +60,7 @@ public class AddressAdapter extends BaseBindingAdapter {
             // The row click is only wired in mode 1. Since type is fixed per adapter, reused rows
             // stay consistent.
             if (type == 1) {
-                ((ItemAddressBinding) binding).itemLayout.setOnClickListener(view -> {
+                binding.itemLayout.setOnClickListener(view -> {
                     RxBus.get().post("onClikAddressItem", address);
                 });
             }

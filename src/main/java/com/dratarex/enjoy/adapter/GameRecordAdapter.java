@@ -31,7 +31,7 @@ public class GameRecordAdapter extends BaseBindingAdapter {
         return new GameRecordHolder(view);
     }
 
-    class GameRecordHolder extends BindingViewHolder {
+    class GameRecordHolder extends BindingViewHolder<Object, ItemGameRecordBinding> {
 
         public GameRecordHolder(View itemView) {
             super(itemView);
@@ -44,9 +44,9 @@ public class GameRecordAdapter extends BaseBindingAdapter {
         }
 
         public void bindEntity(final GameRecordItemEntity entity, int itemPosition) {
-            ((ItemGameRecordBinding) binding).setRecord(entity);
+            binding.setRecord(entity);
 
-            ((ItemGameRecordBinding) binding).joinTv.setText("参与蜗币：" + entity.joinNum);
+            binding.joinTv.setText("参与蜗币：" + entity.joinNum);
 
             // Only a positive amount is highlighted. Zero or a negative value shows a plain "0".
             if (entity.getNum > 0) {
@@ -58,9 +58,9 @@ public class GameRecordAdapter extends BaseBindingAdapter {
                 priceSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_fe5669)),
                         "获得蜗币：".length(), text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-                ((ItemGameRecordBinding) binding).getTv.setText(priceSpan);
+                binding.getTv.setText(priceSpan);
             } else {
-                ((ItemGameRecordBinding) binding).getTv.setText("获得蜗币：0");
+                binding.getTv.setText("获得蜗币：0");
             }
 
             binding.executePendingBindings();

@@ -43,7 +43,7 @@ public class GoodsAdapter extends BaseBindingAdapter {
         return new GoodsHolder(view);
     }
 
-    class GoodsHolder extends BindingViewHolder {
+    class GoodsHolder extends BindingViewHolder<Object, ItemMallGoodsBinding> {
 
         public GoodsHolder(View itemView) {
             super(itemView);
@@ -59,38 +59,38 @@ public class GoodsAdapter extends BaseBindingAdapter {
             // Only modes 1 and 2 set colours. Any other value leaves whatever colour the reused
             // view already had.
             if (colorMode == 1) {
-                ((ItemMallGoodsBinding) binding).cashTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_53458d));
-                ((ItemMallGoodsBinding) binding).cashUnitTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_53458d));
-                ((ItemMallGoodsBinding) binding).coinTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_53458d));
+                binding.cashTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_53458d));
+                binding.cashUnitTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_53458d));
+                binding.coinTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_53458d));
             } else if (colorMode == 2) {
-                ((ItemMallGoodsBinding) binding).cashTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_fe5669));
-                ((ItemMallGoodsBinding) binding).cashUnitTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_fe5669));
-                ((ItemMallGoodsBinding) binding).coinTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_fe5669));
+                binding.cashTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_fe5669));
+                binding.cashUnitTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_fe5669));
+                binding.coinTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_fe5669));
             }
 
             // Only "rmb" and "snail_coin" switch the layouts. An unknown unit keeps the previous
             // visibility and text.
             if (TextUtils.equals(goods.priceUnit, "rmb")) {
-                ((ItemMallGoodsBinding) binding).cashLayout.setVisibility(View.VISIBLE);
-                ((ItemMallGoodsBinding) binding).coinLayout.setVisibility(View.GONE);
+                binding.cashLayout.setVisibility(View.VISIBLE);
+                binding.coinLayout.setVisibility(View.GONE);
 
-                ((ItemMallGoodsBinding) binding).cashTv.setText(PriceFormatter.formatPrice(goods.priceFmt));
+                binding.cashTv.setText(PriceFormatter.formatPrice(goods.priceFmt));
             } else if (TextUtils.equals(goods.priceUnit, "snail_coin")) {
-                ((ItemMallGoodsBinding) binding).cashLayout.setVisibility(View.GONE);
-                ((ItemMallGoodsBinding) binding).coinLayout.setVisibility(View.VISIBLE);
+                binding.cashLayout.setVisibility(View.GONE);
+                binding.coinLayout.setVisibility(View.VISIBLE);
 
-                ((ItemMallGoodsBinding) binding).coinTv.setText(PriceFormatter.formatPrice(goods.priceFmt));
+                binding.coinTv.setText(PriceFormatter.formatPrice(goods.priceFmt));
             }
 
             // INVISIBLE rather than GONE keeps the remark's space, so cells with and without a
             // remark keep the same layout height.
             if (!TextUtils.isEmpty(goods.discountRemark)) {
-                ((ItemMallGoodsBinding) binding).desTv.setVisibility(View.VISIBLE);
-                ((ItemMallGoodsBinding) binding).desTv.setText(goods.discountRemark);
+                binding.desTv.setVisibility(View.VISIBLE);
+                binding.desTv.setText(goods.discountRemark);
             } else {
-                ((ItemMallGoodsBinding) binding).desTv.setVisibility(View.INVISIBLE);
+                binding.desTv.setVisibility(View.INVISIBLE);
             }
-            ((ItemMallGoodsBinding) binding).setGoods(goods);
+            binding.setGoods(goods);
 
             if (!TextUtils.isEmpty(goods.itemPicDir)) {
                 // The width term is half the screen minus 48dp. For example, a 360dp screen gives
@@ -104,16 +104,16 @@ public class GoodsAdapter extends BaseBindingAdapter {
                         .placeholder(R.drawable.bg_default_img)
                         .error(R.drawable.bg_default_img)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(((ItemMallGoodsBinding) binding).imageView);
+                        .into(binding.imageView);
             } else {
                 // Without a picture the placeholder is loaded explicitly, so a recycled cell does
                 // not keep the previous goods image.
                 Glide.with(mContext)
                         .load(R.drawable.bg_default_img)
-                        .into(((ItemMallGoodsBinding) binding).imageView);
+                        .into(binding.imageView);
             }
 
-            ((ItemMallGoodsBinding) binding).rootLayout.setOnClickListener(view -> {
+            binding.rootLayout.setOnClickListener(view -> {
                 Bundle bundle = new Bundle();
                 // The SKU id is passed as a string under "GoodsID".
                 bundle.putString("GoodsID", "" + goods.itemSkuId);

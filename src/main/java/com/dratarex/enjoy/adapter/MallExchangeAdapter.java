@@ -28,7 +28,7 @@ public class MallExchangeAdapter extends BaseBindingAdapter {
         return new MallExchangeHolder(view);
     }
 
-    class MallExchangeHolder extends BindingViewHolder {
+    class MallExchangeHolder extends BindingViewHolder<Object, ItemMallExchangeBinding> {
 
         public MallExchangeHolder(View itemView) {
             super(itemView);
@@ -41,17 +41,17 @@ public class MallExchangeAdapter extends BaseBindingAdapter {
         }
 
         public void bindEntity(final MallExchangeEntity category, int position) {
-            ((ItemMallExchangeBinding) binding).setExchange(category);
+            binding.setExchange(category);
 
             // A fresh goods adapter in colour mode 2 with a two-column grid is created on every
             // bind. The inner list never outlives the row.
             GoodsAdapter adapter = new GoodsAdapter(mContext, 2);
-            ((ItemMallExchangeBinding) binding).exchangeRecyclerView.setLayoutManager(new MyGridLayoutManager(mContext, 2));
+            binding.exchangeRecyclerView.setLayoutManager(new MyGridLayoutManager(mContext, 2));
             // A null category list becomes an empty grid rather than failing.
             adapter.setItems(category.list);
-            ((ItemMallExchangeBinding) binding).exchangeRecyclerView.setNestedScrollingEnabled(false);
-            ((ItemMallExchangeBinding) binding).exchangeRecyclerView.setAdapter(adapter);
-            ((ItemMallExchangeBinding) binding).exchangeRecyclerView.setHasFixedSize(true);
+            binding.exchangeRecyclerView.setNestedScrollingEnabled(false);
+            binding.exchangeRecyclerView.setAdapter(adapter);
+            binding.exchangeRecyclerView.setHasFixedSize(true);
 
             binding.executePendingBindings();
         }

@@ -23,7 +23,7 @@ public class MessageAdapter extends BaseBindingAdapter {
         return new MessageHolder(view);
     }
 
-    class MessageHolder extends BindingViewHolder {
+    class MessageHolder extends BindingViewHolder<Object, MessageItemBinding> {
 
         public MessageHolder(View itemView) {
             super(itemView);
@@ -36,7 +36,7 @@ public class MessageAdapter extends BaseBindingAdapter {
         }
 
         public void bindEntity(final MessageItemEntity entity, int position) {
-            ((MessageItemBinding) binding).setEntity(entity);
+            binding.setEntity(entity);
             binding.executePendingBindings();
         }
     }

@@ -40,7 +40,7 @@ public class OrderAdapter extends BaseBindingAdapter {
         return new OrderHolder(view);
     }
 
-    class OrderHolder extends BindingViewHolder {
+    class OrderHolder extends BindingViewHolder<Object, OrderItemBinding> {
 
         public OrderHolder(View itemView) {
             super(itemView);
@@ -56,10 +56,10 @@ public class OrderAdapter extends BaseBindingAdapter {
             if (!TextUtils.isEmpty(order.sku_picture_url)) {
                 String imgUrl = ImageUrlUtils.buildResizedUrl(mContext, order.sku_picture_url, 75, 100);
                 Glide.with(mContext).load(imgUrl).placeholder(R.drawable.bg_default_img)
-                        .error(R.drawable.bg_default_img).into(((OrderItemBinding) binding).imageIv);
+                        .error(R.drawable.bg_default_img).into(binding.imageIv);
             } else {
                 Glide.with(mContext).load(R.drawable.bg_default_img)
-                        .into(((OrderItemBinding) binding).imageIv);
+                        .into(binding.imageIv);
             }
 
             // The unit prefix is "蜗币" for snail_coin and "￥" for rmb. Any other unit gives no
@@ -79,47 +79,47 @@ public class OrderAdapter extends BaseBindingAdapter {
             priceSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_fe5669)),
                     unit.length(), text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            ((OrderItemBinding) binding).priceTv.setText(priceSpan);
+            binding.priceTv.setText(priceSpan);
 
-            ((OrderItemBinding) binding).numTv.setText("数量 " + order.sku_buy_num);
+            binding.numTv.setText("数量 " + order.sku_buy_num);
 
             // Every status except "ready" shows the detail link.
             if (!TextUtils.equals(order.order_status, "ready")) {
-                ((OrderItemBinding) binding).lookTv.setVisibility(View.VISIBLE);
-                ((OrderItemBinding) binding).lookTv.setOnClickListener(view -> {
+                binding.lookTv.setVisibility(View.VISIBLE);
+                binding.lookTv.setOnClickListener(view -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("OrderId", order.order_no);
                     bundle.putString("OrderType", orderType);
                     AppUtils.startActivityWithExtras(mContext, OrderDetailActivity.class, bundle);
                 });
             } else {
-                ((OrderItemBinding) binding).lookTv.setVisibility(View.GONE);
+                binding.lookTv.setVisibility(View.GONE);
             }
 
             // An unrecognised status leaves the label empty and optionTv's visibility unchanged.
             String statusText = "";
             if (TextUtils.equals(order.order_status, "ready")) {
                 statusText = "待付款";
-                ((OrderItemBinding) binding).optionTv.setVisibility(View.VISIBLE);
-                ((OrderItemBinding) binding).optionTv.setText("去支付");
-                ((OrderItemBinding) binding).optionTv.setSelected(false);
-                ((OrderItemBinding) binding).optionTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
+                binding.optionTv.setVisibility(View.VISIBLE);
+                binding.optionTv.setText("去支付");
+                binding.optionTv.setSelected(false);
+                binding.optionTv.setBackgroundResource(R.drawable.shape_rectangle_bg_fe5669_corners_4px);
             } else if (TextUtils.equals(order.order_status, "processing")) {
                 statusText = "待收货";
-                ((OrderItemBinding) binding).optionTv.setVisibility(View.GONE);
+                binding.optionTv.setVisibility(View.GONE);
             } else if (TextUtils.equals(order.order_status, "finished")) {
                 statusText = "已完成";
-                ((OrderItemBinding) binding).optionTv.setVisibility(View.VISIBLE);
-                ((OrderItemBinding) binding).optionTv.setText("再次购买");
-                ((OrderItemBinding) binding).optionTv.setSelected(true);
-                ((OrderItemBinding) binding).optionTv.setBackgroundResource(R.drawable.shape_rectangle_bg_ffffff_storke_fe5669_corners_4px);
+                binding.optionTv.setVisibility(View.VISIBLE);
+                binding.optionTv.setText("再次购买");
+                binding.optionTv.setSelected(true);
+                binding.optionTv.setBackgroundResource(R.drawable.shape_rectangle_bg_ffffff_storke_fe5669_corners_4px);
 
             } else if (TextUtils.equals(order.order_status, "canceled")) {
                 statusText = "已取消";
-                ((OrderItemBinding) binding).optionTv.setVisibility(View.GONE);
+                binding.optionTv.setVisibility(View.GONE);
             }
 
-            ((OrderItemBinding) binding).optionTv.setOnClickListener(view -> {
+            binding.optionTv.setOnClickListener(view -> {
                 // A "ready" order opens its order detail to pay. Any other status opens the goods
                 // page to buy again, though only "finished" shows this button.
                 if (TextUtils.equals(order.order_status, "ready")) {
@@ -136,8 +136,8 @@ public class OrderAdapter extends BaseBindingAdapter {
                 }
             });
 
-            ((OrderItemBinding) binding).setOrderNo(statusText);
-            ((OrderItemBinding) binding).setEntity(order);
+            binding.setOrderNo(statusText);
+            binding.setEntity(order);
             // The binding's orderNo variable carries the status label built above.
             binding.executePendingBindings();
         }

@@ -34,7 +34,7 @@ public class RecycleAdapter extends BaseBindingAdapter {
         return new RecycleHolder(view);
     }
 
-    class RecycleHolder extends BindingViewHolder {
+    class RecycleHolder extends BindingViewHolder<Object, RecycleItemBinding> {
 
         public RecycleHolder(View itemView) {
             super(itemView);
@@ -47,22 +47,22 @@ public class RecycleAdapter extends BaseBindingAdapter {
         }
 
         public void bindEntity(final RecycleItemEntity recycle, int position) {
-            ((RecycleItemBinding) binding).setEntity(recycle);
+            binding.setEntity(recycle);
 
-            ((RecycleItemBinding) binding).priceTv.setText(PriceFormatter.formatPrice(recycle.recycle_unit_price_fmt));
-            ((RecycleItemBinding) binding).numTv.setText("可回收数量 " + recycle.available_quantity);
+            binding.priceTv.setText(PriceFormatter.formatPrice(recycle.recycle_unit_price_fmt));
+            binding.numTv.setText("可回收数量 " + recycle.available_quantity);
 
             // A picture is loaded only when a URL is present, resized with the arguments 75 and
             // 100.
             if (!TextUtils.isEmpty(recycle.item_sku_pic)) {
                 String imgUrl = ImageUrlUtils.buildResizedUrl(mContext, recycle.item_sku_pic,
                         75, 100);
-                Glide.with(mContext).load(imgUrl).into(((RecycleItemBinding) binding).imageIv);
+                Glide.with(mContext).load(imgUrl).into(binding.imageIv);
             } else {
-                Glide.clear(((RecycleItemBinding) binding).imageIv);
+                Glide.clear(binding.imageIv);
             }
 
-            ((RecycleItemBinding) binding).optionTv.setOnClickListener(view -> {
+            binding.optionTv.setOnClickListener(view -> {
                 Bundle bundle = new Bundle();
                 // The SKU id goes under "GoodsID", the same key the goods adapters use.
                 bundle.putString("GoodsID",recycle.item_sku_id);
