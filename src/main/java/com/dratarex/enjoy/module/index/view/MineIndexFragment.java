@@ -140,8 +140,8 @@ public class MineIndexFragment extends BaseFragment<UserCenterPresenterImpl, Min
     }
 
     /**
-     * ca() runs here and in the error path alike. Nickname and coins are set only when present, so
-     * a partial response leaves the previous values in place.
+     * finishRefresh() runs here and in the error path alike. Nickname and coins are set only when
+     * present, so a partial response leaves the previous values in place.
      */
     @Override
     public void showUserCenter(UserCenterEntity entity) {
