@@ -75,7 +75,7 @@ public class MallListFragment extends BaseFragment<GoodsListPresenter, MallListF
         binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setHasFixedSize(true);
-        binding.refreshLayout.setOnRefreshListener(refreshlayoutw -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             presenter.setPageNumber(1);
             presenter.loadGoodsList(1, categoryType, false);
         });

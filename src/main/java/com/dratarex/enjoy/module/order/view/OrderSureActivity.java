@@ -338,8 +338,8 @@ public class OrderSureActivity extends BaseActivity<OrderPayPresenter, ActOrderS
    }
 
    @Override
-   public void onPasswordClosed(String data) {
-      onAlipayResult(data);
+   public void onPasswordClosed(String orderId) {
+      onAlipayResult(orderId);
    }
 
    /**
